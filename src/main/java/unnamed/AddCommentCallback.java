@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import cn.com.lordavo.pinweicn.activity.HomePageActivity;
+import cn.com.lordavo.pinweicn.entity.AddCommentRspEntity;
+import cn.com.lordavo.pinweicn.entity.ShareHappynessCommentDetailEntity;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Handles the add-comment reply; the comment text comes from the request because the new entry is
+ * built locally.
+ */
+public class AddCommentCallback extends HttpCallback {
+	final HomePageActivity activity;
+	private final String commentText;
+	
+	public AddCommentCallback(HomePageActivity activity, String commentText) {
+		this.activity = activity;
+		this.commentText = commentText;
+	}
+
+	@Override
+	public void onSuccess(String response) {
+		AddCommentRspEntity result = PinweiApi
+				.parseAddCommentRsp(response);
+		if ("00000000".equals(result.getRespCode())) {
+			// 评论成功
+			HomePageActivity.getCommentEditText(activity).setText("");
+			ToastUtil.showToast(HomePageActivity.getContext(activity),
+					"评论成功");
+			// Position -1 means no post is targeted, so only the input is cleared.
+			if (HomePageActivity.getCommentPosition(activity) != -1) {
+				ShareHappynessCommentDetailEntity commentEntry = new ShareHappynessCommentDetailEntity();
+				commentEntry.setCommentText(commentText);
+				commentEntry.setCommentId(result
+						.getCommentId());
+				commentEntry.setCommentUser(HomePageActivity
+						.getUserInfo(activity).getUserName());
+				// Timestamped on the device as 14 digits, yyyyMMddHHmmss.
+				commentEntry.setCommentDate(new SimpleDateFormat(
+						"yyyyMMddHHmmss").format(new Date(System
+						.currentTimeMillis())));
+				// A non-empty receiver id marks a reply, so the replied-to user name is recorded.
+				if (!TextUtils.isEmpty(HomePageActivity.getReceiverId(activity))) {
+					commentEntry.setCommentToUser(HomePageActivity.getReplyUserName(activity));
+				}
+				// Created on demand so a post with no comments can take its first one.
+				if (activity.shareList.get(HomePageActivity.getCommentPosition(activity))
+						.getCommentsList() == null) {
+					activity.shareList.get(
+							HomePageActivity.getCommentPosition(activity)).setCommentsList(
+							new ArrayList<ShareHappynessCommentDetailEntity>());
+				}
+				activity.shareList.get(HomePageActivity.getCommentPosition(activity))
+						.getCommentsList().add(commentEntry);
+				HomePageActivity.getAdapter(activity).notifyDataSetChanged();
+			}
+		} else {
+			ToastUtil.showToast(HomePageActivity.getContext(activity), result
+					.getRespDesc());
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import cn.com.lordavo.pinweicn.entity.AddCommentRspEntity;
+import cn.com.lordavo.pinweicn.entity.ShareHappynessCommentDetailEntity;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Appends the new comment locally instead of reloading the share list.
+ */
+class AddCommentCallback2 extends HttpCallback {
+
+	final ShareFeedFragment fragment;
+	
+	private final String commentText;
+	
+	AddCommentCallback2(ShareFeedFragment fragment, String commentText) {
+		this.fragment = fragment;
+		this.commentText = commentText;
+	}
+
+	@Override
+	public void onSuccess(String content) {
+		AddCommentRspEntity response = PinweiApi.parseAddCommentRsp(content);
+		if ("00000000".equals(response.getRespCode())) {
+			fragment.commentEdit.setText("");
+			ToastUtil.show(fragment.activity, "评论成功");
+			// replyPosition is read when the response arrives, so it must still index shareList
+			// then; switchTab clears that list.
+			if (fragment.replyPosition != -1) {
+				ShareHappynessCommentDetailEntity comment = new ShareHappynessCommentDetailEntity();
+				comment.setCommentText(commentText);
+				comment.setCommentId(response.getCommentId());
+				comment.setCommentUser(fragment.loginUser.getUserName());
+				// 14 digits, year down to second, in the device time zone.
+				comment.setCommentDate(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis())));
+				// commentToUser is set only for replies, marked by a non-empty replyToCommentId.
+				if (!TextUtils.isEmpty(fragment.replyToCommentId)) {
+					comment.setCommentToUser(fragment.replyToUser);
+				}
+				// A share with no comments may hold a null list; one is created before the append.
+				if (fragment.shareList.get(fragment.replyPosition).getCommentsList() == null) {
+					fragment.shareList
+							.get(fragment.replyPosition)
+							.setCommentsList(
+									new ArrayList<ShareHappynessCommentDetailEntity>());
+				}
+				fragment.shareList.get(fragment.replyPosition).getCommentsList().add(comment);
+				fragment.shareListAdapter.notifyDataSetChanged();
+			}
+		} else {
+			ToastUtil.show(fragment.activity, response.getRespDesc());
+		}
+	}
+}

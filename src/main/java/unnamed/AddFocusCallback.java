@@ -1,0 +1,41 @@
+package unnamed;
+
+import cn.com.lordavo.pinweicn.activity.HomePageActivity;
+import cn.com.lordavo.pinweicn.entity.AddFocusRspEntity;
+
+/**
+ * Focus reply handler: stores the returned focus id, raises the focus count by one in the cached
+ * entity, and redraws the header.
+ */
+public class AddFocusCallback extends HttpCallback {
+	final HomePageActivity activity;
+	
+	public AddFocusCallback(HomePageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(String response) {
+		AddFocusRspEntity result = PinweiApi
+				.parseAddFocusRsp(response);
+		if ("00000000".equals(result.getRespCode())) {
+			// 关注成功
+			HomePageActivity.getHomePageEntity(activity).setFocusId(
+					result.getFocusId());
+			// The count is kept as a string, e.g. "12" becomes "13"; it must parse as an int.
+			HomePageActivity.getHomePageEntity(activity)
+					.setFocusNum(
+							String.valueOf(Integer
+									.parseInt(HomePageActivity
+											.getHomePageEntity(activity)
+											.getFocusNum()) + 1));
+			activity.updateHeader(HomePageActivity
+					.getHomePageEntity(activity));
+			ToastUtil.showToast(HomePageActivity.getContext(activity),
+					"关注成功");
+		} else {
+			ToastUtil.showToast(HomePageActivity.getContext(activity), result
+					.getRespDesc());
+		}
+	}
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.com.lordavo.pinweicn.activity.ClassificationTypeActivity;
+import cn.com.lordavo.pinweicn.entity.GoodsTypeListEntity;
+
+/**
+ * Loads the top-level types with their sub types, plus banners, for the classification screen.
+ */
+public class ClassificationTypeCallback extends HttpCallback {
+
+    final ClassificationTypeActivity activity;
+
+    public ClassificationTypeCallback(ClassificationTypeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void showError(String type, String message) {
+        // Retry reruns initData on the type screen.
+        ClassificationTypeActivity.showPromptViewFrom(activity, message, new ClassificationTypeRetryClickListener(activity));
+        super.showError(type, message);
+    }
+
+    @Override
+    public void handleResponse(String response) {
+        GoodsTypeListEntity entity = ResponseParser.parseGoodsTypeList(response);
+        if ("00000000".equals(entity.getRespCode())) {
+            if (entity.getList() != null && entity.getList().size() > 0) {
+                // Types are appended, so a repeated reply without clearing typeList lists them
+                // twice.
+                activity.typeList.addAll(entity.getList());
+                activity.typeList.size();
+                ClassificationTypeActivity.getTypeAdapter(activity).notifyDataSetChanged();
+                ClassificationTypeActivity.getSubTypeAdapter(activity).notifyDataSetChanged();
+            }
+            // The banner header keeps its current visibility unless at least one banner arrives.
+            if (entity.getListAdv() != null && entity.getListAdv().size() > 0) {
+                ClassificationTypeActivity.setupBannersFrom(activity, entity.getListAdv());
+                ClassificationTypeActivity.getHeaderLayout(activity).setVisibility(View.VISIBLE);
+            }
+        } else {
+            ToastUtil.showLong(ClassificationTypeActivity.getHostActivity(activity), entity.getRespDesc());
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        ClassificationTypeActivity.showLoadingFrom(activity);
+    }
+
+    @Override
+    public void hideLoading() {
+        ClassificationTypeActivity.dismissLoadingFrom(activity);
+    }
+
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/*package*/ class CommentImageLoadingListener extends SimpleImageLoadingListener {
+
+	/**
+	 * Static and never cleared: each URL fades in only on its first successful display in the
+	 * process. Later displays appear without animation.
+	 */
+	static final List<String> displayedUrls = Collections.synchronizedList(new LinkedList<String>());
+
+	@Override
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		// A null bitmap is not recorded, so a later success still animates.
+		if(loadedImage != null) {
+			ImageView imageView = (ImageView) view;
+			boolean firstDisplay = !displayedUrls.contains(imageUri);
+			if(firstDisplay) {
+				FadeInBitmapDisplayer.animate(imageView, 500);
+				displayedUrls.add(imageUri);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface CountdownListener {
+	void onTick(int seconds);
+    void onTickAt(int seconds, int type);
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import cn.com.lordavo.pinweicn.activity.Pc_MyBillListActivity;
+import cn.com.lordavo.pinweicn.entity.BaseResponse;
+
+class DeleteBillCallback extends HttpCallback {
+	final DeleteBillListener owner;
+	private final int position;
+
+	DeleteBillCallback(DeleteBillListener deletebilllistener, int i) {
+		owner = deletebilllistener;
+		position = i;
+	}
+
+	public void onSuccess(String result) {
+		BaseResponse baseResponse = PinweiApi.parseBaseResponse(result);
+			if ("00000000".equals(baseResponse.getRespCode())) {
+				// The row is removed only after the server confirms; emptying the list switches to
+				// the empty view.
+				owner.activity.billList.remove(position);
+				Pc_MyBillListActivity.getAdapter(owner.activity).notifyDataSetChanged();
+				if (owner.activity.billList.size()< 1) {
+					Pc_MyBillListActivity.showEmptyView(owner.activity, "发票信息为空，请添加！", null);
+				}
+			} else{
+				// On failure the row stays and the server's description is shown.
+				ToastUtil.showToast(Pc_MyBillListActivity.getContext(owner.activity), baseResponse.getRespDesc());
+			}
+	}
+}

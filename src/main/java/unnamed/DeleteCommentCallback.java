@@ -1,0 +1,32 @@
+package unnamed;
+
+import cn.com.lordavo.pinweicn.activity.HomePageActivity;
+import cn.com.lordavo.pinweicn.entity.CommentByShareIdEntity;
+
+/**
+ * After a deletion, replaces the post's whole comment list with the one returned.
+ */
+class DeleteCommentCallback extends HttpCallback {
+	final DeleteCommentClickListener activity;
+	private final int position;
+	
+	DeleteCommentCallback(DeleteCommentClickListener activity, int position) {
+		this.activity = activity;
+		this.position = position;
+	}
+
+	@Override
+	public void onSuccess(String response) {
+		CommentByShareIdEntity result = PinweiApi.parseCommentByShareId(response);
+		if ("00000000".equals(result.getRespCode())) {
+			// position was captured when the dialog opened; it must still index the same post when
+			// the reply arrives.
+			activity.activity.activity.shareList.get(
+					position).setCommentsList(result.getCommentsList());
+			HomePageActivity.getAdapter(activity.activity.activity).notifyDataSetChanged();;
+		} else {
+			ToastUtil.showToast(HomePageActivity.getContext(activity.activity.activity),
+					result.getRespDesc());
+		}
+	}
+}

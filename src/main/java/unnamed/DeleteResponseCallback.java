@@ -1,0 +1,34 @@
+package unnamed;
+
+import cn.com.lordavo.pinweicn.activity.DelingsRecordActivity;
+import cn.com.lordavo.pinweicn.entity.BaseResponse;
+
+/**
+ * Applies the server's answer to a delete request.
+ */
+class DeleteResponseCallback extends HttpCallback{
+	final DeleteConfirmListener clickListener;
+	private final int position;
+
+    DeleteResponseCallback(DeleteConfirmListener clickListener, int position) {
+        this.clickListener = clickListener;
+        this.position = position;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+    	BaseResponse baseResponse = PinweiApi.parseBaseResponse(response);
+        if ("00000000".equals(baseResponse.getRespCode())) {
+            // The stored position is removed only on the success code. Any other code leaves the
+            // list unchanged.
+            clickListener.activity.records.remove(position);
+            DelingsRecordActivity.getAdapter(clickListener.activity).notifyDataSetChanged();
+            // When the last row is deleted, a reload fetches the first page again.
+            if (clickListener.activity.records.size() < 1){
+                clickListener.activity.loadData(0);
+            }
+        } else {
+            ToastUtil.show(DelingsRecordActivity.getContext(clickListener.activity), baseResponse.getRespDesc());
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import cn.com.lordavo.pinweicn.entity.BaseResponse;
+
+class EarningsTransferHandler extends HttpCallback {
+
+    final EarningsPopupClickListener activity;
+
+    EarningsTransferHandler(final EarningsPopupClickListener activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(final String s, final String s2) {
+        // Failures get only the base callback's handling, with nothing extra shown here.
+        super.onFailure(s, s2);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        final BaseResponse baseResponse = PinweiApi.parseBaseResponse(response);
+        // Only the exact code "00000000" leads to the toast; any other code, or a null one, is
+        // silently ignored.
+        if ("00000000".equals(baseResponse
+                .getRespCode())) {
+            ToastUtil.show(MyEarningsActivity.getApp(activity.owner) == null ? null : null, null);
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import cn.com.lordavo.pinweicn.BaseApplication;
+import cn.com.lordavo.pinweicn.activity.WebActivity;
+import cn.com.lordavo.pinweicn.entity.QueryGoodsDetailEntity;
+
+/**
+ * Handles the goods lookup. No loading overlay is shown; failures appear only as a toast.
+ */
+class GoodsDetailCallback extends HttpCallback {
+    final HotTvFragment hotTvFragment;
+
+    GoodsDetailCallback(HotTvFragment hotTvFragment) {
+        this.hotTvFragment = hotTvFragment;
+    }
+
+    @Override
+    public void onError(String errCode, String errMsg) {
+        ToastUtil.showMessage(hotTvFragment.context, errMsg);
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        QueryGoodsDetailEntity goods = PinweiApi.parseQueryGoodsDetail(data);
+        if ("00000000".equals(goods.getRespCode())) {
+            Bundle bundle = new Bundle();
+            // For code "123456" this gives serverUrl +
+            // "goods/queryGoodsDetailWap.action?goodsCode=123456".
+            bundle.putString("goodsCode", BaseApplication.serverUrl + "goods/queryGoodsDetailWap.action?goodsCode="
+                    + goods.getGoodsCode());
+            bundle.putString("orderSourc", "10");
+            hotTvFragment.openPageWithData(WebActivity.class, bundle);
+            // The field is cleared only after success, so a failed code stays in the field for
+            // editing.
+            hotTvFragment.searchInput.setText("");
+        } else {
+            ToastUtil.showMessage(hotTvFragment.context, goods.getRespDesc());
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.com.lordavo.pinweicn.activity.AllGoodsActivity;
+import cn.com.lordavo.pinweicn.entity.QueryGoodsEntity;
+
+/**
+ * Fills the goods grid for one request; page 0 replaces the list, any other page appends.
+ */
+public class GoodsListCallback extends HttpCallback {
+
+    private final int page;
+    final AllGoodsActivity activity;
+
+    public GoodsListCallback(AllGoodsActivity activity, int page) {
+        this.activity = activity;
+        this.page = page;
+    }
+
+    @Override
+    public void showError(String type, String message) {
+        // The full-screen retry prompt only appears over an empty list; a filled list just gets
+        // the base error handling.
+        if (activity.goodsList.size() < 1) {
+            AllGoodsActivity.showPrompt(activity, message, new GoodsRetryClickListener(activity));
+        }
+        super.showError(type, message);
+    }
+
+    @Override
+    public void handleResponse(String response) {
+        if (page == 0) {
+            // The clear happens before the response code is checked, so an error reply on page 0
+            // still empties the list.
+            activity.goodsList.clear();
+        }
+        QueryGoodsEntity entity = ResponseParser.parseQueryGoods(response);
+        if ("00000000".equals(entity.getRespCode())) {
+            if (entity.getList() != null && entity.getList().size() > 0) {
+                activity.goodsList.addAll(entity.getList());
+                AllGoodsActivity.getGoodsGridAdapter(activity).notifyDataSetChanged();
+            }
+            if (activity.goodsList.size() < 1) {
+                // A successful reply that leaves nothing to show gets the prompt with no message
+                // and no retry action.
+                AllGoodsActivity.showPrompt(activity, (Object) null, (View.OnClickListener) null);
+            }
+        } else {
+            ToastUtil.showShort(AllGoodsActivity.getActivity(activity), entity.getRespDesc());
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        // Loading view only while the list is empty; with items shown, no loading view is shown
+        // here.
+        if (activity.goodsList.size() < 1) {
+            AllGoodsActivity.displayLoading(activity);
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        activity.refreshLayout.setRefreshing(false);
+        AllGoodsActivity.hideLoading(activity);
+    }
+
+}

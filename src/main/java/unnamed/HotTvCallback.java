@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.com.lordavo.pinweicn.entity.HotTvListEntity;
+
+/**
+ * Fills the TV list. The loading overlay is shown in onStart and hidden in onFinish.
+ */
+class HotTvCallback extends HttpCallback {
+    final HotTvFragment hotTvFragment;
+
+    HotTvCallback(HotTvFragment hotTvFragment) {
+        this.hotTvFragment = hotTvFragment;
+    }
+
+    @Override
+    public void onError(String errCode, String errMsg) {
+        hotTvFragment.showError(errMsg, new HotTvRetryClickListener(hotTvFragment));
+        super.onError(errCode, errMsg);
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        HotTvListEntity list = PinweiApi.parseHotTvList(data);
+        if ("00000000".equals(list.getRespCode())) {
+            if (list.getList() != null && list.getList().size() > 0) {
+                // Appends to the items already held rather than replacing them.
+                hotTvFragment.tvList.addAll(list.getList());
+                hotTvFragment.tvAdapter.notifyDataSetChanged();
+                // A null or empty result leaves the list hidden, as showLoading left it.
+                hotTvFragment.tvListView.setVisibility(View.VISIBLE);
+            }
+        } else {
+            // Any code other than "00000000" shows only a toast, not the error view.
+            ToastUtil.showToast(hotTvFragment.context, list.getRespDesc());
+        }
+    }
+
+    @Override
+    public void onStart() {
+        hotTvFragment.showLoading();
+    }
+
+    @Override
+    public void onFinish() {
+        hotTvFragment.hideLoading();
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import cn.com.lordavo.pinweicn.activity.RefundGoodsResultActivity;
+import cn.com.lordavo.pinweicn.entity.GetExpressInfoEntity;
+
+/**
+ * Class Name  : RefundGoodsResultCallback
+ * Description : 退货物流信息请求回调
+ */
+public class RefundGoodsResultCallback extends HttpCallback
+{
+
+	final RefundGoodsResultActivity activity;
+
+	public RefundGoodsResultCallback(RefundGoodsResultActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onError(String errorNo, String strMsg)
+	{
+		// A failed request shows a prompt whose retry button reloads the screen's data.
+		RefundGoodsResultActivity.showPrompt(activity, strMsg, new RefundResultRetryListener(activity));
+	}
+
+	@Override
+	public void onSuccess(String xmlStr)
+	{
+		GetExpressInfoEntity entity = PinweiApi.parseExpressInfo(xmlStr);
+		// On "00000000" the express info is bound and the refuse reason is shown. Any other code
+		// toasts respDesc and closes the screen.
+		if ("00000000".equals(entity.getRespCode()))
+		{
+			activity.bindExpressInfo(entity);
+			RefundGoodsResultActivity.getReasonText(activity).setText(entity.getCheckRefuseReason());
+		}
+		else
+		{
+			ToastUtil.showToast(RefundGoodsResultActivity.getActivity(activity), entity.getRespDesc());
+			activity.finish();
+		}
+	}
+
+	@Override
+	public void onStart()
+	{
+		// The loading view is shown in onStart and hidden in onFinish around every request.
+		RefundGoodsResultActivity.showLoading(activity);
+	}
+
+	@Override
+	public void onFinish()
+	{
+		RefundGoodsResultActivity.dismissLoading(activity);
+	}
+}

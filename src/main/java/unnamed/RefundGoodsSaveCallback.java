@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import cn.com.lordavo.pinweicn.activity.RefundGoodsResultActivity;
+import cn.com.lordavo.pinweicn.entity.BaseResponse;
+
+/**
+ * <p>Description  : RefundGoodsSaveCallback.java</p>
+ * 退货物流信息保存回调
+*/
+public class RefundGoodsSaveCallback extends HttpCallback
+{
+    final RefundGoodsResultActivity activity;
+
+    public RefundGoodsSaveCallback(RefundGoodsResultActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String xmlStr)
+    {
+        BaseResponse entity = PinweiApi.parseBaseResponse(xmlStr);
+        // On "00000000" the screen returns RESULT_OK with a new intent holding respCode "0000",
+        // then closes.
+        if ("00000000".equals(entity.getRespCode()))
+        {
+            ToastUtil.showToast(RefundGoodsResultActivity.getActivity(activity), "退换货保存运单信息成功");
+            Intent data = new Intent();
+            data.putExtra("respCode", "0000");
+            activity.setResult(Activity.RESULT_OK, data);
+            activity.finish();
+        }
+        else
+        {
+            // Other codes show respDesc and keep the screen open.
+            ToastUtil.showErrorToast(RefundGoodsResultActivity.getActivity(activity), entity.getRespDesc());
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import cn.com.lordavo.pinweicn.activity.LoadingActivity;
+import cn.com.lordavo.pinweicn.entity.ClientInitRspEntity;
+
+/**
+ * 
+ * Description: 警告框点击监听<br>
+ */
+public class UpdateDownloadOpenListener implements DialogInterface.OnClickListener {
+	
+	final LoadingActivity activity;
+	private final ClientInitRspEntity entity;
+	
+	public UpdateDownloadOpenListener(LoadingActivity activity,ClientInitRspEntity entity) {
+		this.activity = activity;
+		this.entity = entity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		Uri uri = Uri.parse(entity.getDownLoadUrl());
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		activity.startActivity(intent);
+		LoadingActivity.startBackgroundTask(activity);
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called with a message's URL, and only when that URL is non-empty.
+ */
+public interface UrlClickListener {
+	public void onUrlClick(String url);
+}
