@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.com.lordavo.pinweicn.R;
 import cn.com.lordavo.pinweicn.entity.SelectImgsAlbumInfo;
 
 import java.util.List;
@@ -72,7 +73,7 @@ public class AlbumListAdapter extends BaseAdapter {
         } else {
             // The image id and file path build the image URI, and the absolute path goes to the
             // load target.
-            ImageUtil.displayImage(ImageUriFactory.create(album.getImage_id(), album.getPath_file()), new ImageLoadTarget(holder.coverView, album.getPath_absolute()), 2130837715);
+            ImageDisplayHelper.display(ImageDisplayHelper.build(album.getImage_id(), album.getPath_file()), new ImageViewTarget(holder.coverView, album.getPath_absolute()), 2130837715);
             holder.nameText.setText(album.getName_album());
             // The count is the size of the album's photo list in parentheses with a unit, so
             // getList must not be null.

@@ -9,6 +9,9 @@ public final class AppConfig {
 
     public static String VERSION_NAME = "1.0.0";
 
+    /** Client code sent as the channelNo of every request; built by LoadingActivity. */
+    public static String clientCode = "";
+
     /**
      * Escaped because a bare "|" in String.split means empty alternation and would split between
      * every character.

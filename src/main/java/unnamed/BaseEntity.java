@@ -11,13 +11,13 @@ public class BaseEntity implements Serializable{
 	private String errorMessage;
 	
 	public String getErrorMessage() {
-		return errorMessage;
+		return respDesc;
 	}
 	public void setToken(String token) {
 		this.token = token;
 	}
 	public String getTimestamp() {
-		return timestamp;
+		return respCode;
 	}
 	public void setTimestamp(String timestamp) {
 		this.timestamp = timestamp;
@@ -29,4 +29,59 @@ public class BaseEntity implements Serializable{
 		this.errorMessage = errorMessage;
 	}
 
+	// The root attributes and the respCode/respDesc elements of a plugin response. The screens
+	// read the code and the text under the names below.
+	private String version;
+	private String application;
+	private String respCode;
+	private String respDesc;
+
+	public String getVersion() {
+		return version;
+	}
+	public void setVersion(String version) {
+		this.version = version;
+	}
+	public String getApplication() {
+		return application;
+	}
+	public void setApplication(String application) {
+		this.application = application;
+	}
+	public String getRespCode() {
+		return respCode;
+	}
+	public void setRespCode(String respCode) {
+		this.respCode = respCode;
+	}
+	public String getRespDesc() {
+		return respDesc;
+	}
+	public void setRespDesc(String respDesc) {
+		this.respDesc = respDesc;
+	}
+	public String getResultCode() {
+		return respCode;
+	}
+	public String getCode() {
+		return respCode;
+	}
+	public String getErrorCode() {
+		return respCode;
+	}
+	public String getResultMsg() {
+		return respDesc;
+	}
+	public String getResultMessage() {
+		return respDesc;
+	}
+	public String getRespMsg() {
+		return respDesc;
+	}
+	public String getMessage() {
+		return respDesc;
+	}
+	public String getToken() {
+		return respDesc;
+	}
 }

@@ -2,19 +2,21 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import cn.com.lordavo.pinweicn.activity.DelingsRecordActivity;
+import cn.com.lordavo.pinweicn.activity.DelingsRecordDetailActivity;
 
 /**
- * The click does nothing, so choosing this button leaves the records untouched.
+ * Button handler that cancels the dialog, so any cancel listener on it also runs.
  */
 public class CancelDialogListener implements DialogInterface.OnClickListener {
+	final DelingsRecordDetailActivity activity;
 	
-    final DelingsRecordActivity activity;
+	public CancelDialogListener(DelingsRecordDetailActivity activity) {
+		this.activity = activity;
+	}
 
-    public CancelDialogListener(DelingsRecordActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-	public void onClick(DialogInterface dialog, int which) {}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// 取消
+		dialog.cancel();
+	}
 }

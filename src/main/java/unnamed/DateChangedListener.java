@@ -6,8 +6,8 @@ import android.widget.DatePicker.OnDateChangedListener;
 import cn.com.lordavo.pinweicn.activity.Pc_PersionalInfoActivity;
 
 class DateChangedListener implements OnDateChangedListener {
-	final DateSpinnerDialog dialog;
-	DateChangedListener(DateSpinnerDialog dialog){
+	final BirthdayPickerDialog dialog;
+	DateChangedListener(BirthdayPickerDialog dialog){
 		this.dialog = dialog;
 	}
 	  

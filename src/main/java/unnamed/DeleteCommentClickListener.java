@@ -9,12 +9,12 @@ import cn.com.lordavo.pinweicn.activity.HomePageActivity;
  * token.
  */
 class DeleteCommentClickListener implements DialogInterface.OnClickListener {
-	final HomePageActionListener activity;
+	final ShareAdapterCallback activity;
 	private final String commentId;
 	private final String parentId;
 	private final int position;
 	
-	DeleteCommentClickListener(HomePageActionListener activity,
+	DeleteCommentClickListener(ShareAdapterCallback activity,
 			String commentId, String parentId, int position) {
 		this.activity = activity;
 		this.commentId = commentId;

@@ -25,7 +25,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 PinweiApi.buildDelDetailRequest(DelingsRecordActivity.getUserInfo(activity).getUserId(),
                 		activity.records.get(position).get("orderDetailId"),
                 		DelingsRecordActivity.getUserInfo(activity).getPhoneNumber(),
-                        String.valueOf(activity.type)),
+                        String.valueOf(activity.flag)),
                         new DeleteResponseCallback(this, position));
     }
 }

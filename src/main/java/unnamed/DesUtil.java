@@ -61,4 +61,8 @@ public class DesUtil {
     	}
     	return ret;
 	}
+
+    public static byte[] generate3DesKey() throws NoSuchAlgorithmException {
+        return generateDesKey();
+    }
 }

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Cancel button handler; doing nothing still lets the dialog close itself.
  */
 class EmptyDialogListener implements DialogInterface.OnClickListener {
-	final HomePageActionListener activity;
+	final ShareAdapterCallback activity;
 	
-	EmptyDialogListener(HomePageActionListener activity) {
+	EmptyDialogListener(ShareAdapterCallback activity) {
 		this.activity = activity;
 	}
 

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.com.lordavo.pinweicn.R;
 import cn.com.lordavo.pinweicn.BaseApplication;
 import cn.com.lordavo.pinweicn.entity.MingrenListFocusEntity;
 
@@ -45,6 +46,14 @@ public class FocusUserAdapter extends BaseAdapter {
 
     public void setLayoutMode(int layoutMode){
         this.layoutMode = layoutMode;
+    }
+
+    public void setMode(int layoutMode) {
+        setLayoutMode(layoutMode);
+    }
+
+    public void setViewMode(int layoutMode) {
+        setLayoutMode(layoutMode);
     }
 
 	@Override

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.com.lordavo.pinweicn.R;
 import cn.com.lordavo.pinweicn.BaseApplication;
 import cn.com.lordavo.pinweicn.entity.MingrenListFocusEntity;
 
@@ -159,5 +160,18 @@ public class FocusUserRecyclerAdapter extends RecyclerView.Adapter {
 
     public void setLayoutMode(int layoutMode) {
         this.layoutMode = layoutMode;
+    }
+
+    public void setViewMode(int layoutMode) {
+        setLayoutMode(layoutMode);
+    }
+
+    /** The listener of the follow ("add") button of each row. */
+    public void setOnAddClickListener(View.OnClickListener listener) {
+        setClickListener(listener);
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
     }
 }

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import cn.com.lordavo.pinweicn.R;
 import cn.com.lordavo.pinweicn.entity.MyFriendsEntity;
 
 import java.util.List;

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import cn.com.lordavo.pinweicn.R;
 import cn.com.lordavo.pinweicn.activity.personContacts.Pc_MyFriendsActivity;
 import cn.com.lordavo.pinweicn.entity.MyFriendsEntity;
 

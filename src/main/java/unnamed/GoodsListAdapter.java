@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import cn.com.lordavo.pinweicn.R;
 import cn.com.lordavo.pinweicn.entity.GoodsListEntity;
 
 import java.util.List;
@@ -20,7 +21,7 @@ public class GoodsListAdapter extends BaseListAdapter<GoodsListEntity.GoodsEntit
      * price; the setters are chained.
      */
     @Override
-    public void bindItem(ViewHolder holder, GoodsListEntity.GoodsEntity goodsEntity) {
+    public void convert(ViewHolder holder, GoodsListEntity.GoodsEntity goodsEntity) {
         holder.setText2(R.id.goods_name, goodsEntity.getGoodsName())
                 .setText2(R.id.goods_price, context.getString(R.string.currency) + FormatUtil.formatPrice(goodsEntity.getGoodsPrice()))
                 .setImageUrl(R.id.goods_image, goodsEntity.getGoodsImgUrl());

@@ -17,7 +17,7 @@ public class GoodsRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AllGoodsActivity.requestGoodsTypes(activity);
+        AllGoodsActivity.requestGoodsTypesFor(activity);
     }
 
 }

@@ -22,10 +22,10 @@ public class GoodsTypeSelectListener implements OnItemClickListener {
         for (int i = 0; i < AllGoodsActivity.getGoodsTypes(activity).size(); i++) {
             ((GoodsType) AllGoodsActivity.getGoodsTypes(activity).get(i)).setIschose(i == position);
         }
-        AllGoodsActivity.getGoodsAdapter(activity).refresh();
+        AllGoodsActivity.getRecyclerAdapter(activity).notifyDataSetChanged();
         // Looks up the id in subTypeDetails by the same position, so that list must keep the goods
         // types' order.
-        activity.selectedTypeName = activity.subTypeDetails.get(position).getsTypeId();
-        AllGoodsActivity.loadGoods(activity, activity.selectedTypeName, 0);
+        activity.typeKeyword = activity.subTypeDetails.get(position).getsTypeId();
+        AllGoodsActivity.loadGoodsFor(activity, activity.typeKeyword, 0);
     }
 }

@@ -17,6 +17,6 @@ public class GreetCardsRetryListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		GreetCardsActivity.showLoading(activity);
-		activity.loadData(0);
+		activity.loadCards(0);
 	}
 }

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
@@ -157,11 +158,11 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
             nameText.setText(userSession.getUserName());
 
             // Counts above 99 are shown as "99+". Zero or less hides both badge views.
-            if (BaseApplication.newMessageCount > 0) {
-                if (BaseApplication.newMessageCount > 99) {
+            if (BaseApplication.commentCount > 0) {
+                if (BaseApplication.commentCount > 99) {
                     bargeText.setText("99+");
                 } else {
-                    bargeText.setText(String.valueOf(BaseApplication.newMessageCount));
+                    bargeText.setText(String.valueOf(BaseApplication.commentCount));
                 }
                 newIconView.setVisibility(View.GONE);
                 bargeText.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import cn.com.lordavo.pinweicn.activity.DelingsRecordActivity;
 import cn.com.lordavo.pinweicn.activity.HomePageActivity;
 import cn.com.lordavo.pinweicn.activity.HomePageMessageDetailActivity;
 import cn.com.lordavo.pinweicn.activity.InviteFriendsActivity;
-import cn.com.lordavo.pinweicn.activity.MyCollectActivity;
+import cn.com.lordavo.pinweicn.activity.mycollection.MyCollectActivity;
 import cn.com.lordavo.pinweicn.activity.MyWalletActivity;
 import cn.com.lordavo.pinweicn.activity.Pc_MyLinkMansActivity;
 import cn.com.lordavo.pinweicn.activity.PersonalCenterActivity;
@@ -319,8 +319,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
             // The badge shows the count only when it is positive; zero or below clears and hides
             // it.
-            if (BaseApplication.messageCount > 0) {
-                messageCountText.setText(BaseApplication.messageCount + "");
+            if (BaseApplication.unreadCount > 0) {
+                messageCountText.setText(BaseApplication.unreadCount + "");
                 messageCountText.setVisibility(View.VISIBLE);
             } else {
                 messageCountText.setText("");

@@ -17,6 +17,6 @@ public class HomePageRetryListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		HomePageActivity.showLoading(activity);
-		HomePageActivity.loadData(activity, 0);
+		HomePageActivity.loadPageOf(activity, 0);
 	}
 }

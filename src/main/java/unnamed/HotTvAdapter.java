@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import cn.com.lordavo.pinweicn.R;
 import cn.com.lordavo.pinweicn.entity.HotTvEntity;
 
 import java.util.List;

@@ -103,7 +103,7 @@ public class HttpEngine {
 						
 						Logger.logInfo("Class(HttpEngine)[RetMsg]:", retMsg+"\n");
 					} else {            
-						String details =  Base64Decoder.decode(datas[2].replaceAll("\n", "").replaceAll("\r", ""));
+						String details =  EncodingUtil.decode(datas[2].replaceAll("\n", "").replaceAll("\r", ""));
 						Logger.logError("Class(HttpEngine)[RetMsg][0]:",
 								datas[1]);
 						Logger.logError("Class(HttpEngine)[RetMsg][1]:",

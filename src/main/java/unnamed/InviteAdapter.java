@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.com.lordavo.pinweicn.R;
 import cn.com.lordavo.pinweicn.BaseApplication;
 import cn.com.lordavo.pinweicn.entity.MyInviteEntity;
 

@@ -11,6 +11,9 @@ public class KeyResponse extends ResponseBase {
 	public String getVersion() {
 		return version;
 	}
+	public void setVersion(String version) {
+		this.version = version;
+	}
 	public String getPublicKey() {
 		return publicKey;
 	}

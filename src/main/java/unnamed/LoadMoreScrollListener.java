@@ -17,7 +17,7 @@ public class LoadMoreScrollListener implements AbsListView.OnScrollListener {
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 // Skipped while a pull-to-refresh runs, so an append cannot overlap a reload.
-                if (activity.refreshLayout.isRefreshing()){
+                if (activity.swipeRefreshLayout.isRefreshing()){
                     return;
                 }
                 // reached the last item: load the next page

@@ -20,21 +20,21 @@ public class MainRecordClickListener implements View.OnClickListener {
 		// The container hides on every click, even when no record page opens.
 		Main_FragmentActivity.getWebContainer(activity).setVisibility(View.GONE);
 		// The record page opens only when both sessionKeyThree and sessionKeyFour are set.
-		if (!TextUtils.isEmpty(BaseApplication.sessionKeyThree)
-				&& !TextUtils.isEmpty(BaseApplication.sessionKeyFour)) {
+		if (!TextUtils.isEmpty(BaseApplication.cachedSignature)
+				&& !TextUtils.isEmpty(BaseApplication.cachedRefreshToken)) {
 			Intent intent = new Intent(activity.activity,
 					DelingsRecordActivity.class);
-			intent.putExtra("orderId", BaseApplication.sessionKeyThree);
-			intent.putExtra("flag", BaseApplication.sessionKeyFour);
+			intent.putExtra("orderId", BaseApplication.cachedSignature);
+			intent.putExtra("flag", BaseApplication.cachedRefreshToken);
 			activity.startActivity(intent);
 			// All pending order state is cleared after starting, so repeat clicks do nothing until
 			// the keys are set again.
 			Main_FragmentActivity.setOrderId(activity,null);
 			Main_FragmentActivity.setOrderFlag(activity,null);
-			BaseApplication.sessionKeyOne = null;
-			BaseApplication.sessionKeyThree = null;
-			BaseApplication.sessionKeyFour = null;
-			BaseApplication.sessionKeyTwo = null;
+			BaseApplication.cachedToken = null;
+			BaseApplication.cachedSignature = null;
+			BaseApplication.cachedRefreshToken = null;
+			BaseApplication.cachedSecret = null;
 		}
 	}
 }

@@ -123,7 +123,7 @@ implements XmlParseCallback
 	{
            // The setter for each tag is fixed by this chain and not by the tag's name; for
            // example, merchantName text is stored through setAmount. Tags not listed are ignored.
-           String s1 = xmlReader.getCurrentTag();
+           String s1 = xmlReader.getCurrentElement();
            if (s1.equals("merchantId"))
         	   parsedInfo.setMerchantId(s);
            else

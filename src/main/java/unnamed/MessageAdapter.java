@@ -29,14 +29,14 @@ import java.util.List;
 public class MessageAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<MessageEntity> messages;
+	List<MessageEntity> messages;
 	private String datePattern;
 	
 	//点击连接接口
 	public interface MessageClickListener{
 		void onUrlClick(String url);
 	}
-	private MessageClickListener listener = null;
+	MessageClickListener listener = null;
 	
 	public MessageAdapter(Context context,List<MessageEntity> messages,String datePattern){
 		this.context = context;

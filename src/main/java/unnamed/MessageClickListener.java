@@ -22,7 +22,7 @@ class MessageClickListener implements View.OnClickListener {
 		// Messages without a URL leave the click unhandled.
 		if (StringUtil2.isNotEmpty(((MessageEntity) adapter.messages.get(this.position))
 				.getMsgUrl())) {
-			adapter.urlClickListener.onUrlClick(((MessageEntity) adapter.messages
+			adapter.listener.onUrlClick(((MessageEntity) adapter.messages
 					.get(this.position)).getMsgUrl());
 		}
 	}

@@ -37,8 +37,8 @@ public class NewMessageListCallback
   {
     // These are cleared before parsing, so the notice counters and the message list are emptied
     // even when the response code is not success.
-    BaseApplication.cachedValue = "";
-    BaseApplication.noticeCount = 0;
+    BaseApplication.deviceToken = "";
+    BaseApplication.commentCount = 0;
     this.activity.messages.clear();
     NewMessageListEntity localNewMessageListEntity = PinweiApi.parseNewMessageList(paramString);
     if ("00000000".equals(localNewMessageListEntity.getRespCode()))

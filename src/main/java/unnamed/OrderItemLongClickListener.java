@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemLongClickListener;
 
-import cn.com.lordavo.pinweicn.activity.Pc_MyOrderActivity;
+import cn.com.lordavo.pinweicn.activity.DelingsRecordActivity;
 
 public class OrderItemLongClickListener implements OnItemLongClickListener {
-  final Pc_MyOrderActivity activity;
-  public OrderItemLongClickListener(Pc_MyOrderActivity activity) {
+  final DelingsRecordActivity activity;
+  public OrderItemLongClickListener(DelingsRecordActivity activity) {
 	  this.activity = activity;
   }
   
@@ -16,7 +16,7 @@ public class OrderItemLongClickListener implements OnItemLongClickListener {
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		if (parent.getItemAtPosition(position) != null) {
-			activity.showDeleteDialog(position);
+			activity.confirmDelete(position);
 		}
 
 		// Returns true even for null items, so a long press never also fires the item click.

@@ -19,7 +19,7 @@ import cn.com.lordavo.pinweicn.BaseApplication;
 import cn.com.lordavo.pinweicn.R;
 import cn.com.lordavo.pinweicn.activity.Main_FragmentActivity;
 import cn.com.lordavo.pinweicn.activity.login.UserLoginActivity;
-import cn.com.lordavo.pinweicn.activity.record.DelingsRecordDetailActivity;
+import cn.com.lordavo.pinweicn.activity.DelingsRecordDetailActivity;
 import cn.com.lordavo.pinweicn.entity.BaseResponse;
 import cn.com.lordavo.pinweicn.entity.QueryMyGoodsDetailEntity;
 import cn.com.lordavo.pinweicn.entity.QueryMyGoodsEntity;
@@ -170,13 +170,13 @@ public class OrderRecordFragment extends BaseFragment implements View.OnClickLis
     private void openPendingDetail() {
         // The pending id is opened once and then cleared, so a later loadData does not open it
         // again. The order type is not known here, so it goes as empty.
-        if (!TextUtils.isEmpty(BaseApplication.pendingOrderId)) {
+        if (!TextUtils.isEmpty(BaseApplication.cachedSignature)) {
             Bundle data = new Bundle();
-            data.putString("orderId", BaseApplication.pendingOrderId);
+            data.putString("orderId", BaseApplication.cachedSignature);
             data.putInt("flag", mode);
             data.putString("orderType", "");
             openActivity(DelingsRecordDetailActivity.class, data);
-            BaseApplication.pendingOrderId = null;
+            BaseApplication.cachedSignature = null;
         }
     }
 

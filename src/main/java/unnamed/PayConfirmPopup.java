@@ -32,7 +32,7 @@ public class PayConfirmPopup {
 		if (Configure.tradeInfo.getCardHolder() != null) {
 			amountView.setText(new StringBuilder(String.valueOf(
 							StringUtil.formatAmount(Configure.tradeInfo.getCardHolder())))
-					.append(context.getResources().getString(ResourceUtil.getStringId(StringIds.payTypeSwitchYuanText, context)))
+					.append(context.getResources().getString(ResourceUtils.getStringResId(StringKeys.payTypeSwitchYuanText, context)))
 					.toString());
 		}
 
@@ -45,21 +45,21 @@ public class PayConfirmPopup {
 
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View view = inflater.inflate(
-				ResourceUtil.getLayoutId(LayoutIds.showOrderIncludeLayout, context), null);
+				ResourceUtils.getLayoutResId(LayoutKeys.showOrderIncludeLayout, context), null);
 
 		popupWindow = new PopupWindow(view, LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT);
 
-		nameView = (TextView) view.findViewById(ResourceUtil.getViewId(ViewIds.payTypeSwitchMerchantNameText, context));
-		amountView = (TextView) view.findViewById(ResourceUtil.getViewId(ViewIds.payTypeSwitchAmountText, context));
-		bankView = (TextView) view.findViewById(ResourceUtil.getViewId(ViewIds.payTypeSwitchOrderIdText, context));
-		expiryView = (TextView) view.findViewById(ResourceUtil.getViewId(ViewIds.payTypeSwitchTradeTimeText, context));
-		phoneView = (TextView) view.findViewById(ResourceUtil.getViewId(ViewIds.payTypeSwitchCupsQidText, context));
-		confirmButton = (Button) view.findViewById(ResourceUtil.getViewId(ViewIds.payTypeSwitchCloseButton, context));
-		detailLayout = (LinearLayout) view.findViewById(ResourceUtil.getViewId(ViewIds.payTypeSwitchOrderMoreLayout, context));
-		hintView = (TextView) view.findViewById(ResourceUtil.getViewId(ViewIds.payTypeSwitchOrderMoreBackground, context));
-		moreButton = (Button) view.findViewById(ResourceUtil.getViewId(ViewIds.payTypeSwitchOpenButton, context));
-		toggleLayout = (LinearLayout) view.findViewById(ResourceUtil.getViewId(ViewIds.payTypeSwitchOrderMsgLayout, context));
+		nameView = (TextView) view.findViewById(ResourceUtils.getIdResId(ViewKeys.payTypeSwitchMerchantNameText, context));
+		amountView = (TextView) view.findViewById(ResourceUtils.getIdResId(ViewKeys.payTypeSwitchAmountText, context));
+		bankView = (TextView) view.findViewById(ResourceUtils.getIdResId(ViewKeys.payTypeSwitchOrderIdText, context));
+		expiryView = (TextView) view.findViewById(ResourceUtils.getIdResId(ViewKeys.payTypeSwitchTradeTimeText, context));
+		phoneView = (TextView) view.findViewById(ResourceUtils.getIdResId(ViewKeys.payTypeSwitchCupsQidText, context));
+		confirmButton = (Button) view.findViewById(ResourceUtils.getIdResId(ViewKeys.payTypeSwitchCloseButton, context));
+		detailLayout = (LinearLayout) view.findViewById(ResourceUtils.getIdResId(ViewKeys.payTypeSwitchOrderMoreLayout, context));
+		hintView = (TextView) view.findViewById(ResourceUtils.getIdResId(ViewKeys.payTypeSwitchOrderMoreBackground, context));
+		moreButton = (Button) view.findViewById(ResourceUtils.getIdResId(ViewKeys.payTypeSwitchOpenButton, context));
+		toggleLayout = (LinearLayout) view.findViewById(ResourceUtils.getIdResId(ViewKeys.payTypeSwitchOrderMsgLayout, context));
 
 		// Opens expanded: details and hint are visible and the more button is hidden. Both click
 		// listeners reverse this before dismissing.

@@ -4,6 +4,12 @@ public class PayKey extends BaseEntity {
 	private String cardNo, bankName, activateStatus, cardType, checkFlag,
 			payPwdStatus, openOrderId, openTime, saveId, merchantId, phoneNo,
 			bizType;
+	public String getIsPwd() {
+		return payPwdStatus;
+	}
+	public void setCardNumber(String cardNo) {
+		this.cardNo = cardNo;
+	}
 	public String getBizType() {
 		return bizType;
 	}

@@ -24,7 +24,7 @@ public class PayTask extends AsyncTask {
     protected PayResult submit(String... url) {
         Log.v("BaseActivity", "MyTask doInBackground");
         // Needs at least two strings. Fewer throws ArrayIndexOutOfBoundsException.
-        return HttpEngine.postMessage(url[0], url[1], activity);
+        return PaymentClient.postMessage(url[0], url[1], activity);
 
     }
 

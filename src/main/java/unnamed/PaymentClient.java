@@ -24,13 +24,13 @@ public class PaymentClient {
 	/**
 	 * 发送post消息
 	 * */
-	public synchronized static HttpResult postMessage(String strUrl,
+	public synchronized static PayResult postMessage(String strUrl,
 			String postMsg,Context context) {
-		HttpResult ret = null;
+		PayResult ret = null;
 		Log.i("Class(HttpEngine)[Url]:", Configure.serverUrl + strUrl);
 		Log.i("Class(HttpEngine)[PostMsg]:", "length=" + (postMsg == null ? 0 : postMsg.length()));
 
-		ret = new HttpResult(false,context.getResources().getString(ResourceUtils.getStringId(StringKeys.warnNoNetText,context)));
+		ret = new PayResult(false,context.getResources().getString(ResourceUtils.getStringId(StringKeys.warnNoNetText,context)));
 
 		// 判断网络是否连接
 		if (isNetworkAvailable(context)) {
@@ -41,7 +41,7 @@ public class PaymentClient {
 
 			try {
 				// 加密数据
-				skey = SessionCipher.generateKey();
+				skey = TripleDesUtil.generate3DesKey();
 				sendMsg = CryptoUtil.encrypt(skey, postMsg);
 				con = (HttpURLConnection) new URL(Configure.serverUrl
 						+ strUrl).openConnection();
@@ -93,13 +93,13 @@ public class PaymentClient {
 						String data = new String(retMsg);
 						String[] datas = data.split("\\|");
 						if ("1".equals(datas[0])) {
-							String info2 = SessionCipher.decrypt(skey, datas[1]);
+							String info2 = TripleDesUtil.decrypt3Des(skey, datas[1]);
 							String md5 = datas[2];
-							boolean b = Md5Util.verify(info2, md5);
+							boolean b = Md5Util.verifyMd5(info2, md5);
 							if (!b) {
-								ret = new HttpResult(false,context.getResources().getString(ResourceUtils.getStringId(StringKeys.warnMd5WrongText,context)));
+								ret = new PayResult(false,context.getResources().getString(ResourceUtils.getStringId(StringKeys.warnMd5WrongText,context)));
 							} else {
-								ret = new HttpResult(true,
+								ret = new PayResult(true,
 										"0000", info2);
 							}
 							Log.i("Class(HttpEngine)[RetMsg]:",
@@ -113,7 +113,7 @@ public class PaymentClient {
 									datas[1]);
 							Log.e("Class(HttpEngine)[RetMsg][1]:",
 									info2);
-							ret = new HttpResult(false, datas[1], info2);
+							ret = new PayResult(false, datas[1], info2);
 						}
 						break;
 					}
@@ -124,37 +124,37 @@ public class PaymentClient {
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 				Log.e("error", e.getMessage());
-				ret = new HttpResult(false,
+				ret = new PayResult(false,
 						context.getResources().getString(ResourceUtils.getStringId(StringKeys.warnNoNetText,context)));
 			} catch (ProtocolException e) {
 				e.printStackTrace();
 				Log.e("error", e.getMessage());
-				ret = new HttpResult(false,
+				ret = new PayResult(false,
 						context.getResources().getString(ResourceUtils.getStringId(StringKeys.warnNoNetText,context)));
 			} catch (SocketTimeoutException e) {
 				e.printStackTrace();
 				Log.e("error", e.getMessage());
-				ret = new HttpResult(false,
+				ret = new PayResult(false,
 						context.getResources().getString(ResourceUtils.getStringId(StringKeys.warnTimeoutText,context)));
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 				Log.e("error", e.getMessage());
-				ret = new HttpResult(false,
+				ret = new PayResult(false,
 						context.getResources().getString(ResourceUtils.getStringId(StringKeys.warnTimeoutText,context)));
 			} catch(ConnectTimeoutException e) {
 				e.printStackTrace();
 				Log.e("error", e.getMessage());
-				ret = new HttpResult(false,
+				ret = new PayResult(false,
 						context.getResources().getString(ResourceUtils.getStringId(StringKeys.warnTimeoutText,context)));
 			} catch(IOException e) {
 				e.printStackTrace();
 				Log.e("error", e.getMessage());
-				ret = new HttpResult(false,
+				ret = new PayResult(false,
 						context.getResources().getString(ResourceUtils.getStringId(StringKeys.warnTimeoutText,context)));
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.e("error", e.getMessage());
-				ret = new HttpResult(false,
+				ret = new PayResult(false,
 						context.getResources().getString(ResourceUtils.getStringId(StringKeys.warnTimeoutText,context)));
 			}finally{
 				if (con!=null) {

@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import cn.com.lordavo.plugin.unionpay.system.Configure;
 
+import unnamed.ResourceIds.IdRes;
+import unnamed.ResourceIds.LayoutRes;
+import unnamed.ResourceIds.StringRes;
+
 public class PaymentPopup {
 
 	private PopupWindow popwindow;

@@ -32,7 +32,7 @@ public class PusherSettings {
 		this.editor.putInt("XMPP_PORT", Integer.parseInt("5222"));
 		this.editor.commit();
 		
-		GlobalConfig.appKey = AppInfoProvider.getApiKey(this.context);
+		GlobalConfig.apiKey = AppInfoProvider.getApiKey(this.context);
 		
 		ConnectionManager connectionManager = new ConnectionManager(context);
 		connectionManager.connect();

@@ -23,7 +23,7 @@ public class RecordItemClickListener implements AdapterView.OnItemClickListener 
             String obj = o.toString();
             Bundle bundle = new Bundle();
             bundle.putString("orderId", obj);
-            bundle.putInt("flag", activity.type);
+            bundle.putInt("flag", activity.flag);
             bundle.putString("orderType",activity.records.get(position).get("orderType"));
             DelingsRecordActivity.startActivity(activity, DelingsRecordDetailActivity.class, bundle);
         }

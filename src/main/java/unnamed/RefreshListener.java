@@ -2,20 +2,20 @@ package unnamed;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import cn.com.lordavo.pinweicn.activity.DelingsRecordActivity;
+import cn.com.lordavo.pinweicn.activity.HomePageActivity;
 
+/**
+ * Pull-to-refresh reloads the feed from the first page, replacing the current list.
+ */
 public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    final DelingsRecordActivity activity;
+	final HomePageActivity activity;
+	
+	public RefreshListener(HomePageActivity activity) {
+		this.activity = activity;
+	}
 
-    public RefreshListener(DelingsRecordActivity activity) {
-        this.activity = activity;
-    }
-
-    /**
-     * Pull-to-refresh always reloads from the first page and replaces the list.
-     */
-    @Override
-    public void onRefresh() {
-        activity.loadData(0);
-    }
+	@Override
+	public void onRefresh() {
+		HomePageActivity.loadPageOf(activity, 0);
+	}
 }

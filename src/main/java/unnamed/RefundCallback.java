@@ -1,45 +1,38 @@
 package unnamed;
 
-import android.app.Activity;
+import android.os.Bundle;
 
+import cn.com.lordavo.pinweicn.activity.DelingsRecordDetailActivity;
 import cn.com.lordavo.pinweicn.activity.RefundActivity;
-import cn.com.lordavo.pinweicn.activity.UserLoginActivity;
 import cn.com.lordavo.pinweicn.entity.BaseResponse;
 
 /**
- * <p>Description  : RefundCallback.java</p>
- * 申请退款回调
-*/
-public class RefundCallback extends HttpCallback
-{
-    final RefundActivity activity;
+ * Handles the refund request's reply on the detail screen; only response code 00000000 counts as
+ * success.
+ */
+public class RefundCallback extends HttpCallback {
+	final DelingsRecordDetailActivity activity;
+	
+	public RefundCallback(DelingsRecordDetailActivity activity) {
+		this.activity = activity;
+	}
 
-    public RefundCallback(RefundActivity activity)
-    {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onSuccess(String xmlStr)
-    {
-        BaseResponse entity = PinweiApi.parseBaseResponse(xmlStr);
-        // On "00000000" the screen returns RESULT_OK with its own launch intent and closes.
-        if ("00000000".equals(entity.getRespCode()))
-        {
-            ToastUtil.showToast(RefundActivity.getActivity(activity), entity.getRespDesc());
-            activity.setResult(Activity.RESULT_OK, activity.getIntent());
-            activity.finish();
-        }
-        else if ("00000033".equals(entity.getRespCode()))
-        {
-        	// On "00000033" the login screen opens with request code 11 instead of an error toast,
-        	// and this screen stays open.
-        	RefundActivity.launchActivityForResult(activity, UserLoginActivity.class, null, 11);
-        }
-        else
-        {
-            // Any other code shows respDesc as an error and keeps the form open.
-            ToastUtil.showErrorToast(RefundActivity.getActivity(activity), entity.getRespDesc());
-        }
-    }
+	@Override
+	public void onSuccess(String response) {
+		BaseResponse result = PinweiApi.parseBaseResponse(response);
+		if ("00000000".equals(result.getRespCode())) {
+			Bundle bundle = new Bundle();
+			bundle.putString("title", "退款");
+			bundle.putString("orderType",
+					DelingsRecordDetailActivity.getOrderType(activity));
+			// Request code 101 lets the detail activity recognise the refund screen's result when
+			// it returns.
+			DelingsRecordDetailActivity.openActivity(activity,
+					RefundActivity.class, bundle, 101);
+		} else {
+			ToastUtil.showErrorToast(
+					DelingsRecordDetailActivity.getContext(activity),
+					result.getRespDesc());
+		}
+	}
 }

@@ -40,10 +40,10 @@ public class RegisterFindUserCallback extends HttpCallback {
             UserRegisterActivity.getApp(activity).setAuthToken(entity.getIsPayPwd());
             UserRegisterActivity.getApp(activity).setRefreshToken(entity.getIsQusetion());
 
-            BaseApplication.sessionKeyOne = entity.getGreetCardId();
-            BaseApplication.sessionKeyTwo = entity.getMsg();
-            BaseApplication.sessionKeyThree = entity.getOrderId();
-            BaseApplication.sessionKeyFour = entity.getFlag();
+            BaseApplication.cachedToken = entity.getGreetCardId();
+            BaseApplication.cachedSecret = entity.getMsg();
+            BaseApplication.cachedSignature = entity.getOrderId();
+            BaseApplication.cachedRefreshToken = entity.getFlag();
             BaseApplication.setPushClientId(entity.getMsgFlag());
             BaseApplication.setPushDeviceId(entity.getAccountFlag());
             BaseApplication.setLogoutState(entity.getIsWaitFriend());
@@ -56,7 +56,7 @@ public class RegisterFindUserCallback extends HttpCallback {
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                BaseApplication.messageCount = msgcount;
+                BaseApplication.unreadCount = msgcount;
             }
             // The avatar is keyed by the userId already held by the app, not by a field of this
             // reply.
@@ -67,7 +67,7 @@ public class RegisterFindUserCallback extends HttpCallback {
             // friend selection under request code 13. Otherwise the page returns RESULT_OK with
             // "res" true.
             if (UserRegisterActivity.getLoginEntity(activity).getList() != null && UserRegisterActivity.getLoginEntity(activity).getList().size() > 0) {
-                BaseApplication.loginEntity = UserRegisterActivity.getLoginEntity(activity);
+                BaseApplication.loginInfo = UserRegisterActivity.getLoginEntity(activity);
                 UserRegisterActivity.startPageForResult(activity, SelectInvitedFriendsActivity.class,
                         null, 13);
             } else {

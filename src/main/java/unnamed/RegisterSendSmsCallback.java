@@ -16,7 +16,7 @@ public class RegisterSendSmsCallback extends HttpCallback {
         // The countdown resets only after the server accepts the send. Focus then moves to the
         // code field so the user can type the SMS code straight away.
         if ("00000000".equals(resp.getRespCode())) {
-            SmsCountdown2.resetCountdown(UserRegisterActivity.getSendButton(activity));
+            SmsCountdown.resetCountdown(UserRegisterActivity.getSendButton(activity));
             UserRegisterActivity.getCodeEditText(activity).requestFocus();
             ToastUtil.showToast(activity, "短信已发送");
 

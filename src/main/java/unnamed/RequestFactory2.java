@@ -1008,4 +1008,146 @@ public class RequestFactory2 extends XmlBuilder {
         }
         return uc;
     }
+
+    // The builders and parsers above under the names the screens call them by.
+
+    public static String addCollectParams(String userId, String phoneNumber, String goodsCode) {
+        return buildAddMyCollectRequest(userId, phoneNumber, goodsCode);
+    }
+
+    public static String delCollectParams(String userId, String phoneNumber, String goodsCode, String collectId) {
+        return buildDelMyCollectRequest(userId, phoneNumber, goodsCode, collectId);
+    }
+
+    public static String buildAddFriendsParams(AddFrendsEntity friends) {
+        return buildAddMyFriendXml(friends);
+    }
+
+    public static String addHomePageFriendParams(String userId, String phoneNumber, String friname,
+            String friId, String friPhoneNo) {
+        return buildXml("1.0.0", "addHomePageFriend.req", new String[][] {
+                { "userId", userId },
+                { "phoneNumber", phoneNumber },
+                { "friname", friname },
+                { "friId", friId },
+                { "friPhoneNo", friPhoneNo } });
+    }
+
+    public static String buildConvertBalanceParams(String userId, String phoneNumber, String taelNo, String password) {
+        return buildConvertBalanceRequest(userId, phoneNumber, taelNo, password);
+    }
+
+    public static String buildDeleteFriendParams(String userId, String friId, String phoneNumber, String flag) {
+        return buildDelMyFriendRequest(userId, friId, phoneNumber, flag);
+    }
+
+    public static String buildQueryFriendsParams(String userId, String phoneNumber, String flag) {
+        return buildMyFriendRequest(userId, phoneNumber, flag);
+    }
+
+    public static String queryHomePageFriendsParams(String userId, String phoneNumber, String type) {
+        return buildHomePageFriendsRequest(userId, phoneNumber, type);
+    }
+
+    public static String buildReceiveParams(String userId, String orderDetailId, String receiveStatus,
+            String processResult, String phoneNumber, String receiveUser, String receivePhoneNo,
+            String receiveAddress, String greetCardId, String msg) {
+        return buildReceiveRequest(userId, orderDetailId, receiveStatus, processResult, phoneNumber,
+                receiveUser, receivePhoneNo, receiveAddress, greetCardId, msg);
+    }
+
+    public static String submitOrderParams(int payFlag, String userId, String phoneNumber, String orderId,
+            String isMix, String balance, String zananAmount) {
+        return buildSubmitOrderRequest(payFlag, userId, phoneNumber, orderId, isMix, balance, zananAmount);
+    }
+
+    public static String buildMessageListParams(String userId, String phoneNumber, String loadTime) {
+        return buildMsgListRequest(userId, phoneNumber, loadTime);
+    }
+
+    public static String buildMyCollectParams(String userId, String phoneNumber, int beginRow, int rows) {
+        return buildQueryMyCollectRequest(userId, phoneNumber, beginRow, rows);
+    }
+
+    public static String queryLogisticsParams(String userId, String phoneNumber, String orderId) {
+        return buildLogisticsInfoRequest(userId, phoneNumber, orderId);
+    }
+
+    public static String buildAddFocusParams(String userId, String phoneNumber, String focusUserId, String focusType) {
+        return buildAddFocusInfoRequest(userId, phoneNumber, focusUserId, focusType);
+    }
+
+    public static String buildAddCloseParams(String userId, String phoneNumber, String friUserId) {
+        return buildAddCloseRequest(userId, phoneNumber, friUserId);
+    }
+
+    public static String buildDelCloseParams(String userId, String phoneNumber, String friUserId) {
+        return buildDelCloseRequest(userId, phoneNumber, friUserId);
+    }
+
+    public static String buildQueryFocusParams(String userId, String focusType, String focusUserName) {
+        return buildFocusInfoRequest(userId, focusType, focusUserName);
+    }
+
+    public static String buildQueryShareParams(String userId, String phoneNumber, int beginRow, int rows,
+            String shareId, String userType) {
+        return buildQueryShareRequest(userId, phoneNumber, beginRow, rows, shareId, userType);
+    }
+
+    public static String buildAddCommentParams(String userId, String phoneNumber, String shareId,
+            String commentToId, String commentText) {
+        return buildAddCommentRequest(userId, phoneNumber, shareId, commentToId, commentText);
+    }
+
+    public static String buildDelShareParams(String userId, String phoneNumber, String shareId) {
+        return buildDelShareRequest(userId, phoneNumber, shareId);
+    }
+
+    public static String buildDelCommentParams(String userId, String phoneNumber, String shareId, String commentId) {
+        return buildDelCommentRequest(userId, phoneNumber, commentId, shareId);
+    }
+
+    public static String toJson(PwdQuestionList questions) {
+        return buildPwdQuestionXml(questions);
+    }
+
+    public static String toJson(CheckPwdQuestionList questions) {
+        return buildCheckPwdQuestionXml(questions);
+    }
+
+    public static BaseResponse parseResp(String xml) {
+        return parseBaseResponse(xml);
+    }
+
+    public static AddCommentRspEntity parseAddComment(String xml) {
+        return parseAddCommentResponse(xml);
+    }
+
+    public static AddContactFriendsRspEntity parseAddFriendsResponse(String xml) {
+        return parseAddContactFriendsResponse(xml);
+    }
+
+    public static CommentByShareIdEntity parseCommentList(String xml) {
+        return parseCommentByShareId(xml);
+    }
+
+    public static MingrenListEntity parseFocusList(String xml) {
+        return parseMingrenList(xml);
+    }
+
+    public static MyFriendsListEntity parseFriendList(String xml) {
+        return parseMyFriendsList(xml);
+    }
+
+    public static MyFriendsListEntity parseFriendsList(String xml) {
+        return parseMyFriendsList(xml);
+    }
+
+    public static ShareHappinessListEntity parseShareList(String xml) {
+        return parseShareHappinessList(xml);
+    }
+
+    public static SubmitOrderRspEntity parseSubmitOrder(String xml) {
+        return parseSubmitOrderResponse(xml);
+    }
 }

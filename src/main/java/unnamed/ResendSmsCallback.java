@@ -16,7 +16,7 @@ public class ResendSmsCallback extends HttpCallback {
         if ("00000000".equals(resp.getRespCode())) {
             // The resend countdown restarts only after the server accepts, so a rejected resend
             // leaves the button as it was.
-            new SmsCountdown2().startCountdown(VerifySmsActivity.getResendButton(activity));
+            new SmsCountdown().startCountdown(VerifySmsActivity.getResendButton(activity));
             ToastUtil.showToast(activity, "短信已发送");
         } else {
             ToastUtil.showToast(activity, resp.getRespDesc());

@@ -147,6 +147,7 @@ public final class ResourceIds {
 		 * 手机号码不正确信息提示
 		 */
 		public static String phoneNoErrorWarning = "plugin_unionpay_warn_phonenoerror_text";
+		public static String idNumberInvalidWarning = "plugin_unionpay_warn_phonenoerror_text";
 
 		/**
 		 * 用户名称输入不能为空提示信息
@@ -232,6 +233,11 @@ public final class ResourceIds {
 		 * 绑卡时是否退出提示
 		 */
 		public static String payTypeSwitchBindExitText = "plugin_unionpay_paytypeswitch_bind_isexit_text";
+		/**
+		 * Names BaseActivity uses for the two texts above when back is pressed
+		 */
+		public static String quitPayWarning = "plugin_unionpay_paytypeswitch_isexit_text";
+		public static String quitBindCardWarning = "plugin_unionpay_paytypeswitch_bind_isexit_text";
 
 		/**
 		 * 元
@@ -544,6 +550,10 @@ public final class ResourceIds {
 		 * 支持银行卡类文本信息val(卡类型，xxx支持借记卡（储蓄卡）)
 		 */
 		public static String supportBankNameText = "supportcard_bankname_tv";
+		/**
+		 * 支持银行卡页面的提示文本
+		 */
+		public static String supportCardTipText = "supportcard_tip_tv";
 
 		/**
 		 * 关于页面版本号文本信息
@@ -574,6 +584,7 @@ public final class ResourceIds {
 		 * 下拉列表绑定卡类型选择按钮
 		 */
 		public static String verifySelectCardTypeImage = "bind_verify_select_card_type_iv";
+		public static String bindVerifySelectCardTypeImage = "bind_verify_select_card_type_iv";
 
 		/**
 		 * 绑定银行卡卡号输入框

@@ -57,4 +57,16 @@ public class RsaUtil {
 		}
 		return ret;
 	}
+
+	public static PublicKey parsePublicKey(String publicKeyString) throws NoSuchAlgorithmException, InvalidKeySpecException {
+		return loadPublicKey(publicKeyString);
+	}
+
+	/**
+	 * RSA-encrypts the content with the key and returns it as hex.
+	 */
+	public static String encryptToHex(PublicKey publicKey, byte[] content) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+		byte[] bts = rsaEncrypt(publicKey, content);
+		return bts == null ? null : ByteCodec.toHex(bts);
+	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import cn.com.lordavo.plugin.unionpay.system.Configure;
-import cn.com.lordavo.plugin.unionpay.system.KeyInfo;
+import cn.com.lordavo.common.security.SecurityKeyInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -19,9 +19,9 @@ import javax.crypto.NoSuchPaddingException;
 public class SecurityUtils {
 
 	private static String buildKeyA(){
-		String key = KeyInfo.getGP1();
-		String r1 = KeyInfo.getReplaceCharacter1();
-		String r2 = KeyInfo.getReplaceCharacter2();
+		String key = SecurityKeyInfo.getGP1();
+		String r1 = SecurityKeyInfo.getReplaceCharacter1();
+		String r2 = SecurityKeyInfo.getReplaceCharacter2();
 		
 		String s1 = key.replaceAll(r1,  "");
 		String s2 = "AgzENyQ/ydztfyBzlD";
@@ -35,7 +35,7 @@ public class SecurityUtils {
 			NoSuchAlgorithmException, InvalidKeySpecException,
 			BadPaddingException, IllegalBlockSizeException,
 			NoSuchPaddingException {
-		PublicKey pk = RsaUtil2.parsePublicKey(Configure.g);
+		PublicKey pk = RsaUtil2.parsePublicKey(Configure.publicKey);
 		return RsaUtil2.encryptToHex(pk, data.getBytes());
 	}
 	
@@ -43,7 +43,7 @@ public class SecurityUtils {
 	public static String encryptWithPublicKey(String pk, String pin){ 
 		String pinBlock = "";
 		try {
-			PublicKey pub_key = RsaUtil2.parsePublicKey(Configure.k);
+			PublicKey pub_key = RsaUtil2.parsePublicKey(Configure.payPadPublicKey);
 			pinBlock = new PinBlockUtil().encryptPin(pk, pin, pub_key);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -56,8 +56,8 @@ public class SecurityUtils {
 			NoSuchAlgorithmException, InvalidKeySpecException,
 			BadPaddingException, IllegalBlockSizeException,
 			NoSuchPaddingException {
-		PublicKey pk = RsaUtil2.parsePublicKey(Configure.g);
-		String prefix = Configure.f;
+		PublicKey pk = RsaUtil2.parsePublicKey(Configure.publicKey);
+		String prefix = Configure.pubVersion;
 		String signedBody = new StringBuffer()
 				.append(Base64Decoder.encode(prefix.getBytes())).append("|")
 				.append(RsaUtil2.encryptToHex(pk, requestBody)).append("|")
@@ -68,9 +68,9 @@ public class SecurityUtils {
 	}
 
 	private static String buildKeyB(){
-		String key = KeyInfo.getGM1();
-		String r1 = KeyInfo.getReplaceCharacter1();
-		String r2 = KeyInfo.getReplaceCharacter2();
+		String key = SecurityKeyInfo.getGM1();
+		String r1 = SecurityKeyInfo.getReplaceCharacter1();
+		String r2 = SecurityKeyInfo.getReplaceCharacter2();
 		
 		String s1 = key.replaceAll(r1,  "");
 		String s2 = "c6yzbyy12a0y9zd3456zy1fyz79y2";
@@ -98,7 +98,7 @@ public class SecurityUtils {
 			NoSuchAlgorithmException, InvalidKeySpecException,
 			BadPaddingException, IllegalBlockSizeException,
 			NoSuchPaddingException {
-		PublicKey pk = RsaUtil2.parsePublicKey(Configure.g);
+		PublicKey pk = RsaUtil2.parsePublicKey(Configure.publicKey);
 		String urlEncodedSignedBody = new StringBuffer()
 				.append(URLEncoder.encode(TripleDesUtil.encrypt3Des(requestBody, desKey), "utf-8"))
 				.append("&desKey=")

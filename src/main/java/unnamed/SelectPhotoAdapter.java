@@ -104,7 +104,7 @@ public class SelectPhotoAdapter extends BaseAdapter {
         final SelectImgsPhotoInfo photo = photos.get(position);
         if (null == photo)
             return convertView;
-        String uri = ImageUriBuilder.build(photo.getImage_id(), photo.getPath_file());
+        String uri = ImageDisplayHelper.build(photo.getImage_id(), photo.getPath_file());
         ImageDisplayHelper.display(uri,
                 new ImageViewTarget(holder.imageView, photo.getPath_absolute()),
                 R.drawable.default_squre, new SimpleImageLoadingListener() {

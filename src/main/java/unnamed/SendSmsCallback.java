@@ -18,7 +18,7 @@ public class SendSmsCallback extends HttpCallback {
     public void onSuccess(String result) {
         BaseResponse resp = PinweiApi.parseBaseResponse(result);
         if ("00000000".equals(resp.getRespCode())) {
-            new SmsCountdown2().startCountdown(UserPayVerifySmsActivity.getSendButton(activity));
+            new SmsCountdown().startCountdown(UserPayVerifySmsActivity.getSendButton(activity));
             ToastUtil.showToast(activity, "短信已发送");
         } else {
             ToastUtil.showToast(activity, resp.getRespDesc());

@@ -60,9 +60,25 @@ public class ShareAdapter extends BaseAdapter
         this.listener = listener;
     }
 
+    public void setActionListener(ShareActionListener listener)
+    {
+        setListener(listener);
+    }
+
     public void setShowHeader(boolean showHeader)
     {
         this.showHeader = showHeader;
+    }
+
+    public void setShareCallback(ShareActionListener listener)
+    {
+        setListener(listener);
+    }
+
+    /** The placeholder row of an empty list is a header-only row. */
+    public void setShowEmpty(boolean showEmpty)
+    {
+        setShowHeader(showEmpty);
     }
 
     public int getCount()
@@ -132,13 +148,13 @@ public class ShareAdapter extends BaseAdapter
             holder.listHeaderLayout.setVisibility(View.VISIBLE);
             // The count and avatar come from BaseApplication statics, not from shares. The bar
             // needs both a positive count and the flag passed to the constructor.
-            if (BaseApplication.noticeCount > 0 && showNewMessageBar)
+            if (BaseApplication.commentCount > 0 && showNewMessageBar)
             {
                 holder.newMessageLayout.setVisibility(View.VISIBLE);
-                holder.newMessageText.setText(BaseApplication.noticeCount + "条新消息");
-                if (!TextUtils.isEmpty(BaseApplication.cachedValue))
+                holder.newMessageText.setText(BaseApplication.commentCount + "条新消息");
+                if (!TextUtils.isEmpty(BaseApplication.deviceToken))
                 {
-                    ImageLoader.getInstance().displayImage(BaseApplication.serverUrl + BaseApplication.cachedValue, holder.newMessageAvatar,
+                    ImageLoader.getInstance().displayImage(BaseApplication.serverUrl + BaseApplication.deviceToken, holder.newMessageAvatar,
                             ImageOptions.getAvatarOptions(), new DisplayedImageListener());
                 }
                 holder.newMessageLayout.setOnClickListener(new HeaderNewMessageClickListener(this));
@@ -154,13 +170,13 @@ public class ShareAdapter extends BaseAdapter
             // show new message bar if there is any
             if (position == 0)
             {
-                if (BaseApplication.noticeCount > 0 && showNewMessageBar)
+                if (BaseApplication.commentCount > 0 && showNewMessageBar)
                 {
                     holder.newMessageLayout.setVisibility(View.VISIBLE);
-                    holder.newMessageText.setText(BaseApplication.noticeCount + "条新消息");
-                    if (!TextUtils.isEmpty(BaseApplication.cachedValue))
+                    holder.newMessageText.setText(BaseApplication.commentCount + "条新消息");
+                    if (!TextUtils.isEmpty(BaseApplication.deviceToken))
                     {
-                        ImageLoader.getInstance().displayImage(BaseApplication.serverUrl + BaseApplication.cachedValue, holder.newMessageAvatar,
+                        ImageLoader.getInstance().displayImage(BaseApplication.serverUrl + BaseApplication.deviceToken, holder.newMessageAvatar,
                                 ImageOptions.getAvatarOptions(), new DisplayedImageListener());
                     }
                     holder.newMessageLayout.setOnClickListener(new NewMessageClickListener(this));

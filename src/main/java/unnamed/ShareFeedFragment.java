@@ -24,9 +24,9 @@ import cn.com.lordavo.pinweicn.BaseApplication;
 import cn.com.lordavo.pinweicn.R;
 import cn.com.lordavo.pinweicn.activity.HomePageActivity;
 import cn.com.lordavo.pinweicn.activity.ImagePagerActivity;
-import cn.com.lordavo.pinweicn.activity.NewMessageListActivity;
+import cn.com.lordavo.pinweicn.activity.happyShare.NewMessageListActivity;
 import cn.com.lordavo.pinweicn.activity.SearchFriendsActivity;
-import cn.com.lordavo.pinweicn.activity.ShareHappinessSendActivity;
+import cn.com.lordavo.pinweicn.activity.happyShare.ShareHappinessSendActivity;
 import cn.com.lordavo.pinweicn.entity.MingrenListFocusEntity;
 import cn.com.lordavo.pinweicn.entity.ShareHappinessDetailEntity;
 
@@ -50,7 +50,7 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 	private final int tabFriend = 0;
 	private final int tabMingren = 1;
 	private Boolean friendTabSelected = true;
-	TipPopup tipPopup;
+	TipPopup shareAdapter;
 	int pageOffset = 0;
 	int pageLimit = pageSizeMore;
 	boolean firstLoad = true;
@@ -199,7 +199,7 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 		friendTab.setText("好友分享");
 		mingrenTab.setText("名家分享");
 		// switchTab must run last: it needs every view found above and starts the first load.
-		tipPopup = new TipPopup(activity);
+		shareAdapter = new TipPopup(activity);
 
 		userHeaderView = findView(R.id.mainShare_header_user);
 		focusItemView1 = findView(R.id.mainShare_focus_item1);
@@ -570,11 +570,11 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 			}
 			name.setText(loginUser.getUserName());
 			// Counts above 99 show as "99+". The arrow is hidden in both branches.
-			if (BaseApplication.noticeCount > 0) {
-				if (BaseApplication.noticeCount > 99) {
+			if (BaseApplication.commentCount > 0) {
+				if (BaseApplication.commentCount > 99) {
 					info.setText("99+");
 				} else {
-					info.setText(String.valueOf(BaseApplication.noticeCount));
+					info.setText(String.valueOf(BaseApplication.commentCount));
 				}
 
 				arrow.setVisibility(View.GONE);
@@ -646,7 +646,7 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 	 * AddCommentCallback2 leaves commentToUser unset.
 	 */
 	@Override//"朋友分享"Tab评论部分
-	public void onFocusClick(int position, String queryId) {
+	public void onShareClick(int position, String queryId) {
 
 		showCommentInput("");
 		//更改发送者Id用于查询

@@ -149,6 +149,11 @@ public class ShareHappinessAdapter2 extends BaseAdapter
 	{
 		this.listener = listener;
 	}
+
+	public void setActionListener( ShareActionListener listener )
+	{
+		setListener( listener );
+	}
 	
 	/**
 	 * 构造函数

@@ -36,8 +36,8 @@ class ShareListCallback extends HttpCallback {
             this.owner.shareList.clear();
             // The flag is reset before broadcasting, so only the first refresh after it was set
             // sends the refresh-bar broadcast.
-            if (BaseApplication.isSyncing) {
-                BaseApplication.isSyncing = false;
+            if (BaseApplication.isFirstLaunch) {
+                BaseApplication.isFirstLaunch = false;
                 Intent intent = new Intent();
                 intent.setAction("cn.com.lordavo.pinweicn.refreshBarBroadCast");
                 this.owner.context.sendBroadcast(intent);

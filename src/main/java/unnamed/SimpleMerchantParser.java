@@ -72,7 +72,7 @@ implements XmlParseCallback
 	@Override
 	public void onCharacters(String s)
 	{
-           String s1 = xmlReader.getCurrentTag();
+           String s1 = xmlReader.getCurrentElement();
            // Only these six tags are read; text under any other tag is dropped.
            if (s1.equals("merchantId"))
         	   parsedInfo.setMerchantId(s);

@@ -34,5 +34,24 @@ public class SmsCountdown {
 	}
 
 	private Runnable ticker = new CountdownTask(this);
+
+	/** Channel the one-argument starts count on; the screens' own countdown classes pick theirs. */
+	protected int channel() {
+		return 2;
+	}
+
+	public void start(Button button) {
+		startCountdown(button, channel());
+	}
+
+	public void startCountdown(Button button) {
+		startCountdown(button, channel());
+	}
+
+	/** Starts the registration screen's countdown afresh once a code has been sent. */
+	public static void resetCountdown(Button button) {
+		type1Enabled = true;
+		new SmsCountdown().startCountdown(button, 1);
+	}
 	
 }

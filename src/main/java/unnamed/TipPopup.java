@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.com.lordavo.pinweicn.R;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
@@ -54,5 +55,14 @@ public class TipPopup {
 
     public TextView getMessageView() {
         return messageView;
+    }
+
+    /** The tip text doubles as the popup's one action button. */
+    public TextView getActionButton() {
+        return getMessageView();
+    }
+
+    public void showAt(View aView) {
+        showAbove(aView);
     }
 }

@@ -26,7 +26,7 @@ import cn.com.lordavo.pinweicn.activity.personContacts.Pc_MyLinkMansActivity;
 import cn.com.lordavo.pinweicn.activity.personMessage.Pc_PersionalInfoActivity;
 import cn.com.lordavo.pinweicn.activity.personOrder.Pc_MyOrderActivity;
 import cn.com.lordavo.pinweicn.activity.personPassword.PasswordManagementActivity;
-import cn.com.lordavo.pinweicn.activity.personWallet.MyWalletActivity;
+import cn.com.lordavo.pinweicn.activity.MyWalletActivity;
 import cn.com.lordavo.pinweicn.entity.FindUserInfoRspEntity;
 
 import java.util.Date;
@@ -154,7 +154,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 							}
 							// The counts and flags below are static on BaseApplication and visible
 							// app-wide until the next successful load.
-							BaseApplication.giftDialogFlag = giftDialogFlag;
+							BaseApplication.unreadCount = giftDialogFlag;
 
 							int commentData = 0;
 							if (!TextUtils.isEmpty(entity.getCommentsNum())) {
@@ -176,21 +176,21 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 							BaseApplication.setMsgFlag(entity.getMsgFlag());
 							BaseApplication.setAccountFlag(entity.getAccountFlag());
 							BaseApplication.setIsWaitFriend(entity.getIsWaitFriend());
-							BaseApplication.greetCardId = entity.getGreetCardId();
-							BaseApplication.greetMsg = entity.getMsg();
-							BaseApplication.orderId = entity.getOrderId();
-							BaseApplication.orderFlag = entity.getFlag();
+							BaseApplication.cachedToken = entity.getGreetCardId();
+							BaseApplication.cachedSecret = entity.getMsg();
+							BaseApplication.cachedSignature = entity.getOrderId();
+							BaseApplication.cachedRefreshToken = entity.getFlag();
 							// Only the exact string "1" enables this. Any other value, including
 							// null, disables it.
 							if ("1".equals(entity.getShareType())) {
-								BaseApplication.shareTypeFlag = true;
+								BaseApplication.isFirstLaunch = true;
 							} else {
-								BaseApplication.shareTypeFlag = false;
+								BaseApplication.isFirstLaunch = false;
 							}
 
 							// This is cleared only on success, so after a failure onResume
 							// requests the data again.
-							BaseApplication.needReloadUserInfo = false;
+							BaseApplication.isOnline = false;
 							if (BaseApplication.getNoticeFlag().equals("1")) {
 								noticeIcon.setVisibility(View.VISIBLE);
 							}else {
@@ -359,7 +359,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 	public void onResume() {
 		super.onResume();
 		// 需要时重新调用查询接口
-		if (BaseApplication.needReloadUserInfo) {
+		if (BaseApplication.isOnline) {
 			loadUserInfo();
 		}
 

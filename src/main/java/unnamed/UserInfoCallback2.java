@@ -36,11 +36,11 @@ public class UserInfoCallback2 extends HttpCallback {
 			UserLoginActivity.getUserInfo(this.activity).setBirthday(entity.getBirthday());
 			// These statics are overwritten on every successful reply, and isExiting is reset to
 			// false.
-			BaseApplication.sessionKeyOne = entity.getGreetCardId();
-			BaseApplication.sessionKeyTwo = entity.getMsg();
-			BaseApplication.sessionKeyThree = entity.getOrderId();
-			BaseApplication.sessionKeyFour = entity.getFlag();
-			BaseApplication.isExiting = false;
+			BaseApplication.cachedToken = entity.getGreetCardId();
+			BaseApplication.cachedSecret = entity.getMsg();
+			BaseApplication.cachedSignature = entity.getOrderId();
+			BaseApplication.cachedRefreshToken = entity.getFlag();
+			BaseApplication.isLoggedOut = false;
 
 			BaseApplication.setPushClientId(entity.getMsgFlag());
 
@@ -59,7 +59,7 @@ public class UserInfoCallback2 extends HttpCallback {
 					e.printStackTrace();
 				}
 			}
-			BaseApplication.messageCount = messageCount;
+			BaseApplication.unreadCount = messageCount;
 
 			final AvatarLoader ava = new AvatarLoader(
 					UserLoginActivity.getContext(this.activity));

@@ -19,7 +19,7 @@ public class XmlBuilder {
 		StringBuffer sb = new StringBuffer(
 				"<?xml version='1.0' encoding='utf-8' ?>");
 		sb.append("<").append("pinwcn").append(" ").append("channelNo='")
-				.append(AppConfig.channelNo).append("' ")
+				.append(AppConfig.clientCode).append("' ")
 				.append(attributeNames[1]).append(" ='").append(version)
 				.append("' ").append(attributeNames[0]).append(" ='")
 				.append(application).append("'>");
@@ -37,5 +37,11 @@ public class XmlBuilder {
 		sb.append("</").append("pinwcn").append(">");
 
 		return sb.toString();
+	}
+
+	/** {@link #buildXml} under the name the API builders use. */
+	public static String buildRequest(String version, String application,
+			String[][] elementNames) {
+		return buildXml(version, application, elementNames);
 	}
 }

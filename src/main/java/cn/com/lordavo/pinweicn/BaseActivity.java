@@ -55,28 +55,28 @@ public abstract class BaseActivity extends FragmentActivity implements
     /**
      * 获取布局ID
      */
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
     /**
      * 获取跳转参数
      */
-    public void getIntentBundle() {
+    protected void getIntentBundle() {
     }
 
     /**
      * 初始化控件
      */
-    public abstract void initViews();
+    protected abstract void initViews();
 
     /**
      * 初始化监听
      */
-    public abstract void initEvents();
+    protected abstract void initEvents();
 
     /**
      * 初始化数据
      */
-    public abstract void initData();
+    protected abstract void initData();
 
     protected BaseApplication mApplication;// 自定义Application
 
@@ -103,6 +103,8 @@ public abstract class BaseActivity extends FragmentActivity implements
     protected ImageView mIvShare;
 
     protected ImageView mIvAdd;
+
+    protected ImageView mIvSearch;
 
     protected ImageView shareChnage;
 
@@ -286,6 +288,7 @@ public abstract class BaseActivity extends FragmentActivity implements
         (ImageView) findViewById(R.id.header_iv_header_bubble_right);
         mIvShare = (ImageView) findViewById(R.id.header_iv_header_share);
         mIvAdd = (ImageView) findViewById(R.id.header_iv_add);
+        mIvSearch = (ImageView) findViewById(R.id.header_iv_search);
         viewLine = (View) findViewById(R.id.view_line_tag);
         shareChnage = (ImageView) findViewById(R.id.header_iv_header_share_change);
         // The header button and the change icon report to this activity's onClick, which
@@ -541,6 +544,13 @@ public abstract class BaseActivity extends FragmentActivity implements
     }
 
     /**
+     * 显示错误视图 with the default icon.
+     */
+    protected void showPromptView(Object titleString, View.OnClickListener mOnClickListener) {
+        showPromptView(titleString, 1, mOnClickListener);
+    }
+
+    /**
      * 隐藏进度
      */
     protected void dismissLoadingView() {
@@ -609,7 +619,7 @@ public abstract class BaseActivity extends FragmentActivity implements
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // This switches on resultCode, not requestCode. An exit-login or exit-app result makes
         // each activity pass the same code to its own caller and finish, which unwinds the stack
         // one level at a time. Exit-login drops the returned intent, while exit-app forwards it.
@@ -683,7 +693,7 @@ public abstract class BaseActivity extends FragmentActivity implements
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // 设置请求客户端为空
         mClient = null;
         super.onDestroy();

@@ -43,6 +43,16 @@ public class BaseApplication extends Application {
     public static int serverEnvIndex;
     public static String pushHost, pushUrl;
     /**
+     * Other names of apiBaseUrl (pages and .action urls) and picBaseUrl (pictures) used by the
+     * screens; set from those two in onCreate.
+     */
+    public static String serverUrl, imageServerUrl, imageBaseUrl, imageUrlPrefix, IMAGE_BASE_URL;
+    public static String baseUrl, BASE_URL, URL, webBaseUrl;
+    /** One-shot request from the share tab to refresh the tab bar badges. */
+    public static boolean needRefreshBar = false;
+    /** Share caches dropped when the tab bar is refreshed. */
+    public static Object cachedShareList, cachedShareDetail, cachedComments, cachedPictures;
+    /**
      * 所有的activity集合
      */
     private List<Activity> activities = new LinkedList<Activity>();
@@ -59,7 +69,7 @@ public class BaseApplication extends Application {
     private String accountId;
     private String payPassword;
     private String shareContent;
-    private int commentCount;
+    public static int commentCount;
     private String giftDialogFlag;
     private String message;
     private String cardId;
@@ -368,6 +378,21 @@ public class BaseApplication extends Application {
         ImageDisplayOptions.init(getApplicationContext());
         // Startup always selects case 2, replacing whatever endpoints were set before.
         BaseApplication.setServerEnvironment(2);
+        useHostSettings();
+    }
+
+    /**
+     * Points the API, picture and push hosts elsewhere when the system properties
+     * pinweicn.apiBaseUrl, pinweicn.picBaseUrl, pinweicn.pushHost and pinweicn.pushUrl are set (runs
+     * against a local server), then sets the other url names from apiBaseUrl and picBaseUrl.
+     */
+    private static void useHostSettings() {
+        apiBaseUrl = System.getProperty("pinweicn.apiBaseUrl", apiBaseUrl);
+        picBaseUrl = System.getProperty("pinweicn.picBaseUrl", picBaseUrl);
+        pushHost = System.getProperty("pinweicn.pushHost", pushHost);
+        pushUrl = System.getProperty("pinweicn.pushUrl", pushUrl);
+        serverUrl = imageServerUrl = imageBaseUrl = imageUrlPrefix = IMAGE_BASE_URL = picBaseUrl;
+        baseUrl = BASE_URL = URL = webBaseUrl = apiBaseUrl;
     }
 
     @Override
@@ -417,5 +442,175 @@ public class BaseApplication extends Application {
     public int getExistsNum() {
         existsNum = PrefsHelper.getInstance(this).getInt("isExitsnum", 0);
         return existsNum;
+    }
+
+    // The members above under the names other screens call them by.
+
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public boolean h() {
+        return isLoggedIn();
+    }
+
+    public String b() {
+        return getUserId();
+    }
+
+    public String getSessionInfo() {
+        return getUserId();
+    }
+
+    /** The phone number, which requests send as phoneNumber under these names. */
+    public String getToken() {
+        return getPhoneNumber();
+    }
+
+    public String getUserToken() {
+        return getPhoneNumber();
+    }
+
+    public String getTicket() {
+        return getPhoneNumber();
+    }
+
+    public String getPhoneNo() {
+        return getPhoneNumber();
+    }
+
+    public String getPhoneNum() {
+        return getPhoneNumber();
+    }
+
+    public String getMobile() {
+        return getPhoneNumber();
+    }
+
+    public String getUserPhone() {
+        return getPhoneNumber();
+    }
+
+    public String c() {
+        return getPhoneNumber();
+    }
+
+    public void setMobile(String phone) {
+        setPhoneNumber(phone);
+    }
+
+    public String getNickname() {
+        return getUserName();
+    }
+
+    public void setNickname(String name) {
+        setUserName(name);
+    }
+
+    public String getAvatarPath() {
+        return getUserPic();
+    }
+
+    public String getUserPhoto() {
+        return getUserPic();
+    }
+
+    public String getAvatar() {
+        return getUserPic();
+    }
+
+    public String getPicUrl() {
+        return getUserPic();
+    }
+
+    public void setPicUrl(String pic) {
+        setUserPic(pic);
+    }
+
+    public String getAuthToken() {
+        return getPhoneNumber();
+    }
+
+    /** The third user flag (isWaitFriend of user/findUserInfo), kept in appVersion. */
+    public String getVipFlag() {
+        return getAppVersion();
+    }
+
+    public String getPayPwdFlag() {
+        return getPayPassword();
+    }
+
+    public String getPayPasswordFlag() {
+        return getPayPassword();
+    }
+
+    public String getPayPasswordState() {
+        return getPayPassword();
+    }
+
+    public void setPayPwdStatus(String flag) {
+        setPayPassword(flag);
+    }
+
+    public void setPayPasswordState(String flag) {
+        setPayPassword(flag);
+    }
+
+    public void setIsPayPwd(String flag) {
+        setPayPassword(flag);
+    }
+
+    /** Whether the pay-password security questions are set ("1") or not ("0"). */
+    public String getSecurityQuestionState() {
+        return getShareContent();
+    }
+
+    public void setIsQuestion(String flag) {
+        setShareContent(flag);
+    }
+
+    /** Asks for the user info to be loaded again the next time the user center is shown. */
+    public void refreshUserInfo() {
+        isOnline = true;
+    }
+
+    public static void setMsgFlag(String flag) {
+        setSessionId(flag);
+    }
+
+    public static void setPushClientId(String flag) {
+        setSessionId(flag);
+    }
+
+    public static String getNoticeFlag() {
+        return getSessionId();
+    }
+
+    public static String getPushClientId() {
+        return getSessionId();
+    }
+
+    public static void setAccountFlag(String flag) {
+        setDeviceId(flag);
+    }
+
+    public static void setPushDeviceId(String flag) {
+        setDeviceId(flag);
+    }
+
+    public static String getBadgeFlag() {
+        return deviceId;
+    }
+
+    public static String getDeviceToken() {
+        return deviceId;
+    }
+
+    public static void setIsWaitFriend(String flag) {
+        setAppVersion(flag);
+    }
+
+    public static void setLogoutState(String flag) {
+        setAppVersion(flag);
     }
 }

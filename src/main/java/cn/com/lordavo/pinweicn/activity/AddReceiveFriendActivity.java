@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.com.lordavo.pinweicn.BaseActivity;
 import cn.com.lordavo.pinweicn.R;
+import cn.com.lordavo.pinweicn.activity.personContacts.MyFamilyActivity;
 import cn.com.lordavo.pinweicn.entity.MyFriendsEntity;
 
 import java.io.Serializable;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import cn.com.lordavo.pinweicn.BaseActivity;
 import cn.com.lordavo.pinweicn.BaseApplication;
 import cn.com.lordavo.pinweicn.R;
+import cn.com.lordavo.pinweicn.activity.safeshop.SearchGoodsActivity;
 import cn.com.lordavo.pinweicn.entity.GoodsSubTypeDetailEntity;
 import cn.com.lordavo.pinweicn.entity.GoodsType;
 import cn.com.lordavo.pinweicn.entity.GoodsTypeDetailEntity;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.RequestParams;
-import unnamed.GoodsTypeClickListener;
+import unnamed.GoodsTypeSelectListener;
 import unnamed.GoodsTypeCallback;
 import unnamed.GoodsItemClickListener;
 import unnamed.GoodsListCallback;
@@ -271,7 +272,7 @@ public class AllGoodsActivity extends BaseActivity {
 		recyclerView.addItemDecoration(decoration);
 		
 		recyclerAdapter = new GoodsTypeRecyclerAdapter(this, goodsTypes);  // 全部商品左侧数据列表
-		recyclerAdapter.setOnTypeClickListener(new GoodsTypeClickListener(this)); // 全部商品 左侧列表点击事件
+		recyclerAdapter.setOnTypeClickListener(new GoodsTypeSelectListener(this)); // 全部商品 左侧列表点击事件
 		recyclerView.setAdapter(recyclerAdapter);
 	}
 
@@ -289,4 +290,23 @@ public class AllGoodsActivity extends BaseActivity {
 		}
 	}
 
+	public static void displayLoading(AllGoodsActivity allGoodsActivity) {
+		allGoodsActivity.showLoadingView();
+	}
+
+	public static void hideLoading(AllGoodsActivity allGoodsActivity) {
+		allGoodsActivity.dismissLoadingView();
+	}
+
+	public static Activity getActivity(AllGoodsActivity allGoodsActivity) {
+		return allGoodsActivity.mActivity;
+	}
+
+	public static GoodsGridAdapter getGoodsGridAdapter(AllGoodsActivity allGoodsActivity) {
+		return allGoodsActivity.goodsAdapter;
+	}
+
+	public static void showPrompt(AllGoodsActivity allGoodsActivity, Object message, View.OnClickListener listener) {
+		allGoodsActivity.showPromptView(message, listener);
+	}
 }

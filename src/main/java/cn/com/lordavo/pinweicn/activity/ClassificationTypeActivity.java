@@ -1,5 +1,6 @@
 package cn.com.lordavo.pinweicn.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -207,4 +208,48 @@ public class ClassificationTypeActivity extends BaseActivity {
 		inputManager.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
 	}
 
+	public static SubTypeListAdapter getSubTypeAdapter(ClassificationTypeActivity classificationTypeActivity) {
+		return classificationTypeActivity.subTypeAdapter;
+	}
+
+	public static TypeListAdapter getTypeAdapter(ClassificationTypeActivity classificationTypeActivity) {
+		return classificationTypeActivity.typeAdapter;
+	}
+
+	public static int getTitleResId(ClassificationTypeActivity classificationTypeActivity) {
+		return classificationTypeActivity.title;
+	}
+
+	public static void startActivityWith(ClassificationTypeActivity classificationTypeActivity, Class<?> activityClass, Bundle bundle) {
+		classificationTypeActivity.startActivity(activityClass, bundle);
+	}
+
+	public static void openSearchFrom(ClassificationTypeActivity classificationTypeActivity) {
+		classificationTypeActivity.startSearch();
+	}
+
+	public static void showPromptViewFrom(ClassificationTypeActivity classificationTypeActivity, Object message, View.OnClickListener listener) {
+		classificationTypeActivity.showPromptView(message, listener);
+	}
+
+	public static void setupBannersFrom(ClassificationTypeActivity classificationTypeActivity, List<AdvertEntity> advertList) {
+		classificationTypeActivity.showAdverts(advertList);
+	}
+
+	/** The banner slider at the top of the screen. */
+	public static View getHeaderLayout(ClassificationTypeActivity classificationTypeActivity) {
+		return classificationTypeActivity.sliderLayout;
+	}
+
+	public static Activity getHostActivity(ClassificationTypeActivity classificationTypeActivity) {
+		return classificationTypeActivity.mActivity;
+	}
+
+	public static void showLoadingFrom(ClassificationTypeActivity classificationTypeActivity) {
+		classificationTypeActivity.showLoadingView();
+	}
+
+	public static void dismissLoadingFrom(ClassificationTypeActivity classificationTypeActivity) {
+		classificationTypeActivity.dismissLoadingView();
+	}
 }

@@ -120,8 +120,8 @@ public class ConfirmPaymentActivity extends BaseActivity {
 	@Override
 	protected void getIntentBundle() {
 		// 预先选中的好友
-		if (BaseApplication.selectedFriend != null) {
-			friends.add(BaseApplication.selectedFriend);
+		if (BaseApplication.myFriends != null) {
+			friends.add(BaseApplication.myFriends);
 		}
 		// A new request object is built on every call. orderType "01" and isInvoice "0" are
 		// defaults that later steps may overwrite.

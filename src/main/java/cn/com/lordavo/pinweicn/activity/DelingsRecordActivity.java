@@ -1,5 +1,8 @@
 package cn.com.lordavo.pinweicn.activity;
 
+import unnamed.HttpClient;
+import cn.com.lordavo.pinweicn.BaseApplication;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,22 +10,24 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.lordavo.pinweicn.BaseActivity;
 import cn.com.lordavo.pinweicn.R;
+import cn.com.lordavo.pinweicn.activity.login.UserLoginActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.DelingsRecordAdapter;
+import unnamed.OrderDetailAdapter;
 import unnamed.DeleteCancelListener;
 import unnamed.DeleteConfirmListener;
-import unnamed.OrderItemClickListener;
+import unnamed.RecordItemClickListener;
 import unnamed.OrderItemLongClickListener;
-import unnamed.OrderListScrollListener;
+import unnamed.LoadMoreScrollListener;
 import unnamed.OrderQueryHandler;
 import unnamed.OrderRefreshListener;
 import unnamed.RequestParams;
@@ -70,7 +75,7 @@ public class DelingsRecordActivity extends BaseActivity implements View.OnClickL
     private ImageView leftArrow, rightArrow;
 
     private String statusFilter = "";
-    private DelingsRecordAdapter adapter = null;
+    private OrderDetailAdapter adapter = null;
     public List<HashMap<String, String>> orderList = new ArrayList<HashMap<String, String>>();
     private String pendingOrderId = null;
 
@@ -178,9 +183,9 @@ public class DelingsRecordActivity extends BaseActivity implements View.OnClickL
         tabRejected.setOnClickListener(this);
         tabCancelled.setOnClickListener(this);
 
-        listView.setOnItemClickListener(new OrderItemClickListener(this));
+        listView.setOnItemClickListener(new RecordItemClickListener(this));
         listView.setOnItemLongClickListener(new OrderItemLongClickListener(this));
-        listView.setOnScrollListener(new OrderListScrollListener(this));
+        listView.setOnScrollListener(new LoadMoreScrollListener(this));
 
         // The footer is added before setAdapter, because older Android versions reject
         // addFooterView once an adapter is set.
@@ -211,7 +216,14 @@ public class DelingsRecordActivity extends BaseActivity implements View.OnClickL
         rightArrow = (ImageView) findViewById(R.id.delings_tab_right_two_iv);
 
         listView = (ListView) findViewById(R.id.listview);
-        adapter = new DelingsRecordAdapter(mActivity, orderList);
+        adapter = new OrderDetailAdapter(mActivity, orderList);
+
+        // The received/sent switch in the middle of the header.
+        mMiddleLl = (LinearLayout) findViewById(R.id.delings_middle_ll);
+        mMiddleShoudaoTv = (TextView) findViewById(R.id.delings_middle_shoudao_tv);
+        mMiddleSongchuTv = (TextView) findViewById(R.id.delings_middle_songchu_tv);
+        mMiddleShoudaoTv.setOnClickListener(this);
+        mMiddleSongchuTv.setOnClickListener(this);
     }
 
     @Override
@@ -315,5 +327,64 @@ public class DelingsRecordActivity extends BaseActivity implements View.OnClickL
         builder.setPositiveButton("确定", new DeleteConfirmListener(this, position));
         builder.setNegativeButton("取消", new DeleteCancelListener(this));
         builder.create().show();
+    }
+
+    private LinearLayout mMiddleLl;
+    private TextView mMiddleShoudaoTv, mMiddleSongchuTv;
+
+    /** The same list object as orderList, under the name the delete callbacks use. */
+    public List<HashMap<String, String>> records = orderList;
+
+    /** Cleared by the list handler while no further page is known; the scroll listener reads it. */
+    public boolean hasMore = true;
+
+    public void loadData(int mode) {
+        loadOrders(mode);
+    }
+
+    public static OrderDetailAdapter getAdapter(DelingsRecordActivity activity) {
+        return activity.adapter;
+    }
+
+    public static Activity getContext(DelingsRecordActivity activity) {
+        return activity.mActivity;
+    }
+
+    public static HttpClient getHttpClient(DelingsRecordActivity activity) {
+        return activity.mClient;
+    }
+
+    public static BaseApplication getUserInfo(DelingsRecordActivity activity) {
+        return activity.mApplication;
+    }
+
+    public static void startActivity(DelingsRecordActivity activity, Class<?> cls, Bundle bundle) {
+        activity.startActivity(cls, bundle);
+    }
+
+    /** The badge on the received switch. */
+    public static ImageView getTakeInBadge(DelingsRecordActivity activity) {
+        return activity.leftArrow;
+    }
+
+    /** The badge on the sent switch. */
+    public static ImageView getSendBadge(DelingsRecordActivity activity) {
+        return activity.rightArrow;
+    }
+
+    public static void setLoadMoreEnabled(DelingsRecordActivity activity, boolean hasMore) {
+        activity.updateFooter(hasMore);
+    }
+
+    public static void showMessage(DelingsRecordActivity activity, Object title, View.OnClickListener listener) {
+        activity.showPromptView(title, listener);
+    }
+
+    public static void showEmptyView(DelingsRecordActivity activity) {
+        activity.showPowerView(null, null);
+    }
+
+    public static void hideLoading(DelingsRecordActivity activity) {
+        activity.dismissLoadingView();
     }
 }

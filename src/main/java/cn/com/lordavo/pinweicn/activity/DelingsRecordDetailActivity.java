@@ -1,5 +1,6 @@
 package cn.com.lordavo.pinweicn.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,6 +15,10 @@ import android.widget.TextView;
 import cn.com.lordavo.pinweicn.BaseActivity;
 import cn.com.lordavo.pinweicn.BaseApplication;
 import cn.com.lordavo.pinweicn.R;
+import cn.com.lordavo.pinweicn.activity.personAddress.Pc_MyAddressListActivity;
+import cn.com.lordavo.pinweicn.activity.personOrder.RefundGoodsActivity;
+import cn.com.lordavo.pinweicn.activity.personOrder.RefundGoodsResultOneActivity;
+import cn.com.lordavo.pinweicn.activity.record.DelingsRecordOrderDetailActivity;
 import cn.com.lordavo.pinweicn.entity.QueryMyGoodsDetailEntity;
 
 import java.io.UnsupportedEncodingException;
@@ -24,7 +29,7 @@ import unnamed.ToastUtil;
 import unnamed.StringUtil;
 import unnamed.ConfigManager;
 import unnamed.NetworkUtils;
-import unnamed.GoodsDetailCallback;
+import unnamed.MyGoodsDetailCallback;
 import unnamed.CancelDialogListener;
 import unnamed.ConfirmDialogListener;
 import unnamed.RefundCallback;
@@ -128,7 +133,7 @@ public class DelingsRecordDetailActivity extends BaseActivity {
         // This is also called again after the refund screens return, to reload the order state.
         mClient.request(mActivity, "order/myGoodsDetail.action",
                 RequestParams.myGoodsDetail(flag, mApplication.getUserId(), mApplication.getPhoneNo(),
-                        orderType, orderId), new GoodsDetailCallback(this));
+                        orderType, orderId), new MyGoodsDetailCallback(this));
 
     }
 
@@ -342,6 +347,11 @@ public class DelingsRecordDetailActivity extends BaseActivity {
 
     }
 
+    /** Lets the refuse-confirm dialog listener send the refusal. */
+    public static void refuseGoods(DelingsRecordDetailActivity activity, boolean i) {
+        activity.refuseGoods(i);
+    }
+
     /**
      * 拒绝接收接口
      */
@@ -447,5 +457,22 @@ public class DelingsRecordDetailActivity extends BaseActivity {
         }
 
         super.onBackPressed();
+    }
+
+    public static Activity getContext(DelingsRecordDetailActivity activity) {
+        return activity.mActivity;
+    }
+
+    public static String getOrderType(DelingsRecordDetailActivity activity) {
+        return activity.orderType;
+    }
+
+    public static void openActivity(DelingsRecordDetailActivity activity, Class<?> activityClass,
+            Bundle params, int requestCode) {
+        activity.startActivity(activityClass, params, requestCode);
+    }
+
+    public static void showPrompt(DelingsRecordDetailActivity activity, String message, View.OnClickListener listener) {
+        activity.showPromptView(message, listener);
     }
 }

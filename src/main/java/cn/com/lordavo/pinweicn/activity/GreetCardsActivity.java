@@ -134,4 +134,36 @@ public class GreetCardsActivity extends BaseActivity {
 	public void onClick(View v) {
 
 	}
+
+	public static GreetCardsAdapter getAdapter(GreetCardsActivity activity) {
+		return activity.adapter;
+	}
+
+	public static void setFooterLoading(GreetCardsActivity activity, boolean loading) {
+		activity.updateFooter(loading);
+	}
+
+	public static View getFooterView(GreetCardsActivity activity) {
+		return activity.footerView;
+	}
+
+	public static android.app.Activity getContext(GreetCardsActivity activity) {
+		return activity.mActivity;
+	}
+
+	public static SwipeRefreshLayout getSwipeRefreshLayout(GreetCardsActivity activity) {
+		return activity.refreshLayout;
+	}
+
+	public static void showErrorView(GreetCardsActivity activity, String message, View.OnClickListener listener) {
+		activity.showPromptView(message, listener);
+	}
+
+	public static void showLoading(GreetCardsActivity activity) {
+		activity.showLoadingView();
+	}
+
+	public static void hideLoading(GreetCardsActivity activity) {
+		activity.dismissLoadingView();
+	}
 }

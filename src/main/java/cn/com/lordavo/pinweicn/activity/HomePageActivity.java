@@ -41,7 +41,7 @@ import unnamed.RefreshListener;
 import unnamed.RequestParams;
 import unnamed.ScrollListener;
 import unnamed.ShareAdapterCallback;
-import unnamed.ShareHappinessAdapter;
+import unnamed.ShareAdapter;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
@@ -61,7 +61,7 @@ public class HomePageActivity extends BaseActivity {
     private TextView sendButton;
 
     public View footerView = null;
-    private ShareHappinessAdapter adapter = null;
+    private ShareAdapter adapter = null;
     public List<ShareHappinessDetailEntity> shareHappinessList = new ArrayList<>();
 
     private PersonalHomePageListEntity personalInfo = null;
@@ -236,7 +236,7 @@ public class HomePageActivity extends BaseActivity {
         listView.addHeaderView(headerView);
         // Only the own page ("1") keeps the simple share layout. Both other branches above clear
         // the flag.
-        adapter = new ShareHappinessAdapter(mActivity, shareHappinessList, isSimpleShare);
+        adapter = new ShareAdapter(mActivity, shareHappinessList, isSimpleShare);
         /**
          * 设置分享到点击回掉事件
          */
@@ -354,7 +354,7 @@ public class HomePageActivity extends BaseActivity {
         super.onDestroy();
         // currentFriend is static and is set by the goods button. Clearing it here stops it from
         // outliving this screen.
-        BaseApplication.currentFriend = null;
+        BaseApplication.myFriends = null;
     }
 
     @Override
@@ -391,11 +391,11 @@ public class HomePageActivity extends BaseActivity {
 //            商品列表
             case R.id.activity_personal_home_page_header_goods_button:
                 // Passes the profile's name and phone to AllGoodsActivity through the static
-                // BaseApplication.currentFriend. onDestroy clears it again.
+                // BaseApplication.myFriends. onDestroy clears it again.
                 MyFriendsEntity myFriendsEntity = new MyFriendsEntity();
                 myFriendsEntity.setFriname(personalInfo.getRequestName());
                 myFriendsEntity.setFriPhoneNo(personalInfo.getPhoneNumber());
-                BaseApplication.currentFriend = myFriendsEntity;
+                BaseApplication.myFriends = myFriendsEntity;
                 startActivity(AllGoodsActivity.class);
                 break;
 
@@ -749,7 +749,7 @@ public class HomePageActivity extends BaseActivity {
         return homePageActivity.selectedIndex = selectedIndex;
     }
 
-    public static ShareHappinessAdapter getAdapter(HomePageActivity homePageActivity) {
+    public static ShareAdapter getAdapter(HomePageActivity homePageActivity) {
         return homePageActivity.adapter;
     }
 
@@ -889,4 +889,99 @@ public class HomePageActivity extends BaseActivity {
         return homePageActivity.personalInfo;
     }
 
+    /** The same list object as shareHappinessList, under the name the comment callback uses. */
+    public List<ShareHappinessDetailEntity> shareList = shareHappinessList;
+
+    public static EditText getCommentEditText(HomePageActivity homePageActivity) {
+        return homePageActivity.commentEdit;
+    }
+
+    public static Activity getContext(HomePageActivity homePageActivity) {
+        return homePageActivity.mActivity;
+    }
+
+    public static int getCommentPosition(HomePageActivity homePageActivity) {
+        return homePageActivity.selectedIndex;
+    }
+
+    /** The comment being replied to; empty for a comment on the share itself. */
+    public static String getReceiverId(HomePageActivity homePageActivity) {
+        return homePageActivity.shareType;
+    }
+
+    public static String getReplyUserName(HomePageActivity homePageActivity) {
+        return homePageActivity.shareUserId;
+    }
+
+    public static BaseApplication getUserInfo(HomePageActivity homePageActivity) {
+        return homePageActivity.mApplication;
+    }
+
+    public static PersonalHomePageListEntity getHomePageEntity(HomePageActivity homePageActivity) {
+        return homePageActivity.personalInfo;
+    }
+
+    public void updateHeader(PersonalHomePageListEntity entity) {
+        bindPersonalInfo(entity);
+    }
+
+
+    public static void openActivity(HomePageActivity homePageActivity, Class<?> activityClass, Bundle bundle, int requestCode) {
+        homePageActivity.startActivity(activityClass, bundle, requestCode);
+    }
+
+    /** Opens the comment box with the given hint (empty for the default prompt). */
+    public static void setCommentHint(HomePageActivity homePageActivity, String hint) {
+        homePageActivity.showCommentBox(hint);
+    }
+
+    public static void setCommentPosition(HomePageActivity homePageActivity, int position) {
+        homePageActivity.selectedIndex = position;
+    }
+
+    public static void setReceiverId(HomePageActivity homePageActivity, String receiverId) {
+        homePageActivity.shareType = receiverId;
+    }
+
+    public static void setReplyUserName(HomePageActivity homePageActivity, String replyUserName) {
+        homePageActivity.shareUserId = replyUserName;
+    }
+
+    /** A tap on the list header closes the comment box. */
+    public static void handleHeaderClick(HomePageActivity homePageActivity) {
+        homePageActivity.hideCommentBox();
+    }
+
+    public static TextView getPictureLayout(HomePageActivity homePageActivity) {
+        return homePageActivity.goodsButtonView;
+    }
+
+    public static TextView getVideoLayout(HomePageActivity homePageActivity) {
+        return homePageActivity.videoButtonView;
+    }
+
+    public static void setHomePageEntity(HomePageActivity homePageActivity, PersonalHomePageListEntity personalInfo) {
+        homePageActivity.personalInfo = personalInfo;
+    }
+
+    public static void setUserType(HomePageActivity homePageActivity, String userType) {
+        homePageActivity.userType = userType;
+    }
+
+    /** The empty list shows the single placeholder row. */
+    public static void showEmptyView(HomePageActivity homePageActivity) {
+        homePageActivity.resetShareList();
+    }
+
+    public static void showErrorView(HomePageActivity homePageActivity, String message, View.OnClickListener listener) {
+        homePageActivity.showPromptView(message, listener);
+    }
+
+    public static void showLoading(HomePageActivity homePageActivity) {
+        homePageActivity.showLoadingView();
+    }
+
+    public static void hideLoading(HomePageActivity homePageActivity) {
+        homePageActivity.dismissLoadingView();
+    }
 }

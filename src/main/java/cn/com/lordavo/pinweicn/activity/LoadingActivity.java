@@ -351,7 +351,7 @@ public class LoadingActivity extends Activity {
 							e.printStackTrace();
 						}
 					}
-					BaseApplication.giftNum = shareCount;
+					BaseApplication.unreadCount = shareCount;
 
 					int toComment = 0;
 					if (!TextUtils.isEmpty(entity.getCommentsNum())) {
@@ -361,8 +361,8 @@ public class LoadingActivity extends Activity {
 							e.printStackTrace();
 						}
 					}
-					BaseApplication.commentsNum = toComment;
-					BaseApplication.picName = entity.getPicName();
+					BaseApplication.commentCount = toComment;
+					BaseApplication.deviceToken = entity.getPicName();
 					app.setShareContent(entity.getIsQusetion());
 					app.setPayPassword(entity.getIsPayPwd());
 					app.setUserPic(entity.getUserPic());

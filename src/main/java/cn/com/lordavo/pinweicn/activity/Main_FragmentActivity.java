@@ -34,8 +34,8 @@ import cn.com.lordavo.pinweicn.activity.happyShare.MainPageActivity;
 import cn.com.lordavo.pinweicn.activity.login.UserLoginActivity;
 import cn.com.lordavo.pinweicn.activity.news.HomePageMessageDetailActivity;
 import cn.com.lordavo.pinweicn.activity.personContacts.Pc_MyFriendsActivity;
-import cn.com.lordavo.pinweicn.activity.personWallet.MyWalletActivity;
-import cn.com.lordavo.pinweicn.activity.record.DelingsRecordDetailActivity;
+import cn.com.lordavo.pinweicn.activity.MyWalletActivity;
+import cn.com.lordavo.pinweicn.activity.DelingsRecordDetailActivity;
 
 import unnamed.PusherSettings;
 import unnamed.ToastUtil;
@@ -386,12 +386,12 @@ public class Main_FragmentActivity extends FragmentActivity implements
 				shareBadgeDot.setVisibility(View.GONE);
 				shareBadgeCount.setPadding(10, 0, 10, 0);
 			} else {
-				int visibility = (BaseApplication.shareType) ? View.VISIBLE : View.GONE;
+				int visibility = (BaseApplication.isFirstLaunch) ? View.VISIBLE : View.GONE;
 				shareBadgeDot.setVisibility(visibility);
 				shareBadgeCount.setVisibility(View.GONE);
 			}
 			
-			if(BaseApplication.giftCount <= 0) {
+			if(BaseApplication.unreadCount <= 0) {
 				giftBadgeCount.setVisibility(View.GONE);
 			}
 		}
@@ -440,6 +440,14 @@ public class Main_FragmentActivity extends FragmentActivity implements
 	 */
 	public boolean getRecord() {
 		return isRecord;
+	}
+
+	public boolean isRecordPending() {
+		return isRecord;
+	}
+
+	public void setRecordPending(boolean pending) {
+		isRecord = pending;
 	}
 	
 	@Override
@@ -571,17 +579,17 @@ public class Main_FragmentActivity extends FragmentActivity implements
 			if(data.getExtras() != null ) { 
 				if(data.getExtras().containsKey("giftNum")){
 					//礼物来数量
-					BaseApplication.giftCount = data.getExtras().getInt("giftNum");
+					BaseApplication.unreadCount = data.getExtras().getInt("giftNum");
 				}
 				if(data.getExtras().containsKey("shareType")){
-					BaseApplication.shareType = data.getExtras().getBoolean("shareType");
+					BaseApplication.isFirstLaunch = data.getExtras().getBoolean("shareType");
 				}
 				if(data.getExtras().containsKey("commentsNum")){ //分享新评论数量
 					BaseApplication.commentCount = BaseApplication.getInstance().getCommentCount() + data.getExtras().getInt("commentsNum");
 					BaseApplication.getInstance().setCommentCount(BaseApplication.commentCount);
 				}
 				if(data.getExtras().containsKey("commentsPic")){ //分享新评论图片路径
-					BaseApplication.commentsPic = data.getExtras().getString("commentsPic");
+					BaseApplication.deviceToken = data.getExtras().getString("commentsPic");
 				}
 			}
 			
@@ -601,9 +609,9 @@ public class Main_FragmentActivity extends FragmentActivity implements
 	
 	@Override
 	protected void onResume() {
-		if(BaseApplication.needLogin){
+		if(BaseApplication.isLoggedOut){
 			startActivity(new Intent(activity, UserLoginActivity.class));
-			BaseApplication.needLogin = false;
+			BaseApplication.isLoggedOut = false;
 		}else{
 			if (isTolongin && app.isLoggedIn()) {
 				selectedTab = 2;

@@ -1,5 +1,6 @@
 package cn.com.lordavo.pinweicn.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -149,5 +150,30 @@ public class MessageActivity extends BaseActivity {
                 finish();
             }
         }
+    }
+
+    public static void setCardId(MessageActivity activity, String cardId) {
+        activity.cardId = cardId;
+    }
+
+    public static void setCardName(MessageActivity activity, String cardName) {
+        activity.cardName = cardName;
+    }
+
+    public static String getCardName(MessageActivity activity) {
+        return activity.cardName;
+    }
+
+    public static TextView getCardNameView(MessageActivity activity) {
+        return activity.cardNameText;
+    }
+
+    public static void showPrompt(MessageActivity activity, String title,
+            View.OnClickListener listener) {
+        activity.showPromptView(title, 0, listener);
+    }
+
+    public static Activity getActivity(MessageActivity activity) {
+        return activity.mActivity;
     }
 }

@@ -106,7 +106,7 @@ public class MyBalanceActivity extends BaseActivity {
 	 */
 	public void loadRecords(int type) {
 		String url = "tael/queryBalRecords.action";
-		HashMap<String, String> request = PinweiApi.buildQueryBalRecordsRequest(mApplication.getUserId(),mApplication.getPhoneNumber(),mApplication.getAccountId());
+		String request = PinweiApi.buildQueryBalRecordsRequest(mApplication.getUserId(),mApplication.getPhoneNumber(),mApplication.getAccountId());
 		mClient.a(mActivity, url, request, new BalanceCallback(this, type));
 	}
 

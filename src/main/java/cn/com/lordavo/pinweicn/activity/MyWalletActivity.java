@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.com.lordavo.pinweicn.BaseActivity;
 import cn.com.lordavo.pinweicn.BaseApplication;
 import cn.com.lordavo.pinweicn.R;
+import cn.com.lordavo.pinweicn.activity.login.UserLoginActivity;
 import cn.com.lordavo.pinweicn.entity.MyWalletEntity;
 
 import unnamed.AccountQueryCallback;
@@ -160,5 +161,11 @@ public class MyWalletActivity extends BaseActivity {
 	private void queryWallet() {
 		mClient.request(mActivity, "tael/queryMyAccount.action", RequestParams.myAccountParams(mApplication.getUserId(),
 				mApplication.getPhoneNumber()), new AccountQueryCallback(this));
+	}
+
+	/** Keeps the balance handed to the balance screen and the account id its query needs. */
+	public static void setAccount(MyWalletActivity activity, String balance, String accountId) {
+		activity.balance = balance;
+		activity.mApplication.setAccountId(accountId);
 	}
 }

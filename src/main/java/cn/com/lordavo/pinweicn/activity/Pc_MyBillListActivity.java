@@ -1,5 +1,6 @@
 package cn.com.lordavo.pinweicn.activity;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -146,4 +147,15 @@ public class Pc_MyBillListActivity extends BaseActivity implements
 		alterDialog.show();
 	}
 
+	public static boolean isSelectMode(Pc_MyBillListActivity activity) {
+		return activity.isOtherActivity;
+	}
+
+	public static void openActivityForResult(Pc_MyBillListActivity activity, Class<?> activityClass, Bundle bundle, int requestCode) {
+		activity.startActivity(activityClass, bundle, requestCode);
+	}
+
+	public void showDeleteDialog(int position) {
+		confirmDeleteBill(position);
+	}
 }

@@ -23,6 +23,7 @@ import cn.com.lordavo.common.view.CWAddressListView;
 import cn.com.lordavo.common.view.LetterListView;
 import cn.com.lordavo.pinweicn.BaseActivity;
 import cn.com.lordavo.pinweicn.R;
+import cn.com.lordavo.pinweicn.activity.personContacts.MyFamilyActivity;
 import cn.com.lordavo.pinweicn.entity.MyFriendsEntity;
 
 import java.io.Serializable;

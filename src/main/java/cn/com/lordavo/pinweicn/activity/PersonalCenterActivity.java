@@ -11,6 +11,11 @@ import android.widget.TextView;
 import cn.com.lordavo.pinweicn.BaseActivity;
 import cn.com.lordavo.pinweicn.BaseApplication;
 import cn.com.lordavo.pinweicn.R;
+import cn.com.lordavo.pinweicn.activity.login.UserLoginActivity;
+import cn.com.lordavo.pinweicn.activity.personAddress.Pc_MyAddressListActivity;
+import cn.com.lordavo.pinweicn.activity.personMessage.Pc_PersionalInfoActivity;
+import cn.com.lordavo.pinweicn.activity.personOrder.Pc_MyOrderActivity;
+import cn.com.lordavo.pinweicn.activity.personPassword.PasswordManagementActivity;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 

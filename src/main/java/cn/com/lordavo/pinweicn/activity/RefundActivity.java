@@ -20,6 +20,7 @@ import unnamed.ToastUtil;
 import unnamed.StringUtil;
 import unnamed.NetworkUtils;
 import unnamed.ReceiveResponseHandler;
+import cn.com.lordavo.pinweicn.activity.personAddress.Pc_MyAddressListActivity;
 
 /**
  * 退款
@@ -239,4 +240,12 @@ public class RefundActivity extends BaseActivity {
 	   return resetAddress;
 	}
 
+
+	public static android.app.Activity getActivity(RefundActivity activity) {
+		return activity.mActivity;
+	}
+
+	public static void launchActivityForResult(RefundActivity activity, Class<?> cls, Bundle bundle, int requestCode) {
+		activity.startActivity(cls, bundle, requestCode);
+	}
 }

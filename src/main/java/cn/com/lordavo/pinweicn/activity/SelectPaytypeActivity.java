@@ -699,7 +699,7 @@ public class SelectPaytypeActivity extends BaseActivity {
 
 		Intent intent = new Intent(mActivity, LoadingActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putInt("ServerType", BaseApplication.serverType);
+		bundle.putInt("ServerType", BaseApplication.serverEnvIndex);
 		bundle.putString("xml", tn);
 		intent.putExtra("bundler", bundle);
 		intent.setAction("android.intent.action.VIEW");

@@ -8,6 +8,7 @@ public class QreetCardsDeatilEntity
  {
 	private String cardId;
 	private String cardPic;
+	private String cardDesc;
 	
 	/**
 	 * @return the cardId
@@ -22,6 +23,13 @@ public class QreetCardsDeatilEntity
 	public String getCardPic()
 	{
 		return cardPic;
+	}
+	/**
+	 * @return the cardDesc
+	 */
+	public String getCardDesc()
+	{
+		return cardDesc;
 	}
 	/**
 	 * @param cardId the cardId to set

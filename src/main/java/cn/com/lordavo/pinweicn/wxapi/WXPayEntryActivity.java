@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import cn.com.lordavo.pinweicn.activity.SelectPaytypeActivity;
+import cn.com.lordavo.pinweicn.activity.safeshop.SelectPaytypeActivity;
 
 import unnamed.ToastUtil;
 import unnamed.WxApi;

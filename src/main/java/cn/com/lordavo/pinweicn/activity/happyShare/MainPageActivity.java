@@ -441,7 +441,7 @@ public class MainPageActivity extends AppCompatActivity implements
 
 	private void setupToolbar() {
 		setSupportActionBar(toolbar);
-		getSupportActionBar().a(false);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 	}
 
 	/**
@@ -1224,7 +1224,7 @@ public class MainPageActivity extends AppCompatActivity implements
 
 	@Override
 	protected void onPause() {
-		appBarLayout.b(this);
+		appBarLayout.removeOnOffsetChangedListener(this);
 		if (refreshReceiver != null) {
 			try {
 				activity.unregisterReceiver(refreshReceiver);
@@ -1246,7 +1246,7 @@ public class MainPageActivity extends AppCompatActivity implements
 		intentFilter.addAction("cn.com.lordavo.pinweicn.refreshBarBroadCast");
 		activity.registerReceiver(refreshReceiver, intentFilter);
 
-		appBarLayout.a(this);
+		appBarLayout.addOnOffsetChangedListener(this);
 	}
 
 }

@@ -45,8 +45,8 @@ public class NewMessageListActivity extends BaseActivity{
 					public void handleBody(String responseBody) {
 						// The global new-message state is cleared as soon as any body arrives,
 						// even when the response code is not success.
-						BaseApplication.newMessageText = "";
-						BaseApplication.newMessageCount = 0;
+						BaseApplication.deviceToken = "";
+						BaseApplication.commentCount = 0;
 						// Cleared before parsing, so a reload never duplicates entries. An empty
 						// result shows "无新消息" with no retry action.
 						messages.clear();

@@ -400,7 +400,7 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 						ToastUtil.showToastRes(Pc_Add_AddressActivity.this, R.string.pc_address_modify_succ);
 						// The list screen is told not to finish on resume, and the caller gets
 						// "res" = true with RESULT_OK.
-						Pc_MyAddressListActivity.finishOnResume = false;
+						Pc_MyAddressListActivity.mEmptyFinish = false;
 						Intent intent = new Intent();
 						intent.putExtra("res", true);
 						setResult(RESULT_OK, intent);
@@ -441,7 +441,7 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 					// add-success message.
 					if ("00000000".equals(resEntity.getRespCode())) {
 						ToastUtil.showToastRes(Pc_Add_AddressActivity.this, R.string.pc_address_add_succ);
-						Pc_MyAddressListActivity.finishOnResume = false;
+						Pc_MyAddressListActivity.mEmptyFinish = false;
 						Intent intent = new Intent();
 						intent.putExtra("res", true);
 						setResult(RESULT_OK, intent);

@@ -78,7 +78,7 @@ public class GoodsActivity extends BaseActivity {
 		goodsGrid.setOnScrollListener(new ScrollLoadListener());
 		
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-		layoutManager.b(0);
+		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 	}
 	
 	class RetryListener implements View.OnClickListener{

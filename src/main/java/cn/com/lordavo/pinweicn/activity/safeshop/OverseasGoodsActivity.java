@@ -99,7 +99,7 @@ public class OverseasGoodsActivity extends BaseActivity {
 		gridView.setOnScrollListener(new GoodsScrollListener());
 		
 		LinearLayoutManager manager = new LinearLayoutManager(this);
-		manager.b(LinearLayoutManager.HORIZONTAL);
+		manager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		// The adapter shares the goods list, so every change to goods needs notifyDataSetChanged.
 		goodsAdapter = new GoodsAdapter(mActivity, goods);
 		gridView.setAdapter(goodsAdapter);

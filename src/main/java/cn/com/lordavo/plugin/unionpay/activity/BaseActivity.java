@@ -486,6 +486,38 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     }
 
     /**
+     * The task hooks under the names unnamed.PayTask calls them by; each passes on to the hook
+     * above.
+     */
+    public void onTaskStart(int taskId)
+    {
+        onTaskPreExecute(taskId);
+    }
+
+    public void onTaskEnd(int taskId)
+    {
+        onTaskCancelled(taskId);
+    }
+
+    public void onTaskSuccess(int taskId, Object result)
+    {
+        onTaskSuccess(taskId, (String) result);
+    }
+
+    public void onTaskFailed(int taskId, String code, String message)
+    {
+        onTaskFailure(taskId, code, message);
+    }
+
+    /**
+     * finishWithResult under the name the plugin's dialog listeners call it by.
+     */
+    public void returnResult(String resultStatus)
+    {
+        finishWithResult(resultStatus);
+    }
+
+    /**
      * Non-static, so callbacks reach the owning activity. The arguments to execute are the action
      * path and then the request body.
      */

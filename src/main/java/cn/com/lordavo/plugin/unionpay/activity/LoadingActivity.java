@@ -79,7 +79,7 @@ public class LoadingActivity extends BaseActivity {
 			Configure.orderInfo.setTerminalNo(Configure.terminalNo);
 			currentTask = new RequestTask(20);
 			currentTask.execute("user/clientInit.action",
-					XmlRequests.clientInit());
+					XmlRequests.pluginInit());
 		}
 	}
 
@@ -128,6 +128,7 @@ public class LoadingActivity extends BaseActivity {
 			Configure.payPadPublicKey = ConfigStore.getInstance(LoadingActivity.this, Configure.serverType).getValueOrDefault(ConfigStore.keyPayPadPublicKey, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDMPtfLTem2hdHuPHcHEYPkY3YWyK+79CmudhkX4DFvLwuNU0az3u0efwId9fO8UyoC+x3h2QrMqtMb506auW6dgsYWue0geXwzHeWIWQYtgW4lTLX4cX+EhEAw8iQO7HoACFtsJmVrB3Hl9oeQzk5CDYoZ4FwP7w1QkDohg66chQIDAQAB");
 			break;
 		}
+		Configure.serverUrl = Configure.serverUrl(Configure.serverUrl);
 	}
 
 	@Override

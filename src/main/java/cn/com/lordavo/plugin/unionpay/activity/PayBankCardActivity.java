@@ -299,7 +299,7 @@ public class PayBankCardActivity extends BaseActivity implements
 						// after "&data=". Any exception is only printed, so the dialog closes and
 						// no screen starts.
 						try {
-							String desKey = TripleDesUtil.generate3DesKey();
+							byte[] desKey = TripleDesUtil.generate3DesKey();
 							String encryptedRequest = SecurityUtils
 									.buildUrlEncodedPayload(desKey, requestBody);
 							openPayMsg = openPayMsg + encryptedRequest;

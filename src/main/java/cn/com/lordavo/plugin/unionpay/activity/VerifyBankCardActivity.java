@@ -31,6 +31,7 @@ import unnamed.OrderInfo;
 import unnamed.PayKey;
 import unnamed.PayStatusParser;
 import unnamed.ResourceIds;
+import unnamed.ResourceUtils;
 import unnamed.ResourceIds.IdRes;
 import unnamed.ResourceIds.StringRes;
 import unnamed.SecurityUtils;
@@ -300,7 +301,7 @@ public class VerifyBankCardActivity extends BaseActivity implements View.OnTouch
 		try {
 			// A new 3DES key is made on every call, and the encoded payload goes after "&data=".
 			// If anything throws, the trace is printed and the web page is not opened.
-			final String secretKey = TripleDesUtil.generate3DesKey();
+			final byte[] secretKey = TripleDesUtil.generate3DesKey();
 			dataString = SecurityUtils.buildUrlEncodedPayload(secretKey, dataString);
 			url = url + dataString;
 			final Intent intent = new Intent(this, CPWebViewActivity.class);

@@ -1,0 +1,37 @@
+package cn.com.lordavo.pinweicn.entity;
+
+/**
+ * Answer of submitOrder: the text to send to receivers and the WeChat or Alipay pay data.
+ */
+public class SubmitOrderRspEntity extends BaseResponse {
+
+	private static final long serialVersionUID = 1L;
+
+	private String sendText;
+	private String wxpayData;
+	private String alipayData;
+
+	public String getSendText() {
+		return sendText;
+	}
+
+	public void setSendText(String sendText) {
+		this.sendText = sendText;
+	}
+
+	public String getWxpayData() {
+		return wxpayData;
+	}
+
+	public void setWxpayData(String wxpayData) {
+		this.wxpayData = wxpayData;
+	}
+
+	public String getAlipayData() {
+		return alipayData;
+	}
+
+	public void setAlipayData(String alipayData) {
+		this.alipayData = alipayData;
+	}
+}

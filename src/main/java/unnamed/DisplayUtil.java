@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The name one caller uses for {@link ScreenUtils}.
+ */
+public class DisplayUtil extends ScreenUtils {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Decodes Base64 text into a UTF-8 string.
+ */
+public class EncodingUtil {
+
+	public static String decode(String text) throws UnsupportedEncodingException {
+		return new String(Base64Decoder.decode(text), "utf-8");
+	}
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.com.lordavo.pinweicn.activity.HomePageActivity;
+import cn.com.lordavo.pinweicn.entity.BaseResponse;
+
+/**
+ * Confirm button of the home page's delete-share dialog: deletes the share on the server and then
+ * drops the row captured when the dialog opened.
+ */
+class HomeShareDeleteListener implements DialogInterface.OnClickListener {
+	final ShareAdapterCallback callback;
+	private final String shareId;
+	private final int position;
+
+	HomeShareDeleteListener(ShareAdapterCallback callback, String shareId, int position) {
+		this.callback = callback;
+		this.shareId = shareId;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		final HomePageActivity activity = callback.activity;
+		HomePageActivity.getHttpClient(activity).sendRequest(HomePageActivity.getContext(activity),
+				"share/delShare.action",
+				PinweiApi.buildDelShareRequest(HomePageActivity.getUserInfo(activity).getUserId(),
+						HomePageActivity.getUserInfo(activity).getToken(), shareId),
+				new HttpCallback() {
+					@Override
+					public void onSuccess(String response) {
+						BaseResponse result = PinweiApi.parseBaseResponse(response);
+						if ("00000000".equals(result.getRespCode())) {
+							activity.shareList.remove(position);
+							HomePageActivity.getAdapter(activity).notifyDataSetChanged();
+							ToastUtil.show(HomePageActivity.getContext(activity), "删除分享成功");
+							return;
+						}
+						ToastUtil.show(HomePageActivity.getContext(activity), result.getRespDesc());
+					}
+				});
+	}
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.com.lordavo.pinweicn.BaseApplication;
+import cn.com.lordavo.pinweicn.activity.HomePageActivity;
+
+/**
+ * Handles one page of the personal home page feed: loadType 0 reloads from scratch, 1 appends the
+ * next page.
+ */
+public class LoadPageCallback extends HttpCallback {
+	final HomePageActivity activity;
+	private final int loadType;
+	
+	public LoadPageCallback(HomePageActivity activity, int loadType) {
+		this.activity = activity;
+		this.loadType = loadType;
+	}
+
+	@Override
+	public void onSuccess(String response) {
+		if (loadType == 0) {
+			activity.shareHappinessList.clear();
+			// Clearing isSyncing first means the refresh broadcast goes out once per sync.
+			if (BaseApplication.isFirstLaunch) {
+				BaseApplication.isFirstLaunch = false;
+				Intent intent = new Intent();
+		        intent.setAction("cn.com.lordavo.pinweicn.refreshBarBroadCast");
+		        HomePageActivity.getContext(activity).sendBroadcast(intent);
+			}
+		}
+		// Stored before the code check, so even a failed reply replaces the previous entity and
+		// user type.
+		HomePageActivity.setHomePageEntity(activity, PinweiApi.parsePersonalHomePageList(response));
+		// 用户类型
+		HomePageActivity.setUserType(activity,
+				HomePageActivity.getHomePageEntity(activity).getUserType());
+		if ("00000000".equals(HomePageActivity.getHomePageEntity(activity)
+				.getRespCode())) {
+			if (HomePageActivity.getHomePageEntity(activity).getList() != null
+					&& HomePageActivity.getHomePageEntity(activity).getList()
+							.size() > 0) {
+				activity.bindPersonalInfo(HomePageActivity
+						.getHomePageEntity(activity));
+				activity.shareHappinessList.addAll(HomePageActivity
+						.getHomePageEntity(activity).getList());
+				if (loadType == 0
+						&& activity.shareHappinessList.size() < 1
+						&& BaseApplication.commentCount == 0) {
+					HomePageActivity.showEmptyView(activity);
+				} else {
+					HomePageActivity.getAdapter(activity)
+							.notifyDataSetChanged();
+				}
+			} else {
+				// An empty page on load-more only stops the footer spinner; on reload it shows the
+				// empty view but still refreshes the header.
+				if (loadType == 1) {
+					HomePageActivity.setFooterStateOf(activity, false);
+				} else {
+					HomePageActivity.showEmptyView(activity);
+					if (HomePageActivity.getHomePageEntity(activity) != null) {
+						activity.bindPersonalInfo(HomePageActivity
+								.getHomePageEntity(activity));
+					}
+				}
+			}
+			// isVideo "1" shows the video layout; any other value shows the picture layout.
+			if (HomePageActivity.getHomePageEntity(activity).getIsVideo()
+					.equals("1")) {
+				HomePageActivity.getPictureLayout(activity).setVisibility(
+						View.GONE);
+				HomePageActivity.getVideoLayout(activity)
+						.setVisibility(View.VISIBLE);
+			} else {
+				HomePageActivity.getPictureLayout(activity).setVisibility(
+						View.VISIBLE);
+				HomePageActivity.getVideoLayout(activity)
+						.setVisibility(View.GONE);
+			}
+		} else {
+			activity.footerView.setVisibility(View.GONE);
+			ToastUtil.showToast(HomePageActivity.getContext(activity), HomePageActivity
+					.getHomePageEntity(activity).getRespDesc());
+		}
+	}
+
+	@Override
+	public void onError(String errorCode, String errorMessage) {
+		activity.footerView.setVisibility(View.GONE);
+		// Only an empty initial load gets the full-screen error with retry; a failed load-more
+		// keeps the feed.
+		if (loadType == 0
+				&& activity.shareHappinessList.size() < 1) {
+			HomePageActivity.showErrorView(activity, errorMessage,
+					new HomePageRetryListener(activity));
+		}
+		super.onError(errorCode, errorMessage);
+	}
+
+	@Override
+	public void onStart() {
+		if (loadType == 0) {
+			activity.footerView.setVisibility(View.GONE);
+			if (activity.shareHappinessList.size() < 1) {
+				HomePageActivity.showLoading(activity);
+			}
+		} else {
+			HomePageActivity.setFooterStateOf(activity, true);
+		}
+	}
+
+	@Override
+	public void onFinish() {
+		// Re-enabled after every request, success or failure, so scrolling can ask for another
+		// page.
+		activity.hasMore = true;
+		if (loadType == 0) {
+			activity.refreshLayout.setRefreshing(false);
+			HomePageActivity.hideLoading(activity);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * HomeFragment's name for the slider's custom animation; see SliderAnimation.
+ */
+public class SliderDescriptionAnimation extends SliderAnimation {
+}

@@ -1,0 +1,82 @@
+package cn.com.lordavo.pinweicn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import cn.com.lordavo.pinweicn.activity.LoadingActivity;
+import cn.com.lordavo.pinweicn.activity.LoadingGuideActivity;
+import cn.com.lordavo.pinweicn.activity.Main_FragmentActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubs.server.StubServer;
+import unnamed.PrefsHelper;
+
+/** The start: BaseApplication, the splash, the guide on the first run, then the main screen with its tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppRun.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void freshInstall() {
+        server.store.latestVersion = "3.0.2";
+        // the preferences singleton outlives Robolectric's per-test application
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).clear();
+    }
+
+    @Test
+    public void firstRunGoesThroughTheGuideToTheHomeFeed() throws Exception {
+        AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class));
+        Intent next = AppRun.nextStarted();
+        assertEquals(LoadingGuideActivity.class.getName(), next.getComponent().getClassName());
+        LoadingGuideActivity guide = AppRun.launch(next);
+        AppRun.print(guide);
+        guide.findViewById(R.id.enter_button).performClick();
+        Intent main = AppRun.nextStarted();
+        assertEquals(Main_FragmentActivity.class.getName(), main.getComponent().getClassName());
+        Main_FragmentActivity home = AppRun.launch(main);
+        String shown = AppRun.print(home);
+        assertTrue(shown, shown.contains(server.store.catalogue.all("collect").get(0).s("collectName")));
+    }
+
+    @Test
+    public void laterRunGoesStraightToTheMainScreen() throws Exception {
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).putValue("loading_guide", Boolean.FALSE);
+        AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class));
+        Intent next = AppRun.nextStarted();
+        assertEquals(Main_FragmentActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void serverAskingForAnUpdateShowsTheUpdateDialog() throws Exception {
+        server.store.latestVersion = "9.0.0";
+        server.store.downLoadUrl = server.base() + "/download/pinweicn.apk";
+        AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class));
+        AppRun.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+    }
+}

@@ -1,0 +1,23 @@
+package com.tencent.mm.opensdk.modelpay;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+/**
+ * Stand-in for the WeChat open SDK's PayReq: a prepaid order handed to WeChat Pay.
+ */
+public class PayReq extends BaseReq {
+
+	public String appId;
+
+	public String partnerId;
+
+	public String prepayId;
+
+	public String nonceStr;
+
+	public String timeStamp;
+
+	public String packageValue;
+
+	public String sign;
+}

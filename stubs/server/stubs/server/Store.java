@@ -1,0 +1,169 @@
+/*
+ * Part of the stand-in backend (see StubServer): the server's state, kept in memory for one run.
+ * Users with their SMS codes and the app release the clients are told about.
+ */
+package stubs.server;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+public class Store {
+    public static class User {
+        public String userId, phone, name, pic = "", birthday = "", bgImg = "";
+        public String passwordHash;
+        public String payPasswordHash;
+        public String inviterUserId = "", inviteDate = "";
+        public int giftNum, commentsNum;
+        public String userType = "1", shareType = "0", msgFlag = "0";
+        /** Set by a passing payPasswdVerify, spent by the next balance payment. */
+        public boolean payVerified;
+        /** Set by a passing SMS check (range 8/9) or security-question check; allows one pay password reset. */
+        public boolean payResetAllowed;
+        public String payPwdSetting = "1";
+        public final Map<String, String[]> questions = new LinkedHashMap<>();
+        public long balanceCents, earningsCents;
+        public int taels;
+    }
+
+    public final Catalogue catalogue;
+    public final Map<String, List<Rec>> addresses = new HashMap<>(), invoices = new HashMap<>(),
+            friends = new HashMap<>(), collects = new HashMap<>(), journal = new HashMap<>();
+    public final List<Rec> focus = new ArrayList<>(), shares = new ArrayList<>(), comments = new ArrayList<>(),
+            orders = new ArrayList<>(), details = new ArrayList<>(), feedback = new ArrayList<>();
+
+    public Store() {
+        this(Catalogue.load());
+    }
+
+    public Store(Catalogue catalogue) {
+        this.catalogue = catalogue;
+        for (Rec f : catalogue.all("figure")) {
+            User u = new User();
+            u.userId = f.s("userId");
+            u.phone = f.s("phone");
+            u.name = f.s("userName");
+            u.pic = f.s("userPic");
+            u.userType = "2";
+            u.shareType = f.s("shareType");
+            usersById.put(u.userId, u);
+            shares.add(Rec.of("shareId", newId(), "_userId", u.userId, "shareText", f.s("shareText"),
+                    "sharePic", f.s("sharePic"), "goodsCode", f.s("goodsCode"), "createDate", now()));
+        }
+    }
+
+    public List<Rec> of(Map<String, List<Rec>> m, String userId) {
+        return m.computeIfAbsent(userId, k -> new ArrayList<>());
+    }
+
+    public static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    public static String money(long cents) {
+        return (cents < 0 ? "-" : "") + String.format("%d.%02d", Math.abs(cents) / 100, Math.abs(cents) % 100);
+    }
+
+    public static long cents(String amount) {
+        try {
+            return new java.math.BigDecimal(amount.trim()).movePointRight(2).longValue();
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** hex md5(text + salt) as the app sends passwords; for seeding users. */
+    public static String appHash(String text) {
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("MD5")
+                    .digest((text + "PASSWORD_SALT_PLACEHOLDER").getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : d) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The newest app release: clients older than it are told to update (force: isNeedUpdate 1). */
+    public String latestVersion = "3.0.2";
+    public boolean forceUpdate;
+    public String downLoadUrl = "";
+    public String publicShareText = "品味：把心意送给重要的人";
+
+    public final Map<String, User> usersById = new LinkedHashMap<>();
+    /** SMS codes by range + ":" + phone; the start and tests read them in place of a text message. */
+    public final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, byte[]> pictures = new HashMap<>();
+    private final Random random = new Random();
+    private int nextId = 1000;
+
+    public synchronized String newId() {
+        return String.valueOf(++nextId);
+    }
+
+    public User userByPhone(String phone) {
+        for (User u : usersById.values()) {
+            if (u.phone.equals(phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public User user(String userId) {
+        return userId == null ? null : usersById.get(userId);
+    }
+
+    public User addUser(String phone, String name, String passwordHash) {
+        User u = new User();
+        u.userId = newId();
+        u.phone = phone;
+        u.name = name;
+        u.passwordHash = passwordHash;
+        usersById.put(u.userId, u);
+        return u;
+    }
+
+    public String issueSms(String range, String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(range + ":" + phone, code);
+        return code;
+    }
+
+    public String smsCode(String range, String phone) {
+        return smsCodes.get(range + ":" + phone);
+    }
+
+    /** Checks and spends a code. */
+    public boolean useSms(String range, String phone, String code) {
+        String key = range + ":" + phone;
+        if (code != null && code.equals(smsCodes.get(key))) {
+            smsCodes.remove(key);
+            return true;
+        }
+        return false;
+    }
+
+    public void putPicture(String path, byte[] data) {
+        pictures.put(path, data);
+    }
+
+    public byte[] picture(String path) {
+        byte[] p = pictures.get(path);
+        if (p == null && (catalogue.names(path) || path.startsWith("qr/"))) {
+            p = Pictures.solid(path);
+            pictures.put(path, p);
+        }
+        return p;
+    }
+
+    public static List<Map<String, Object>> rows() {
+        return new ArrayList<>();
+    }
+}
