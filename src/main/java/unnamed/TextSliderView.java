@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * One slide of the banner slider: its link, its picture and its click listener. Subclasses build
@@ -22,6 +23,8 @@ public abstract class TextSliderView {
 	private String imageUrl;
 
 	private OnSliderClickListener onSliderClickListener;
+
+	private ImageLoadingListener imageLoadListener;
 
 	protected TextSliderView(Context context) {
 		this.context = context;
@@ -49,6 +52,12 @@ public abstract class TextSliderView {
 		return this;
 	}
 
+	/** Told when the slide's picture starts, fails or finishes loading. */
+	public TextSliderView setOnImageLoadListener(ImageLoadingListener listener) {
+		this.imageLoadListener = listener;
+		return this;
+	}
+
 	public abstract View getView();
 
 	/** Shows the picture in the view and passes taps on it to the click listener. */
@@ -62,7 +71,7 @@ public abstract class TextSliderView {
 			}
 		});
 		if (imageUrl != null && ImageLoader.getInstance().isInited()) {
-			ImageLoader.getInstance().displayImage(imageUrl, target);
+			ImageLoader.getInstance().displayImage(imageUrl, target, imageLoadListener);
 		}
 	}
 

@@ -26,8 +26,8 @@ import unnamed.ClassificationGoodsCallback;
 import unnamed.ClassificationItemClickListener;
 import unnamed.ClassificationScrollListener;
 import unnamed.ClassificationRefreshListener;
-import unnamed.SearchEditorActionListener;
-import unnamed.GoodsListAdapter;
+import unnamed.ClassificationSearchListener;
+import unnamed.GoodsAdapter;
 
 /**
  * Goods list filtered by keyword, type code and subtype and loaded in pages of 20 then 10; the
@@ -46,7 +46,7 @@ public class ClassificationActivity extends BaseActivity {
 	private final int modeCategory = 1;
 
 	public View footerView = null;    //加载更多
-	public GoodsListAdapter goodsAdapter = null;   // 商品适配器
+	public GoodsAdapter goodsAdapter = null;   // 商品适配器
 	public List<QueryGoodsDetailEntity>  goodsList = new ArrayList<QueryGoodsDetailEntity>();  //商品列表
 	
 	private int titleRes = 0; // 标题
@@ -236,7 +236,7 @@ public class ClassificationActivity extends BaseActivity {
 	@Override
 	protected void initEvents() {
 		searchBtn.setOnClickListener(this); // 搜索按钮跟搜索的事件
-		searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
+		searchEdit.setOnEditorActionListener(new ClassificationSearchListener(this));
 	}
 
 	@Override
@@ -250,7 +250,7 @@ public class ClassificationActivity extends BaseActivity {
 		refreshLayout.setColorScheme(R.color.refrush_one, R.color.refrush_two, R.color.refrush_three, R.color.refrush_four);
 		
 		listView = (ListView) findViewById(R.id.listView);  // 列表控件
-		goodsAdapter = new GoodsListAdapter(mActivity, goodsList);
+		goodsAdapter = new GoodsAdapter(mActivity, goodsList);
 		listView.setOnScrollListener(new ClassificationScrollListener(this));  // 列表滚动到底部 的事件
 		listView.setOnItemClickListener(new ClassificationItemClickListener(this));  // 列表点单条记录的点击事件
 		// The footer is added before setAdapter, which older ListView versions require.

@@ -31,10 +31,10 @@ import unnamed.Transformer;
 import unnamed.DefaultSliderView;
 import unnamed.ImageLoadListener;
 import unnamed.ToastUtil;
-import unnamed.GoodsTypeHandler;
+import unnamed.ClassificationTypeCallback;
 import unnamed.TypeItemClickListener;
 import unnamed.SubTypeItemClickListener;
-import unnamed.SearchEditorActionListener;
+import unnamed.ClassificationTypeSearchListener;
 import unnamed.AdvertImageLoadListener;
 import unnamed.SubTypeListAdapter;
 import unnamed.TypeListAdapter;
@@ -115,15 +115,15 @@ public class ClassificationTypeActivity extends BaseActivity {
 		mHeaderBtn.setVisibility(View.GONE);
 
 		RequestParams params = RequestParams.signedParams(mApplication.getUserId(), mApplication.getToken(), "03");
-		mClient.post(mActivity, "goods/queryGoodsType.action", params, new GoodsTypeHandler(this));
+		mClient.post(mActivity, "goods/queryGoodsType.action", params, new ClassificationTypeCallback(this));
 	}
 
 	@Override
 	protected void initEvents() {
 		searchButton.setOnClickListener(this);
-		typeListView.setOnItemClickListener(new TypeItemClickListener(this));
-		subTypeListView.setOnItemClickListener(new SubTypeItemClickListener(this));
-		searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
+		typeListView.setOnItemClickListener(new TypeItemClickListener(this, null));
+		subTypeListView.setOnItemClickListener(new SubTypeItemClickListener(this, null));
+		searchEdit.setOnEditorActionListener(new ClassificationTypeSearchListener(this));
 
 		// The adapters are created in initViews; if this method ran before initViews, setAdapter
 		// would receive null.
