@@ -31,7 +31,7 @@ public class AddBillCallback
       ToastUtil.showToastRes(this.activity, 2131165449);
       // Clears the bill list's loaded flag before returning RESULT_OK with res=true and the
       // company name.
-      Pc_MyBillListActivity.listLoaded = false;
+      Pc_MyBillListActivity.finishOnResume = false;
       Intent localIntent = new Intent();
       localIntent.putExtra("res", true);
       localIntent.putExtra("companyName", this.companyName);

@@ -4,11 +4,11 @@ import cn.com.lordavo.pinweicn.activity.Pc_MyBillListActivity;
 import cn.com.lordavo.pinweicn.entity.BaseResponse;
 
 class DeleteBillCallback extends HttpCallback {
-	final DeleteBillListener owner;
+	final BillDeleteConfirmListener owner;
 	private final int position;
 
-	DeleteBillCallback(DeleteBillListener deletebilllistener, int i) {
-		owner = deletebilllistener;
+	DeleteBillCallback(BillDeleteConfirmListener billdeleteconfirmlistener, int i) {
+		owner = billdeleteconfirmlistener;
 		position = i;
 	}
 

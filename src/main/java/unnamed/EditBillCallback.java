@@ -31,7 +31,7 @@ public class EditBillCallback
       ToastUtil.showToastRes(this.activity, 2131165448);
       // The bill list's loaded flag is cleared, and the caller gets RESULT_OK with res=true and
       // companyName.
-      Pc_MyBillListActivity.listLoaded = false;
+      Pc_MyBillListActivity.finishOnResume = false;
       Intent localIntent = new Intent();
       localIntent.putExtra("res", true);
       localIntent.putExtra("companyName", this.companyName);

@@ -11,8 +11,8 @@ import cn.com.lordavo.pinweicn.R;
 import unnamed.RequestParams;
 import unnamed.ToastUtil;
 import unnamed.NetworkUtils;
-import unnamed.InvoiceUpdateCallback;
-import unnamed.InvoiceAddCallback;
+import unnamed.EditBillCallback;
+import unnamed.AddBillCallback;
 
 /**
  * 
@@ -98,7 +98,7 @@ public class Pc_AddBillActivity extends BaseActivity {
 		mClient.request(mActivity, "invoice/addMyInvoice.action",
 				RequestParams.addInvoiceParams(mApplication.getUserId(), invoice,
 						mApplication.getToken()),
-				new InvoiceAddCallback(this, invoice));
+				new AddBillCallback(this, invoice));
 
 	}
 
@@ -121,7 +121,7 @@ public class Pc_AddBillActivity extends BaseActivity {
 		mClient.request(mActivity, "invoice/updateMyInvoice.action",
 				RequestParams.updateInvoiceParams(mApplication.getUserId(), invoiceId, invoice,
 						mApplication.getToken()),
-				new InvoiceUpdateCallback(this, invoice));
+				new EditBillCallback(this, invoice));
 
 	}
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import cn.com.lordavo.pinweicn.BaseActivity;
+import cn.com.lordavo.pinweicn.BaseApplication;
 import cn.com.lordavo.pinweicn.R;
 import cn.com.lordavo.pinweicn.entity.BillDetailEntity;
 
@@ -21,6 +22,7 @@ import unnamed.BillItemLongClickListener;
 import unnamed.BillListAdapter;
 import unnamed.BillListResponseHandler;
 import unnamed.BillRefreshListener;
+import unnamed.HttpClient;
 import unnamed.RequestParams;
 
 public class Pc_MyBillListActivity extends BaseActivity implements
@@ -157,5 +159,33 @@ public class Pc_MyBillListActivity extends BaseActivity implements
 
 	public void showDeleteDialog(int position) {
 		confirmDeleteBill(position);
+	}
+
+	public static BillListAdapter getAdapter(Pc_MyBillListActivity activity) {
+		return activity.billAdapter;
+	}
+
+	public static android.app.Activity getContext(Pc_MyBillListActivity activity) {
+		return activity.mActivity;
+	}
+
+	public static HttpClient getHttpClient(Pc_MyBillListActivity activity) {
+		return activity.mClient;
+	}
+
+	public static BaseApplication getLoginInfo(Pc_MyBillListActivity activity) {
+		return activity.mApplication;
+	}
+
+	public static void showEmptyView(Pc_MyBillListActivity activity, Object title, View.OnClickListener listener) {
+		activity.showPromptView(title, listener);
+	}
+
+	public static void showLoadingView(Pc_MyBillListActivity activity) {
+		activity.showLoadingView();
+	}
+
+	public static void hideLoadingView(Pc_MyBillListActivity activity) {
+		activity.dismissLoadingView();
 	}
 }

@@ -7,11 +7,11 @@ import cn.com.lordavo.pinweicn.activity.Pc_MyBillListActivity;
 /**
  * Click handler for a dialog on the invoice list screen; clicking has no effect here.
  */
-public class EmptyBillDialogListener implements DialogInterface.OnClickListener {
+public class BillDeleteCancelListener implements DialogInterface.OnClickListener {
 	final Pc_MyBillListActivity activity;
 
 
-	public EmptyBillDialogListener(Pc_MyBillListActivity pc_mybilllistactivity) {
+	public BillDeleteCancelListener(Pc_MyBillListActivity pc_mybilllistactivity) {
 		activity = pc_mybilllistactivity;
 	}
 

@@ -8,11 +8,11 @@ import cn.com.lordavo.pinweicn.activity.Pc_MyBillListActivity;
  * Confirm action for deleting the invoice at a list position; the callback removes that same
  * position on success.
  */
-public class DeleteBillListener implements DialogInterface.OnClickListener {
+public class BillDeleteConfirmListener implements DialogInterface.OnClickListener {
 	final Pc_MyBillListActivity activity;
 	private final int position;
 
-	public DeleteBillListener(Pc_MyBillListActivity pc_mybilllistactivity, int i) {
+	public BillDeleteConfirmListener(Pc_MyBillListActivity pc_mybilllistactivity, int i) {
 		activity = pc_mybilllistactivity;
 		position = i;
 	}

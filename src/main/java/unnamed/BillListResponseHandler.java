@@ -4,10 +4,10 @@ import cn.com.lordavo.pinweicn.activity.Pc_AddBillActivity;
 import cn.com.lordavo.pinweicn.activity.Pc_MyBillListActivity;
 import cn.com.lordavo.pinweicn.entity.BillListEntity;
 
-public class BillListCallback extends HttpCallback {
+public class BillListResponseHandler extends HttpCallback {
 	final Pc_MyBillListActivity activity;
 
-	public BillListCallback(Pc_MyBillListActivity pc_mybilllistactivity) {
+	public BillListResponseHandler(Pc_MyBillListActivity pc_mybilllistactivity) {
 		activity = pc_mybilllistactivity;
 	}
 
@@ -31,14 +31,14 @@ public class BillListCallback extends HttpCallback {
 					activity.billList.addAll(billListEntity.getList());
 					Pc_MyBillListActivity.getAdapter(activity).notifyDataSetChanged();
 				}
-				// An empty result shows the empty view, sets billListEmpty and opens the
+				// An empty result shows the empty view, sets finishOnResume and opens the
 				// add-invoice screen under request code 1003.
 				if (activity.billList.size() < 1) {
 					Pc_MyBillListActivity.showEmptyView(activity, "发票信息为空，请添加！", null);
-					Pc_MyBillListActivity.billListEmpty = true;
+					Pc_MyBillListActivity.finishOnResume = true;
 					Pc_MyBillListActivity.openActivityForResult(activity, Pc_AddBillActivity.class, null, 1003);
 				}else{
-					Pc_MyBillListActivity.billListEmpty = false;
+					Pc_MyBillListActivity.finishOnResume = false;
 				}
 			} else {
 				ToastUtil.showToast(Pc_MyBillListActivity.getContext(activity), billListEntity.getRespDesc());
@@ -54,7 +54,7 @@ public class BillListCallback extends HttpCallback {
 
 	@Override
 	public void onRequestEnd() {
-		activity.refreshLayout.setRefreshing(false);
+		activity.swipeRefreshLayout.setRefreshing(false);
 		Pc_MyBillListActivity.hideLoadingView(activity);
 	}
 
