@@ -78,4 +78,24 @@ public class DailySpecialActivity extends BaseActivity implements AdapterView.On
 		bundle.putString("goodsCode", goodsCode);
 		startActivity(WebActivity.class, bundle);
 	}
+
+	public static void showPrompt(DailySpecialActivity activity, Object message, View.OnClickListener listener) {
+		activity.showPromptView(message, listener);
+	}
+
+	public static DailySpecialAdapter getAdapter(DailySpecialActivity activity) {
+		return activity.adapter;
+	}
+
+	public static android.app.Activity getHostActivity(DailySpecialActivity activity) {
+		return activity.mActivity;
+	}
+
+	public static void displayLoading(DailySpecialActivity activity) {
+		activity.showLoadingView();
+	}
+
+	public static void hideLoading(DailySpecialActivity activity) {
+		activity.dismissLoadingView();
+	}
 }

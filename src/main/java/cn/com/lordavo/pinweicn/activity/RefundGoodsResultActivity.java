@@ -299,4 +299,40 @@ public class RefundGoodsResultActivity extends BaseActivity {
 
 		}
 	}
+
+	public static void showPrompt(RefundGoodsResultActivity activity, Object message, View.OnClickListener listener) {
+		activity.showPromptView(message, listener);
+	}
+
+	public static android.app.Activity getActivity(RefundGoodsResultActivity activity) {
+		return activity.mActivity;
+	}
+
+	public static void showLoading(RefundGoodsResultActivity activity) {
+		activity.showLoadingView();
+	}
+
+	public static void dismissLoading(RefundGoodsResultActivity activity) {
+		activity.dismissLoadingView();
+	}
+
+	public static SendCompanyListEntity getCompanyList(RefundGoodsResultActivity activity) {
+		return activity.companyList;
+	}
+
+	public static void setCompanyList(RefundGoodsResultActivity activity, SendCompanyListEntity companyList) {
+		activity.companyList = companyList;
+	}
+
+	public static TextView getCompanyView(RefundGoodsResultActivity activity) {
+		return activity.expressCompanyText;
+	}
+
+	public static TextView getReasonText(RefundGoodsResultActivity activity) {
+		return activity.tipText;
+	}
+
+	public static void reloadData(RefundGoodsResultActivity activity) {
+		activity.loadExpressInfo();
+	}
 }

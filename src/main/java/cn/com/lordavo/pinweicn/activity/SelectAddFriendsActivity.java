@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import cn.com.lordavo.pinweicn.BaseActivity;
 import cn.com.lordavo.pinweicn.R;
+import cn.com.lordavo.pinweicn.activity.personContacts.Add_ContactsActivity;
+import cn.com.lordavo.pinweicn.activity.personContacts.Pc_Add_FriendActivity;
 import cn.com.lordavo.pinweicn.entity.MyFriendsEntity;
 
 import java.io.Serializable;

@@ -6,14 +6,14 @@ import cn.com.lordavo.pinweicn.activity.RefundGoodsResultActivity;
 import cn.com.lordavo.pinweicn.entity.SendCompanyDetailEntity;
 
 /**
- * <p>Description  : ExpressCompanySelectListener.java</p>
+ * <p>Description  : CompanySelectListener.java</p>
  * 选择快递公司
 */
-public class ExpressCompanySelectListener implements DialogInterface.OnClickListener
+public class CompanySelectListener implements DialogInterface.OnClickListener
 {
 	final RefundGoodsResultActivity activity;
 
-	public ExpressCompanySelectListener(RefundGoodsResultActivity activity)
+	public CompanySelectListener(RefundGoodsResultActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -23,7 +23,7 @@ public class ExpressCompanySelectListener implements DialogInterface.OnClickList
 	{
 		// i indexes both companyNames and the stored company list, which ExpressCompanyCallback
 		// fills in the same order.
-		RefundGoodsResultActivity.getCompanyView(activity).setText(activity.companyNames[i]);
+		RefundGoodsResultActivity.getCompanyView(activity).setText(activity.expressCompanies[i]);
 		// The view shows the name and keeps the company id in its tag.
 		RefundGoodsResultActivity.getCompanyView(activity).setTag(((SendCompanyDetailEntity) RefundGoodsResultActivity.getCompanyList(activity).getList().get(i)).getCompanyId());
 		dialogInterface.dismiss();

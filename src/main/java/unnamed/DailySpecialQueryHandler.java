@@ -6,11 +6,11 @@ import cn.com.lordavo.pinweicn.entity.QueryGoodsEntity;
 /**
  * Loads the daily special list in one request, with no paging; every reply replaces the list.
  */
-public class DailySpecialCallback extends HttpCallback {
+public class DailySpecialQueryHandler extends HttpCallback {
 
     final DailySpecialActivity activity;
 
-    public DailySpecialCallback(DailySpecialActivity activity) {
+    public DailySpecialQueryHandler(DailySpecialActivity activity) {
         this.activity = activity;
     }
 
@@ -50,7 +50,7 @@ public class DailySpecialCallback extends HttpCallback {
 
     @Override
     public void hideLoading() {
-        activity.refreshLayout.setRefreshing(false);
+        activity.swipeRefreshLayout.setRefreshing(false);
         DailySpecialActivity.hideLoading(activity);
     }
 

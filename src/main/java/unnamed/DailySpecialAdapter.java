@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.lordavo.pinweicn.BaseApplication;
+import cn.com.lordavo.pinweicn.R;
 import cn.com.lordavo.pinweicn.entity.QueryGoodsDetailEntity;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -20,12 +21,12 @@ import java.util.List;
  * Like GoodsAdapter, but appends the coupon to the title and also shows the original price struck
  * through.
  */
-public class GoodsCouponAdapter extends BaseAdapter {
+public class DailySpecialAdapter extends BaseAdapter {
 
 	private Context context;
 	private List<QueryGoodsDetailEntity> goods;
 
-	public GoodsCouponAdapter(Context context, List<QueryGoodsDetailEntity> goods) {
+	public DailySpecialAdapter(Context context, List<QueryGoodsDetailEntity> goods) {
 		this.context = context;
 		this.goods = goods;
 	}

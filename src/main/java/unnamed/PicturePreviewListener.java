@@ -8,16 +8,16 @@ import cn.com.lordavo.pinweicn.activity.RefundGoodsResultActivity;
 import java.util.ArrayList;
 
 /**
- * <p>Description  : ImagePreviewClickListener.java</p>
+ * <p>Description  : PicturePreviewListener.java</p>
  * 查看大图点击监听事件
 */
-public class ImagePreviewClickListener implements View.OnClickListener
+public class PicturePreviewListener implements View.OnClickListener
 {
 	private int index = 0;
 	private ArrayList<String> urls = null;
 	final RefundGoodsResultActivity activity;
 
-	public ImagePreviewClickListener(RefundGoodsResultActivity activity, int index, String[] urls)
+	public PicturePreviewListener(RefundGoodsResultActivity activity, int index, String[] urls)
 	{
 		this.activity = activity;
 		this.index = index;
@@ -36,6 +36,6 @@ public class ImagePreviewClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		activity.showImagePreview(index, urls);
+		activity.openImagePager(index, urls);
 	}
 }

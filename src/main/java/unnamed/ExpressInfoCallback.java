@@ -4,15 +4,15 @@ import cn.com.lordavo.pinweicn.activity.RefundGoodsResultActivity;
 import cn.com.lordavo.pinweicn.entity.GetExpressInfoEntity;
 
 /**
- * Class Name  : RefundGoodsResultCallback
+ * Class Name  : ExpressInfoCallback
  * Description : 退货物流信息请求回调
  */
-public class RefundGoodsResultCallback extends HttpCallback
+public class ExpressInfoCallback extends HttpCallback
 {
 
 	final RefundGoodsResultActivity activity;
 
-	public RefundGoodsResultCallback(RefundGoodsResultActivity activity)
+	public ExpressInfoCallback(RefundGoodsResultActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -32,7 +32,7 @@ public class RefundGoodsResultCallback extends HttpCallback
 		// toasts respDesc and closes the screen.
 		if ("00000000".equals(entity.getRespCode()))
 		{
-			activity.bindExpressInfo(entity);
+			activity.showApplyStatus(entity);
 			RefundGoodsResultActivity.getReasonText(activity).setText(entity.getCheckRefuseReason());
 		}
 		else

@@ -7,14 +7,14 @@ import cn.com.lordavo.pinweicn.activity.RefundGoodsResultActivity;
 import cn.com.lordavo.pinweicn.entity.BaseResponse;
 
 /**
- * <p>Description  : RefundGoodsSaveCallback.java</p>
+ * <p>Description  : ReturnGoodsCallback.java</p>
  * 退货物流信息保存回调
 */
-public class RefundGoodsSaveCallback extends HttpCallback
+public class ReturnGoodsCallback extends HttpCallback
 {
     final RefundGoodsResultActivity activity;
 
-    public RefundGoodsSaveCallback(RefundGoodsResultActivity activity)
+    public ReturnGoodsCallback(RefundGoodsResultActivity activity)
     {
         this.activity = activity;
     }

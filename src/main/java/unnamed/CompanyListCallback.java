@@ -5,14 +5,14 @@ import cn.com.lordavo.pinweicn.entity.SendCompanyDetailEntity;
 import cn.com.lordavo.pinweicn.entity.SendCompanyListEntity;
 
 /**
- * <p>Description  : ExpressCompanyCallback.java</p>
+ * <p>Description  : CompanyListCallback.java</p>
  * 物流公司列表请求回调
 */
-public class ExpressCompanyCallback extends HttpCallback
+public class CompanyListCallback extends HttpCallback
 {
     final RefundGoodsResultActivity activity;
 
-    public ExpressCompanyCallback(RefundGoodsResultActivity activity)
+    public CompanyListCallback(RefundGoodsResultActivity activity)
     {
         this.activity = activity;
     }
@@ -35,13 +35,13 @@ public class ExpressCompanyCallback extends HttpCallback
         	// A null or empty list shows "无快递公司信息" and opens no dialog.
         	if (RefundGoodsResultActivity.getCompanyList(activity).getList() != null && RefundGoodsResultActivity.getCompanyList(activity).getList().size() > 0)
         	{
-        		activity.companyNames = new String[RefundGoodsResultActivity.getCompanyList(activity).getList().size()];
+        		activity.expressCompanies = new String[RefundGoodsResultActivity.getCompanyList(activity).getList().size()];
         		for (int i = 0; i < RefundGoodsResultActivity.getCompanyList(activity).getList().size(); i++)
         		{
-        			activity.companyNames[i] = ((SendCompanyDetailEntity) RefundGoodsResultActivity.getCompanyList(activity).getList().get(i)).getCompanyName();
+        			activity.expressCompanies[i] = ((SendCompanyDetailEntity) RefundGoodsResultActivity.getCompanyList(activity).getList().get(i)).getCompanyName();
         		}
         		// The dialog opens only after companyNames holds every name.
-        		activity.showCompanyDialog();
+        		activity.showCompanyPicker();
         	}
         	else
         	{
