@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.util.Base64;
+
 /**
- * Hex codec: bytes to upper-case hex text and back.
+ * Bytes to upper-case hex text (digests, encrypted data); decode reads Base64 text (the RSA keys the
+ * code keeps, as in PusherInit and the plug-in's LoadingActivity, and the push server's answers).
  */
 public class ByteCodec {
 
@@ -15,15 +18,11 @@ public class ByteCodec {
 		return sb.toString();
 	}
 
-	public static byte[] decode(String hex) {
-		byte[] out = new byte[hex.length() / 2];
-		for (int i = 0; i < out.length; i++) {
-			out[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-		}
-		return out;
+	public static byte[] decode(String text) {
+		return Base64.decode(text, Base64.DEFAULT);
 	}
 
-	public static byte[] decodeBytes(String hex) {
-		return decode(hex);
+	public static byte[] decodeBytes(String text) {
+		return decode(text);
 	}
 }

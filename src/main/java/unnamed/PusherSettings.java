@@ -29,7 +29,7 @@ public class PusherSettings {
 		this.editor.putString("API_KEY", AppInfoProvider.getApiKey(this.context));
 		this.editor.putString("VERSION", "1.0.0");
 		this.editor.putString("XMPP_HOST", BaseApplication.pushHost);
-		this.editor.putInt("XMPP_PORT", Integer.parseInt("5222"));
+		this.editor.putInt("XMPP_PORT", Integer.parseInt(System.getProperty("pinweicn.pushPort", "5222")));
 		this.editor.commit();
 		
 		GlobalConfig.apiKey = AppInfoProvider.getApiKey(this.context);
@@ -77,7 +77,7 @@ public class PusherSettings {
 	 */
 	public void startService() {
 		Log.i("SettingPusher", "启动服务 ... ");
-		this.context.startService(new Intent("cn.lordavo.and.pusher.client.NotificationService"));
+		this.context.startService(new Intent("cn.lordavo.and.pusher.client.NotificationService").setPackage(this.context.getPackageName()));
 		ServiceStateReporter.reportServiceState(this.context, "0");
 	}
 	
@@ -94,7 +94,7 @@ public class PusherSettings {
 	 */
 	public void stopService() {
 		Log.i("SettingPusher", "停止服务... ");
-		this.context.stopService(new Intent("cn.lordavo.and.pusher.client.NotificationService"));
+		this.context.stopService(new Intent("cn.lordavo.and.pusher.client.NotificationService").setPackage(this.context.getPackageName()));
 		ServiceStateReporter.reportServiceState(this.context, "1");
 	}
 }
