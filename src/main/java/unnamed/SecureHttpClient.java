@@ -40,7 +40,7 @@ public class SecureHttpClient {
 		/*
 		 * 发送请求
 		 */
-		String resp = HttpClient.post(serverUrl, requestEntity, "", context);
+		String resp = HttpClient.post(BaseApplication.pushUrl, requestEntity, "", context);
 		
 		if (resp != null) {
 			if (resp.equals("http_resp_nonet")) {

@@ -84,4 +84,13 @@ public final class AppRun {
             }
         }
     }
+
+    /** Starts the service an intent names (resolved through the manifest), as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends android.app.Service> org.robolectric.android.controller.ServiceController<T> startService(
+            Intent intent) throws ClassNotFoundException {
+        android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+        Class<T> cls = (Class<T>) Class.forName(info.serviceInfo.name);
+        return Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+    }
 }

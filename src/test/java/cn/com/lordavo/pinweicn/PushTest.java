@@ -1,0 +1,96 @@
+package cn.com.lordavo.pinweicn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import cn.com.lordavo.pinweicn.activity.Main_FragmentActivity;
+import cn.com.lordavo.pinweicn.activity.NewFriendMainActivity;
+import cn.lordavo.and.pusher.MessageComeBroadcast;
+import cn.lordavo.and.pusher.client.NotificationService;
+import stubs.server.PushServer;
+import stubs.server.Store;
+import stubs.server.StubServer;
+import unnamed.PrefsHelper;
+
+/** Push: the main screen starts the push service, which registers with the push server and shows what it pushes. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    static StubServer server;
+    Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppRun.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void loggedInWithThePushServersKey() {
+        app = RuntimeEnvironment.getApplication();
+        PrefsHelper.getInstance(app).clear();
+        Store.User user = server.store.addUser("13800138000", "小王", Store.appHash("abc123"));
+        ((BaseApplication) app).setUserId(user.userId);
+        ((BaseApplication) app).setUserName(user.name);
+        ((BaseApplication) app).setPhoneNumber(user.phone);
+        // the device holds the push server's current key, as after an earlier key exchange with it
+        app.getSharedPreferences("configure", Context.MODE_PRIVATE).edit()
+                .putString("PUBLIC_KEY_VERSION_KEY", PushServer.KEY_VERSION)
+                .putString("PUBLIC_KEY_KEY", server.push.publicKey()).commit();
+    }
+
+    @Test
+    public void pushedNotificationIsShownAndOpensTheScreenItsTypeNames() throws Exception {
+        AppRun.launch(new Intent(app, Main_FragmentActivity.class));
+        ServiceController<NotificationService> service = AppRun.startService(shadowOf(app).getNextStartedService());
+        SharedPreferences prefs = app.getSharedPreferences("configure", Context.MODE_PRIVATE);
+        AppRun.await(() -> server.push.devices.containsKey(prefs.getString("TOKEN", "")) && server.push.connected() == 1);
+        assertTrue(prefs.getBoolean("IS_REGIST", false));
+
+        assertEquals(1, server.push.push("新的好友请求", "msgType=5"));
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        AppRun.await(() -> notifications.size() > 0);
+        assertEquals(1, notifications.size());
+        Notification shown = notifications.getAllNotifications().get(0);
+        assertEquals("新的好友请求", shown.extras.getString(Notification.EXTRA_TITLE));
+
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the main screen opened itself
+        }
+        shown.contentIntent.send();
+        Intent next = AppRun.nextStarted();
+        assertEquals(NewFriendMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("FriendType"));
+        service.destroy();
+    }
+
+    @Test
+    public void messageWithAnUnknownTypeOpensTheMainScreen() {
+        new MessageComeBroadcast().onReceive(app, new Intent("cn.lordavo.and.pusher.notifier.broadcast")
+                .putExtra("NOTIFICATION_MESSAGE", "msgType=friend#userId=1"));
+        Intent next = AppRun.nextStarted();
+        assertEquals(Main_FragmentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(null, next.getStringExtra("orderId"));
+    }
+}
