@@ -16,7 +16,7 @@ public class PageActions {
                     + "<button id='collect' onclick=\"window.pinweicn.goodsDetail('" + g.s("goodsCode") + "','" + d.s("isCollect") + "')\">"
                     + ("1".equals(d.s("isCollect")) ? "已收藏" : "收藏") + "</button>"
                     + "<button id='buy' onclick=\"window.pinweicn.pwpay('" + js(g.s("merchantId")) + "','" + js(g.s("goodsCode")) + "','"
-                    + js(g.s("goodsName")) + "','" + g.s("goodsPrice") + "','" + js(g.s("goodsPic")) + "','" + g.s("invoiceType")
+                    + js(g.s("goodsName")) + "','" + whole(g.s("goodsPrice")) + "','" + js(g.s("goodsPic")) + "','" + g.s("invoiceType")
                     + "','01','')\">送给TA</button>");
         });
         s.on("order/editMsg.action", r -> page("编辑祝福", card(s, st, r.get("greetId"))
@@ -58,6 +58,11 @@ public class PageActions {
 
     static String esc(String s) {
         return Xml.esc(s).replace("'", "&#39;").replace("\"", "&quot;");
+    }
+
+    /** The app's order screens count in whole yuan (Integer.parseInt): "168.00" goes out as "168". */
+    static String whole(String price) {
+        return new java.math.BigDecimal(price).stripTrailingZeros().toPlainString();
     }
 
     static String js(String s) {

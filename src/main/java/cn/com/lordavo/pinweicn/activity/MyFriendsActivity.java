@@ -521,7 +521,7 @@ public class MyFriendsActivity extends BaseActivity {
 			MyFriendsEntity entity = friends.get(position);
 			if (selectMode) {
 				CheckBox checkBox = (CheckBox) v
-						.findViewById(R.id.niv_checked);
+						.findViewById(R.id.checked);
 				// The checkbox still shows the old state here: checked means deselect, unchecked
 				// means select.
 				if (checkBox.isChecked()) {
