@@ -29,7 +29,7 @@ public class OrderActions {
                     "companyName", r.get("companyName"), "inVoiceTaxNumber", r.get("inVoiceTaxNumber"),
                     "invoiceAddress", r.get("invoiceAddress"), "invoiceText", r.get("invoiceText"), "coupon", "0",
                     "_greetCardId", r.get("greetCardId"), "_msg", r.get("msg"), "refundStatus", "0", "refundType", "", "taelNo", "0",
-                    "balance", "0.00", "zananAmount", "0.00", "isMix", "0", "payType", "", "isMySelf", "0", "isUsed", "0");
+                    "balance", "0", "zananAmount", "0.00", "isMix", "0", "payType", "", "isMySelf", "0", "isUsed", "0");
             int count = 0;
             for (Map<String, String> m : users) {
                 int n = Math.max(1, parse(m.get("buyCount")));
@@ -40,11 +40,12 @@ public class OrderActions {
                         "processResult", "0", "isExpired", "0", "refundDetailStatus", "0", "refundType", "", "billNo", "", "courierNo", ""));
             }
             long amount = Store.cents(g.s("goodsPrice")) * count;
-            o.set("buyCount", String.valueOf(count)).set("orderAmt", Store.money(amount));
+            o.set("buyCount", String.valueOf(count)).set("orderAmt", yuan(amount));
             status(o, 0);
             st.orders.add(o);
-            return Xml.ok().f("orderId", o.s("orderId")).f("orderPrice", o.s("orderAmt"))
-                    .f("balance", Store.money(u.balanceCents)).f("tealNum", u.taels).end();
+            // the payment screen reads price and balance with Integer.parseInt: whole yuan
+            return Xml.ok().f("orderId", o.s("orderId")).f("orderPrice", (amount + 99) / 100)
+                    .f("balance", u.balanceCents / 100).f("tealNum", u.taels).end();
         });
         s.on("trade/submitOrder.action", r -> {
             Store.User u = st.user(r.get("userId"));
@@ -328,6 +329,11 @@ public class OrderActions {
             d.set("_returnCompany", r.get("expressCompany")).set("_returnBill", r.get("expressList"));
             return Xml.ok().end();
         });
+    }
+
+    /** Order amounts as the app's screens read them (Integer.parseInt): whole yuan, cents only when there are any. */
+    static String yuan(long cents) {
+        return cents % 100 == 0 ? String.valueOf(cents / 100) : Store.money(cents);
     }
 
     static int parse(String s) {

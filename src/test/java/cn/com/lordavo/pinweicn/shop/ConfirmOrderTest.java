@@ -138,7 +138,7 @@ public class ConfirmOrderTest {
         assertEquals(1, server.store.orders.size() - ordersBefore);
         Rec order = server.store.orders.get(server.store.orders.size() - 1);
         assertEquals(order.s("orderId"), pay.getStringExtra("mOrderId"));
-        assertEquals("336.00", order.s("orderAmt"));
+        assertEquals("336", order.s("orderAmt"));
         assertEquals("品味科技", order.s("companyName"));
         assertEquals("C01", order.s("_greetCardId"));
         assertEquals("生日快乐", order.s("_msg"));

@@ -72,4 +72,33 @@ final class ShopRun {
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
+
+    /** Runs the main looper over the app's short delays (keyboards, dialogs shown after a pause). */
+    static void wait(int millis) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /**
+     * An order for one friend, placed from the goods page with the friend the app already holds
+     * (BaseApplication.myFriends); returns the order screen, the payment screen's intent in [1].
+     */
+    static Object[] orderForAFriend(stubs.server.StubServer server, String goodsCode, String friendPhone) throws Exception {
+        cn.com.lordavo.pinweicn.entity.MyFriendsEntity friend = new cn.com.lordavo.pinweicn.entity.MyFriendsEntity();
+        friend.setFriId("");
+        friend.setFriname("Amy");
+        friend.setFriPhoneNo(friendPhone);
+        friend.setBuyCount("1");
+        BaseApplication.myFriends = friend;
+        stubs.server.Rec g = server.store.catalogue.goods(goodsCode);
+        cn.com.lordavo.pinweicn.activity.WebActivity page = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(),
+                cn.com.lordavo.pinweicn.activity.WebActivity.class)
+                .putExtra("goodsCode", server.base() + stubs.server.StubServer.API + "goods/queryGoodsDetailWap.action?goodsCode=" + goodsCode)
+                .putExtra("orderSourc", "09"));
+        page.pwpay(g.s("merchantId"), goodsCode, g.s("goodsName"), new java.math.BigDecimal(g.s("goodsPrice")).stripTrailingZeros()
+                .toPlainString(), g.s("goodsPic"), g.s("invoiceType"), "01", "");
+        Activity confirm = AppRun.launch(next(cn.com.lordavo.pinweicn.activity.safeshop.ConfirmPaymentActivity.class));
+        BaseApplication.myFriends = null;
+        click(confirm, cn.com.lordavo.pinweicn.R.id.submitButton);
+        return new Object[] {confirm, next(cn.com.lordavo.pinweicn.activity.safeshop.SelectPaytypeActivity.class)};
+    }
 }

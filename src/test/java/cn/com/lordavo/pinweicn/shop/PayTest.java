@@ -1,0 +1,158 @@
+package cn.com.lordavo.pinweicn.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.PopupWindow;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import cn.com.lordavo.pinweicn.AppRun;
+import cn.com.lordavo.pinweicn.BaseApplication;
+import cn.com.lordavo.pinweicn.R;
+import cn.com.lordavo.pinweicn.activity.personOrder.Pc_OrderDetailActivity;
+import cn.com.lordavo.pinweicn.activity.safeshop.DialogPwdActivity;
+import cn.com.lordavo.pinweicn.activity.safeshop.PayResultActivity;
+import cn.com.lordavo.pinweicn.activity.safeshop.SelectPaytypeActivity;
+import cn.com.lordavo.plugin.unionpay.activity.LoadingActivity;
+import stubs.server.Rec;
+import stubs.server.Store;
+import stubs.server.StubServer;
+import unnamed.NumberKeyboard;
+
+/** Paying an order: balance with the pay password, WeChat and Alipay stand-ins (unpaid), UnionPay hands on to the plug-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+    static StubServer server;
+    static int phones;
+    Store.User me;
+    Activity confirm;
+    Intent payIntent;
+    SelectPaytypeActivity pay;
+    Rec order;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppRun.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void anOrderToPay() throws Exception {
+        me = ShopRun.login(server.store, "1382000" + (1000 + phones++), "买家");
+        me.balanceCents = 50000;
+        me.payPasswordHash = Store.appHash("135790");
+        ((BaseApplication) RuntimeEnvironment.getApplication()).setPayPwdStatus("1");
+        Object[] placed = ShopRun.orderForAFriend(server, "G1001", "13700000001");
+        confirm = (Activity) placed[0];
+        payIntent = (Intent) placed[1];
+        pay = AppRun.launch(payIntent);
+        order = server.store.orders.get(server.store.orders.size() - 1);
+    }
+
+    private void typePayPassword(String digits) throws Exception {
+        ShopRun.click(pay, R.id.balance_check);
+        ShopRun.click(pay, R.id.btn_finish);
+        Intent pwdIntent = ShopRun.next(DialogPwdActivity.class);
+        DialogPwdActivity pwd = AppRun.launch(pwdIntent);
+        ShopRun.wait(300);
+        java.lang.reflect.Field kb = DialogPwdActivity.class.getDeclaredField("keyboard");
+        kb.setAccessible(true);
+        java.lang.reflect.Field pop = NumberKeyboard.class.getDeclaredField("popup");
+        pop.setAccessible(true);
+        View keys = ((PopupWindow) pop.get(kb.get(pwd))).getContentView();
+        for (char c : digits.toCharArray()) {
+            key(keys, String.valueOf(c)).performClick();
+        }
+        ShopRun.wait(300);
+        assertTrue(pwd.isFinishing());
+        ShopRun.handBack(pwd, pay, pwdIntent);
+    }
+
+    private static View key(View v, String label) {
+        if (v instanceof Button && label.contentEquals(((Button) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View k = key(((ViewGroup) v).getChildAt(i), label);
+                if (k != null) {
+                    return k;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void balanceWithThePayPasswordPaysTheOrder() throws Exception {
+        assertTrue(AppRun.print(pay).contains("500.00"));
+        typePayPassword("135790");
+        ShopRun.next(PayResultActivity.class);
+        assertEquals("1", order.s("orderStatus"));
+        assertEquals(50000 - 16800, me.balanceCents);
+    }
+
+    @Test
+    public void aWrongPayPasswordPaysNothing() throws Exception {
+        typePayPassword("111111");
+        AppRun.await(() -> ShopRun.toast().equals("支付密码错误"));
+        assertEquals("0", order.s("orderStatus"));
+        assertEquals(50000, me.balanceCents);
+    }
+
+    @Test
+    public void weChatStandInLeavesTheOrderUnpaid() throws Exception {
+        ShopRun.click(pay, R.id.radio_wechat);
+        ShopRun.click(pay, R.id.btn_finish);
+        assertEquals("您未安装微信或您微信版本不支持支付", ShopRun.toast());
+        AppRun.await(() -> true);
+        assertEquals("0", order.s("orderStatus"));
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void alipayStandInAnswersUnpaidAndTheOrderShowsSo() throws Exception {
+        ShopRun.click(pay, R.id.radio_alipay);
+        ShopRun.click(pay, R.id.btn_finish);
+        AppRun.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog said = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("用户中途取消", org.robolectric.Shadows.shadowOf(said).getMessage().toString());
+        said.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.await(pay::isFinishing);
+        ShopRun.handBack(pay, confirm, payIntent);
+        Intent detailIntent = ShopRun.next(Pc_OrderDetailActivity.class);
+        assertFalse(detailIntent.getBooleanExtra("isSuccess", true));
+        Pc_OrderDetailActivity detail = AppRun.launch(detailIntent);
+        AppRun.await(() -> AppRun.print(detail).contains("待付款"));
+        assertEquals("0", order.s("orderStatus"));
+    }
+
+    @Test
+    public void unionPayHandsOnToThePlugIn() throws Exception {
+        ShopRun.click(pay, R.id.radio_union_pay);
+        ShopRun.click(pay, R.id.btn_finish);
+        Intent plugIn = ShopRun.next(LoadingActivity.class);
+        assertTrue(plugIn.getBundleExtra("bundler").getString("xml").contains(order.s("orderId")));
+        assertEquals("0", order.s("orderStatus"));
+    }
+}
