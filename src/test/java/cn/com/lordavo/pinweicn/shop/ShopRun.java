@@ -1,0 +1,104 @@
+package cn.com.lordavo.pinweicn.shop;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.com.lordavo.pinweicn.AppRun;
+import cn.com.lordavo.pinweicn.BaseApplication;
+import stubs.server.Store;
+import unnamed.PrefsHelper;
+
+/** Support for the ordering tests: a logged-in buyer, texts on screen, results handed back. */
+final class ShopRun {
+    private ShopRun() {
+    }
+
+    /** A user known to the stand-in and logged in the way the app keeps it. */
+    static Store.User login(Store store, String phone, String name) {
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).clear();
+        Store.User u = store.addUser(phone, name, Store.appHash("secret1"));
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        app.setUserId(u.userId);
+        app.setUserName(name);
+        app.setPhoneNumber(phone);
+        return u;
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** A tap as a user makes it, after the app's guard against double taps has let time pass. */
+    static void click(Activity a, int id) {
+        try {
+            java.lang.reflect.Field last = unnamed.ClickGuard.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        View v = a.findViewById(id);
+        v.performClick();
+    }
+
+    static String toast() {
+        CharSequence t = ShadowToast.getTextOfLatestToast();
+        return t == null ? "" : t.toString();
+    }
+
+    /** Waits for the next screen and checks it is the one named. */
+    static Intent next(Class<?> screen) {
+        Intent i = AppRun.nextStarted();
+        if (!screen.getName().equals(i.getComponent().getClassName())) {
+            throw new AssertionError("expected " + screen.getName() + " but " + i.getComponent().getClassName());
+        }
+        return i;
+    }
+
+    /** Hands a screen's result back to the screen that asked for it. */
+    static void handBack(Activity from, Activity to, Intent request) {
+        shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Runs the main looper over the app's short delays (keyboards, dialogs shown after a pause). */
+    static void wait(int millis) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /**
+     * An order for one friend, placed from the goods page with the friend the app already holds
+     * (BaseApplication.myFriends); returns the order screen, the payment screen's intent in [1].
+     */
+    static Object[] orderForAFriend(stubs.server.StubServer server, String goodsCode, String friendPhone) throws Exception {
+        cn.com.lordavo.pinweicn.entity.MyFriendsEntity friend = new cn.com.lordavo.pinweicn.entity.MyFriendsEntity();
+        friend.setFriId("");
+        friend.setFriname("Amy");
+        friend.setFriPhoneNo(friendPhone);
+        friend.setBuyCount("1");
+        BaseApplication.myFriends = friend;
+        stubs.server.Rec g = server.store.catalogue.goods(goodsCode);
+        cn.com.lordavo.pinweicn.activity.WebActivity page = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(),
+                cn.com.lordavo.pinweicn.activity.WebActivity.class)
+                .putExtra("goodsCode", server.base() + stubs.server.StubServer.API + "goods/queryGoodsDetailWap.action?goodsCode=" + goodsCode)
+                .putExtra("orderSourc", "09"));
+        page.pwpay(g.s("merchantId"), goodsCode, g.s("goodsName"), new java.math.BigDecimal(g.s("goodsPrice")).stripTrailingZeros()
+                .toPlainString(), g.s("goodsPic"), g.s("invoiceType"), "01", "");
+        Activity confirm = AppRun.launch(next(cn.com.lordavo.pinweicn.activity.safeshop.ConfirmPaymentActivity.class));
+        BaseApplication.myFriends = null;
+        click(confirm, cn.com.lordavo.pinweicn.R.id.submitButton);
+        return new Object[] {confirm, next(cn.com.lordavo.pinweicn.activity.safeshop.SelectPaytypeActivity.class)};
+    }
+}
