@@ -1,7 +1,6 @@
 package cn.com.lordavo.pinweicn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -65,8 +64,8 @@ public class PushTest {
         AppRun.launch(new Intent(app, Main_FragmentActivity.class));
         ServiceController<NotificationService> service = AppRun.startService(shadowOf(app).getNextStartedService());
         SharedPreferences prefs = app.getSharedPreferences("configure", Context.MODE_PRIVATE);
-        AppRun.await(() -> server.push.devices.containsKey(prefs.getString("TOKEN", "")) && server.push.connected() == 1);
-        assertTrue(prefs.getBoolean("IS_REGIST", false));
+        AppRun.await(() -> prefs.getBoolean("IS_REGIST", false)
+                && server.push.devices.containsKey(prefs.getString("TOKEN", "")) && server.push.connected() == 1);
 
         assertEquals(1, server.push.push("新的好友请求", "msgType=5"));
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
