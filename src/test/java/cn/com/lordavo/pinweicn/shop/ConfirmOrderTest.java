@@ -100,7 +100,7 @@ public class ConfirmOrderTest {
         Intent cardsIntent = ShopRun.next(GreetCardsActivity.class);
         GreetCardsActivity cards = AppRun.launch(cardsIntent);
         android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) cards.findViewById(R.id.gridview);
-        AppRun.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        AppRun.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0 && grid.getAdapter().getItem(0) != null);
         grid.performItemClick(null, 0, 0);
         Intent letterIntent = ShopRun.next(WebXinZiActivity.class);
         WebXinZiActivity letter = AppRun.launch(letterIntent);
