@@ -13,7 +13,7 @@ public class GoodsActions {
             List<Rec> adverts = new ArrayList<>(), activities = new ArrayList<>(), collects = new ArrayList<>(),
                     discount = new ArrayList<>(), seconds = new ArrayList<>(), thirds = new ArrayList<>();
             for (Rec a : c.all("advert")) {
-                adverts.add(Rec.of("advertImgUrl", a.s("advertPictureUrl"), "advertLinkUrl", detailUrl(s, a.s("goodsCode"))));
+                adverts.add(Rec.of("advertImgUrl", a.s("advertPictureUrl"), "advertLinkUrl", detailPath(a.s("goodsCode"))));
             }
             for (Rec a : c.all("activity")) {
                 activities.add(a.pick("activityId", "activityImgUrl", "activityName").set("activityLinkUrl", detailUrl(s, a.s("goodsCode"))));
@@ -24,14 +24,14 @@ public class GoodsActions {
             for (Rec g : c.all("goods")) {
                 if (g.is("special", "1")) {
                     discount.add(Rec.of("goodsCode", g.s("goodsCode"), "goodsName", g.s("goodsName"), "goodsImgUrl", g.s("goodsPic"),
-                            "goodsPrice", g.s("goodsPrice"), "goodsDetailUrl", detailUrl(s, g.s("goodsCode")), "oldGoodsPrice", g.s("goodsPriceOriginal")));
+                            "goodsPrice", g.s("goodsPrice"), "goodsDetailUrl", detailPath(g.s("goodsCode")), "oldGoodsPrice", g.s("goodsPriceOriginal")));
                 }
             }
             for (Rec sc : c.all("second")) {
                 List<Rec> goods = new ArrayList<>();
                 for (Rec g : goodsIn(c, sc.s("classifyId"))) {
                     goods.add(Rec.of("goodsCode", g.s("goodsCode"), "goodsName", g.s("goodsName"), "goodsImgUrl", g.s("goodsPic"),
-                            "goodsPrice", g.s("goodsPrice"), "goodsDetailUrl", detailUrl(s, g.s("goodsCode"))));
+                            "goodsPrice", g.s("goodsPrice"), "goodsDetailUrl", detailPath(g.s("goodsCode"))));
                 }
                 Rec head = sc.pick("classifyId", "classifyName", "classifyImgUrl");
                 thirds.add(head);
@@ -138,7 +138,12 @@ public class GoodsActions {
     }
 
     static String detailUrl(StubServer s, String goodsCode) {
-        return s.base() + StubServer.API + "goods/queryGoodsDetailWap.action?goodsCode=" + goodsCode;
+        return s.base() + StubServer.API + detailPath(goodsCode);
+    }
+
+    /** The detail page relative to the API base: the home feed's links, which the app joins to apiBaseUrl. */
+    static String detailPath(String goodsCode) {
+        return "goods/queryGoodsDetailWap.action?goodsCode=" + goodsCode;
     }
 
     /** A goods record as QueryGoodsDetailEntity, with the user's collection state. */
