@@ -13,11 +13,16 @@ public class PageActions {
             String pic = s.base() + StubServer.PIC + g.s("goodsPic");
             return page(g.s("goodsName"), "<img id='pic' src='" + pic + "' width='100%'/><h2 id='name'>" + esc(g.s("goodsName"))
                     + "</h2><p id='price'>￥" + g.s("goodsPrice") + " <del>￥" + g.s("goodsPriceOriginal") + "</del></p>"
-                    + "<button id='collect' onclick=\"window.pinweicn.goodsDetail('" + g.s("goodsCode") + "','" + d.s("isCollect") + "')\">"
+                    + "<button id='collect' onclick=\"window.pinweicn.goodsDetail('" + g.s("goodsCode") + "','" + d.s("collectId") + "')\">"
                     + ("1".equals(d.s("isCollect")) ? "已收藏" : "收藏") + "</button>"
                     + "<button id='buy' onclick=\"window.pinweicn.pwpay('" + js(g.s("merchantId")) + "','" + js(g.s("goodsCode")) + "','"
                     + js(g.s("goodsName")) + "','" + g.s("goodsPrice") + "','" + js(g.s("goodsPic")) + "','" + g.s("invoiceType")
-                    + "','01','')\">送给TA</button>");
+                    + "','01','')\">送给TA</button>"
+                    // read by the app from the page source for its share menu (type 3 shows the share button)
+                    + "<div style='display:none'><span id='goodsDetailType'>3</span><span id='goodsCode'>" + esc(g.s("goodsCode"))
+                    + "</span><span id='goodsListPic'>" + esc(g.s("goodsPic")) + "</span><span id='goodsUrl'>" + esc(d.s("goodsUrl"))
+                    + "</span><span id='shareText'>" + esc(st.publicShareText) + "</span><span id='goodsText'>" + esc(g.s("goodsName"))
+                    + "</span></div>");
         });
         s.on("order/editMsg.action", r -> page("编辑祝福", card(s, st, r.get("greetId"))
                 + "<textarea id='msg'>" + esc(r.get("msg")) + "</textarea>"

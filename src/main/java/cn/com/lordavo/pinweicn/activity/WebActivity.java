@@ -783,7 +783,7 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
     public void onClick(View v) {
 
         int i = v.getId();
-        if (i == R.id.iv_share) {
+        if (i == R.id.header_iv_header_share) {
             showPopupWindow(1);
 
         } else if (i == R.id.goback_imageview) {
