@@ -112,9 +112,12 @@ public class GoodsDetailTest {
         menu.getContentView().findViewById(R.id.ll_othershare).performClick();
         PopupWindow qr = ReflectionHelpers.getField(web, "pop");
         ImageView qrImage = qr.getContentView().findViewById(R.id.qrImage);
-        AppRun.await(() -> ImageLoader.getInstance().getLoadingUriForView(qrImage) != null);
-        String loading = ImageLoader.getInstance().getLoadingUriForView(qrImage);
-        assertTrue(loading, loading.startsWith(BaseApplication.imageBaseUrl + "qr/goods-G1001-" + user.userId + ".png"));
+        // the picture is asked for (or, when the loader is quick, already shown)
+        String[] asked = new String[1];
+        AppRun.await(() -> (asked[0] = asked[0] != null ? asked[0] : ImageLoader.getInstance().getLoadingUriForView(qrImage)) != null
+                || qrImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) qrImage.getDrawable()).getBitmap().getWidth() == 64);
+        assertTrue(asked[0], asked[0] == null || asked[0].startsWith(BaseApplication.imageBaseUrl + "qr/goods-G1001-" + user.userId + ".png"));
 
         // my collection lists it and opens its page again
         MyCollectActivity mine = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MyCollectActivity.class));

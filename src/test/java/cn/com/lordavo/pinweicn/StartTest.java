@@ -57,8 +57,8 @@ public class StartTest {
         Intent main = AppRun.nextStarted();
         assertEquals(Main_FragmentActivity.class.getName(), main.getComponent().getClassName());
         Main_FragmentActivity home = AppRun.launch(main);
-        String shown = AppRun.print(home);
-        assertTrue(shown, shown.contains(server.store.catalogue.all("collect").get(0).s("collectName")));
+        String collect = server.store.catalogue.all("collect").get(0).s("collectName");
+        AppRun.await(() -> AppRun.print(home).contains(collect));
     }
 
     @Test
