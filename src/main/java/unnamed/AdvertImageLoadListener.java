@@ -1,13 +1,13 @@
 package unnamed;
 
-import cn.com.lordavo.pinweicn.activity.ClassificationTypeActivity;
+import android.content.Context;
 
 /**
  * Image listener for the advert slides of the classification screen.
  */
 public class AdvertImageLoadListener extends ImageLoadListener {
 
-	// The activity is not used
-	public AdvertImageLoadListener(ClassificationTypeActivity activity) {
+	// The screen is not used
+	public AdvertImageLoadListener(Context screen) {
 	}
 }

@@ -249,12 +249,22 @@ public class FriendActions {
 
     static void friend(Store st, Rec f, String name, String phone, String area, String detail, String flag) {
         Store.User u = st.userByPhone(phone);
-        String first = name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase();
+        String first = initial(name);
         f.set("friname", name).set("friPhoneNo", phone).set("headPic", u == null ? "" : u.pic)
                 .set("namePy", first.matches("[A-Z]") ? first : "#").set("buyCount", f.containsKey("buyCount") ? f.s("buyCount") : "1")
                 .set("area", area).set("detail", detail).set("friendflag", u == null ? "0" : "1")
                 .set("_flag", flag).set("_userId", u == null ? "" : u.userId);
         f.putIfAbsent("_close", "0");
+    }
+
+    /** The first letter of a name's pinyin (friend lists sort and index by it), "#" when there is none. */
+    static String initial(String name) {
+        if (name == null || name.isEmpty()) {
+            return "#";
+        }
+        String[] py = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(name.charAt(0));
+        String first = (py != null && py.length > 0 ? py[0] : name).substring(0, 1).toUpperCase();
+        return first.matches("[A-Z]") ? first : "#";
     }
 
     /** Users who added this user's phone as a friend and whom this user has not added back. */
@@ -268,7 +278,7 @@ public class FriendActions {
             if (u != me && byKey(st.of(st.friends, u.userId), "friPhoneNo", me.phone) != null
                     && byKey(st.of(st.friends, userId), "friPhoneNo", u.phone) == null) {
                 out.add(Rec.of("friId", u.userId, "friname", u.name, "friPhoneNo", u.phone, "headPic", u.pic,
-                        "namePy", "#", "buyCount", "0", "friendflag", "1"));
+                        "namePy", initial(u.name), "buyCount", "0", "friendflag", "1"));
             }
         }
         return out;

@@ -1,0 +1,73 @@
+package cn.com.lordavo.pinweicn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StubServer;
+import stubs.server.Store;
+import unnamed.PrefsHelper;
+
+/** Test support for the friends, sharing and invite jobs: a logged-in user, list rows, results handed back. */
+final class SocialRun {
+    private SocialRun() {
+    }
+
+    /** Stores a user in the stand-in and sets the app's login state as the login screen leaves it. */
+    static Store.User logIn(StubServer server, String phone, String name) {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        PrefsHelper.getInstance(app).clear();
+        // the tap guard's last tap time outlives the test's clock, as the preferences do
+        try {
+            java.lang.reflect.Field last = unnamed.ClickGuard.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Store.User u = server.store.addUser(phone, name, Store.appHash("abc123"));
+        app.setUserId(u.userId);
+        app.setUserName(name);
+        app.setPhoneNumber(phone);
+        return u;
+    }
+
+    /** Clicks row i of a list as the user would, building the row the adapter shows. */
+    static void clickRow(ListView list, int i) {
+        ListAdapter a = list.getAdapter();
+        list.performItemClick(a.getView(i, null, list), i, a.getItemId(i));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Long-presses row i of a list. */
+    static boolean longClickRow(ListView list, int i) {
+        ListAdapter a = list.getAdapter();
+        boolean handled = list.getOnItemLongClickListener().onItemLongClick(list, a.getView(i, null, list), i, a.getItemId(i));
+        shadowOf(Looper.getMainLooper()).idle();
+        return handled;
+    }
+
+    /** Hands a finished screen's result back to the screen that started it. */
+    static void returnResult(Activity from, Activity to, Intent started) {
+        shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** A tap a second after the last one, so the app's guard against double taps lets it through. */
+    static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
