@@ -502,6 +502,8 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
 
         searchEdit.setOnEditorActionListener(new SearchEditorActionListener());
         searchButton.setOnClickListener(this);
+        findView(R.id.closefriend).setOnClickListener(this);
+        findView(R.id.allfriend).setOnClickListener(this);
 
         commentSendView.setOnClickListener(this);
 

@@ -1103,7 +1103,7 @@ public class RequestFactory2 extends XmlBuilder {
         return buildDelShareRequest(userId, phoneNumber, shareId);
     }
 
-    public static String buildDelCommentParams(String userId, String phoneNumber, String shareId, String commentId) {
+    public static String buildDelCommentParams(String userId, String phoneNumber, String commentId, String shareId) {
         return buildDelCommentRequest(userId, phoneNumber, commentId, shareId);
     }
 

@@ -167,7 +167,17 @@ public class FriendActions {
             Store.User me = st.user(r.get("userId"));
             String name = r.get("focusUserName").trim();
             List<Rec> on = new ArrayList<>(), off = new ArrayList<>();
-            for (Store.User u : st.usersById.values()) {
+            if (name.isEmpty() && r.get("focusType").isEmpty() && me != null) {
+                // the close-friends tab: friends who are users, the close ones first (at most five are shown)
+                for (Rec f : st.of(st.friends, me.userId)) {
+                    Store.User u = st.user(f.s("_userId"));
+                    if (u != null && f.is("_flag", "1")) {
+                        (f.is("_close", "1") ? on : off).add(Rec.of("shareType", u.shareType, "focusUserPic", u.pic,
+                                "focusType", u.userType, "focusId", "", "focusUserId", u.userId, "focusUserName", f.s("friname")));
+                    }
+                }
+            }
+            for (Store.User u : name.isEmpty() && r.get("focusType").isEmpty() ? new ArrayList<Store.User>() : st.usersById.values()) {
                 boolean candidate = name.isEmpty() ? "2".equals(u.userType) : u.name != null && u.name.contains(name);
                 if (!candidate || u == me) {
                     continue;

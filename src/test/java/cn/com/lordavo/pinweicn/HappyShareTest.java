@@ -1,0 +1,137 @@
+package cn.com.lordavo.pinweicn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.com.lordavo.pinweicn.activity.Main_FragmentActivity;
+import cn.com.lordavo.pinweicn.activity.SearchFriendsActivity;
+import stubs.server.Rec;
+import stubs.server.Store;
+import stubs.server.StubServer;
+import unnamed.PrefsHelper;
+
+/** The share-happiness tab: close friends, following public figures, searching, the feed with comments and deletes. */
+@RunWith(RobolectricTestRunner.class)
+public class HappyShareTest {
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppRun.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** A friend who is a user too, as adding by phone leaves them in the stand-in. */
+    private Store.User friendOf(Store.User me, String phone, String name) {
+        Store.User u = server.store.addUser(phone, name, Store.appHash("abc123"));
+        server.store.of(server.store.friends, me.userId).add(Rec.of("friId", server.store.newId(), "friname", name,
+                "friPhoneNo", phone, "headPic", "", "namePy", "F", "buyCount", "1", "area", "", "detail", "",
+                "friendflag", "1", "_flag", "1", "_userId", u.userId, "_close", "0"));
+        return u;
+    }
+
+    private Main_FragmentActivity openShareTab() throws Exception {
+        Main_FragmentActivity main = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), Main_FragmentActivity.class));
+        SocialRun.click(main, R.id.tab_share);
+        return main;
+    }
+
+    @Test
+    public void makesACloseFriendFollowsAFigureAndSearches() throws Exception {
+        Store.User me = SocialRun.logIn(server, "13800000011", "林一");
+        Store.User friend = friendOf(me, "13800000012", "林二");
+        Main_FragmentActivity main = openShareTab();
+        GridView grid = main.findViewById(R.id.gridViewFocus);
+        AppRun.await(() -> grid.getCount() == 1);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getAdapter().getView(0, null, grid), 0, 0);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        SocialRun.click(popup.getContentView().findViewById(R.id.popup_tv));
+        AppRun.await(() -> server.store.of(server.store.friends, me.userId).get(0).is("_close", "1"));
+        AppRun.await(() -> AppRun.print(main).contains("林二"));
+
+        SocialRun.click(main, R.id.allfriend);
+        RecyclerView figures = main.findViewById(R.id.noGridViewFocus);
+        AppRun.await(() -> figures.getAdapter().getItemCount() == 2);
+        figures.measure(0, 0);
+        figures.layout(0, 0, 1000, 400);
+        SocialRun.click(figures.getChildAt(0).findViewById(R.id.focusButton2));
+        AppRun.await(() -> server.store.focus.size() == 1);
+        assertEquals("9001", server.store.focus.get(0).s("_focusUserId"));
+        AppRun.await(() -> ((RecyclerView) main.findViewById(R.id.recyclerFocus)).getAdapter().getItemCount() == 1);
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) main.findViewById(R.id.headSearchField)).setText("小林");
+        SocialRun.click(main, R.id.headSearchButton);
+        Intent toSearch = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchFriendsActivity.class.getName(), toSearch.getComponent().getClassName());
+        SearchFriendsActivity search = AppRun.launch(toSearch);
+        AppRun.await(() -> AppRun.print(search).contains("花艺师小林"));
+    }
+
+    @Test
+    public void commentsOnTheFeedAndDeletesOwnShare() throws Exception {
+        Store.User me = SocialRun.logIn(server, "13800000013", "林三");
+        Store.User friend = friendOf(me, "13800000014", "林四");
+        server.store.shares.add(Rec.of("shareId", server.store.newId(), "_userId", friend.userId, "shareText", "春天的第一杯茶",
+                "sharePic", "", "goodsCode", "", "createDate", Store.now()));
+        server.store.shares.add(Rec.of("shareId", server.store.newId(), "_userId", me.userId, "shareText", "我的花",
+                "sharePic", "", "goodsCode", "", "createDate", Store.now()));
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).putValue("switchTheme", Boolean.FALSE);
+        Main_FragmentActivity main = openShareTab();
+        ListView feed = main.findViewById(R.id.listViewShare);
+        AppRun.await(() -> feed.getAdapter() != null && feed.getAdapter().getCount() > 2);
+        AppRun.print(main);
+
+        // the feed is newest first: my share, then the friend's
+        SocialRun.click(feed.getAdapter().getView(1, null, feed).findViewById(R.id.img_button));
+        ((EditText) main.findViewById(R.id.commentInput)).setText("好茶！");
+        SocialRun.click(main, R.id.commentSendView);
+        AppRun.await(() -> server.store.comments.size() == 1);
+        assertEquals("好茶！", server.store.comments.get(0).s("commentText"));
+        ListView comments = feed.getAdapter().getView(1, null, feed).findViewById(R.id.lv_comment);
+        assertEquals(1, comments.getAdapter().getCount());
+
+        SocialRun.click(feed.getAdapter().getView(0, null, feed).findViewById(R.id.img_delete));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.await(() -> server.store.shares.stream().noneMatch(s -> s.is("_userId", me.userId)));
+        AppRun.await(() -> !AppRun.print(main).contains("我的花"));
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSent() throws Exception {
+        Store.User me = SocialRun.logIn(server, "13800000015", "林五");
+        server.store.shares.add(Rec.of("shareId", server.store.newId(), "_userId", me.userId, "shareText", "今天收到花",
+                "sharePic", "", "goodsCode", "", "createDate", Store.now()));
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).putValue("switchTheme", Boolean.FALSE);
+        Main_FragmentActivity main = openShareTab();
+        ListView feed = main.findViewById(R.id.listViewShare);
+        AppRun.await(() -> feed.getAdapter() != null && feed.getAdapter().getCount() > 1);
+        SocialRun.click(feed.getAdapter().getView(0, null, feed).findViewById(R.id.img_button));
+        ((EditText) main.findViewById(R.id.commentInput)).setText("   ");
+        SocialRun.click(main, R.id.commentSendView);
+        assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store.comments.isEmpty());
+    }
+}
