@@ -24,14 +24,6 @@ final class SocialRun {
     static Store.User logIn(StubServer server, String phone, String name) {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         PrefsHelper.getInstance(app).clear();
-        // the tap guard's last tap time outlives the test's clock, as the preferences do
-        try {
-            java.lang.reflect.Field last = unnamed.ClickGuard.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         Store.User u = server.store.addUser(phone, name, Store.appHash("abc123"));
         app.setUserId(u.userId);
         app.setUserName(name);
@@ -64,9 +56,15 @@ final class SocialRun {
         click(a.findViewById(id));
     }
 
-    /** A tap a second after the last one, so the app's guard against double taps lets it through. */
+    /** A tap well after the last one: the app's guard against double taps (static, on the wall clock) lets it through. */
     static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        try {
+            java.lang.reflect.Field last = unnamed.ClickGuard.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
