@@ -110,8 +110,8 @@ public class HappyShareTest {
         SocialRun.click(main, R.id.commentSendView);
         AppRun.await(() -> server.store.comments.size() == 1);
         assertEquals("好茶！", server.store.comments.get(0).s("commentText"));
-        ListView comments = feed.getAdapter().getView(1, null, feed).findViewById(R.id.lv_comment);
-        assertEquals(1, comments.getAdapter().getCount());
+        AppRun.await(() -> ((ListView) feed.getAdapter().getView(1, null, feed).findViewById(R.id.lv_comment))
+                .getAdapter().getCount() == 1);
 
         SocialRun.click(feed.getAdapter().getView(0, null, feed).findViewById(R.id.img_delete));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
