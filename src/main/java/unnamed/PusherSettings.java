@@ -77,7 +77,7 @@ public class PusherSettings {
 	 */
 	public void startService() {
 		Log.i("SettingPusher", "启动服务 ... ");
-		this.context.startService(new Intent("cn.lordavo.and.pusher.client.NotificationService"));
+		this.context.startService(new Intent("cn.lordavo.and.pusher.client.NotificationService").setPackage(this.context.getPackageName()));
 		ServiceStateReporter.reportServiceState(this.context, "0");
 	}
 	
@@ -94,7 +94,7 @@ public class PusherSettings {
 	 */
 	public void stopService() {
 		Log.i("SettingPusher", "停止服务... ");
-		this.context.stopService(new Intent("cn.lordavo.and.pusher.client.NotificationService"));
+		this.context.stopService(new Intent("cn.lordavo.and.pusher.client.NotificationService").setPackage(this.context.getPackageName()));
 		ServiceStateReporter.reportServiceState(this.context, "1");
 	}
 }

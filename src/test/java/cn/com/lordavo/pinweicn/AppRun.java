@@ -84,4 +84,15 @@ public final class AppRun {
             }
         }
     }
+
+    /** Opens the main screen, shows the Me tab and clicks a view in it; returns the intent the click started. */
+    public static Intent clickInMeTab(int viewId) throws ClassNotFoundException {
+        android.app.Activity main = launch(new Intent(RuntimeEnvironment.getApplication(),
+                cn.com.lordavo.pinweicn.activity.Main_FragmentActivity.class));
+        main.findViewById(R.id.tab_person).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.findViewById(viewId).performClick();
+        return nextStarted();
+    }
 }
