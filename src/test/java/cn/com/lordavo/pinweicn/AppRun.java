@@ -95,4 +95,20 @@ public final class AppRun {
         main.findViewById(viewId).performClick();
         return nextStarted();
     }
+
+    /** A user's tap on a button the app guards against double taps (unnamed.ClickGuard: 800 ms apart). */
+    public static void tap(View v) {
+        try {
+            Thread.sleep(850);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into a text field. */
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
 }
