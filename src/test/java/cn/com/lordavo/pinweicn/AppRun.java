@@ -111,4 +111,11 @@ public final class AppRun {
     public static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    public static void returnResult(Activity opener, Intent started, Activity finished) {
+        org.robolectric.shadows.ShadowActivity f = shadowOf(finished);
+        shadowOf(opener).receiveResult(started, f.getResultCode(), f.getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -40,6 +41,11 @@ public class RegisterTest {
         inviter = server.store.addUser("13900000002", "老王", Store.appHash("secret9"));
         server.store.of(server.store.friends, inviter.userId)
                 .add(Rec.of("friId", "1", "friname", "小李", "friPhoneNo", "13700000003"));
+    }
+
+    @After
+    public void stopSmsCountdowns() {
+        unnamed.SmsCountdown.running = false; // their threads would outlive the test
     }
 
     @AfterClass
