@@ -45,6 +45,12 @@ public class UserActions {
             if (u != null && ("8".equals(r.get("range")) || "9".equals(r.get("range")))) {
                 u.payResetAllowed = true;
             }
+            // range 3: the logged-in user's new phone number, bound once its code checks out
+            Store.User me = st.user(r.get("userId"));
+            if ("3".equals(r.get("range")) && me != null && st.userByPhone(r.get("phoneNumber")) == null
+                    && st.useSms("3", r.get("phoneNumber"), r.get("mobileMac"))) {
+                me.phone = r.get("phoneNumber");
+            }
             return Xml.ok().end();
         });
         s.on("user/userRegister.action", r -> {
@@ -76,7 +82,8 @@ public class UserActions {
             if (u == null) {
                 return Xml.error(NOT_LOGGED_IN, "请先登录");
             }
-            if (!u.passwordHash.equalsIgnoreCase(r.get("password"))) {
+            // flag 5 checks a new phone number for the logged-in user; the other flags check the password
+            if (!"5".equals(r.get("flag")) && !u.passwordHash.equalsIgnoreCase(r.get("password"))) {
                 return Xml.error("00010006", "密码错误");
             }
             if ("5".equals(r.get("flag")) && st.userByPhone(r.get("phoneNumber")) != null) {

@@ -118,4 +118,12 @@ public final class AppRun {
         shadowOf(opener).receiveResult(started, f.getResultCode(), f.getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Keeps a user of the stand-in logged in the way the app does after its login screen. */
+    public static void loggedIn(Store.User u) {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        app.setUserId(u.userId);
+        app.setUserName(u.name);
+        app.setPhoneNumber(u.phone);
+    }
 }
