@@ -24,6 +24,8 @@ public class Store {
         /** Set by a passing SMS check (range 8/9) or security-question check; allows one pay password reset. */
         public boolean payResetAllowed;
         public String payPwdSetting = "1";
+        /** Set by a passing login password check (user/checkLoginUser flag 2); allows one login password reset. */
+        public boolean loginResetAllowed;
         public final Map<String, String[]> questions = new LinkedHashMap<>();
         public long balanceCents, earningsCents;
         public int taels;

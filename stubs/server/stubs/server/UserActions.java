@@ -89,6 +89,7 @@ public class UserActions {
             if ("5".equals(r.get("flag")) && st.userByPhone(r.get("phoneNumber")) != null) {
                 return Xml.error("00010003", "该手机号码已注册");
             }
+            u.loginResetAllowed = "2".equals(r.get("flag"));
             return Xml.ok().end();
         });
         s.on("user/findUserInfo.action", r -> {
@@ -106,14 +107,17 @@ public class UserActions {
                     .f("isExists", "1").f("publicShareText", st.publicShareText).end();
         });
         s.on("user/resetUpPassword.action", r -> {
-            Store.User u = st.userByPhone(r.get("phoneNumber"));
+            // the change flow of a logged-in user sends its userId without a phone number
+            Store.User u = r.get("phoneNumber").isEmpty() ? st.user(r.get("userId")) : st.userByPhone(r.get("phoneNumber"));
             if (u == null) {
                 return Xml.error("00010004", "该手机号码未注册");
             }
-            if (st.smsCode("2", u.phone) == null) {
+            // allowed after the forgot-password SMS code, or after the login password check of a change
+            if (st.smsCode("2", u.phone) == null && !u.loginResetAllowed) {
                 return Xml.error("00010005", "请先获取并验证短信验证码");
             }
             st.smsCodes.remove("2:" + u.phone);
+            u.loginResetAllowed = false;
             u.passwordHash = r.get("password");
             return Xml.ok().end();
         });
