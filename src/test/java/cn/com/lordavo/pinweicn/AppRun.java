@@ -126,4 +126,35 @@ public final class AppRun {
         app.setUserName(u.name);
         app.setPhoneNumber(u.phone);
     }
+
+    /** Lets the app's delayed messages (e.g. 200 ms keyboard and PIN steps) run. */
+    public static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+    }
+
+    /** Presses digit keys on the app's number keyboard (unnamed.NumberKeyboard's popup). */
+    public static void keyIn(String digits) {
+        later();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        for (char d : digits.toCharArray()) {
+            findText(popup.getContentView(), String.valueOf(d)).performClick();
+        }
+        later();
+        later();
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
 }
