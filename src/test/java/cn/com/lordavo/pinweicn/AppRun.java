@@ -157,4 +157,22 @@ public final class AppRun {
         }
         return null;
     }
+
+    /** The WebView a screen shows its page in. */
+    public static android.webkit.WebView webView(Activity a) {
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+        todo.add(a.getWindow().getDecorView());
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (v instanceof android.webkit.WebView) {
+                return (android.webkit.WebView) v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    todo.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no WebView");
+    }
 }

@@ -67,7 +67,7 @@ public class RegisterTest {
 
         AppRun.tap(reg.findViewById(R.id.activity_register_agreement_link_tv));
         WebActivity agreement = AppRun.launch(AppRun.nextStarted());
-        WebView page = findWebView(agreement);
+        WebView page = AppRun.webView(agreement);
         assertEquals(BaseApplication.webBaseUrl + "pinwcn/registAgreement.html", shadowOf(page).getLastLoadedUrl());
         assertTrue(AppRun.print(agreement).contains(agreement.getString(R.string.text_register_agreement)));
 
@@ -112,22 +112,5 @@ public class RegisterTest {
         AppRun.type(reg, R.id.activity_register_fullname_edt, "小李");
         AppRun.type(reg, R.id.activity_register_new_password_edt, password);
         AppRun.type(reg, R.id.activity_register_confirm_password_edt, again);
-    }
-
-    private static WebView findWebView(android.app.Activity a) {
-        java.util.ArrayDeque<android.view.View> todo = new java.util.ArrayDeque<>();
-        todo.add(a.getWindow().getDecorView());
-        while (!todo.isEmpty()) {
-            android.view.View v = todo.poll();
-            if (v instanceof WebView) {
-                return (WebView) v;
-            }
-            if (v instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                    todo.add(((android.view.ViewGroup) v).getChildAt(i));
-                }
-            }
-        }
-        throw new AssertionError("no WebView");
     }
 }
