@@ -45,6 +45,12 @@ public class UserActions {
             if (u != null && ("8".equals(r.get("range")) || "9".equals(r.get("range")))) {
                 u.payResetAllowed = true;
             }
+            // range 3: the logged-in user's new phone number, bound once its code checks out
+            Store.User me = st.user(r.get("userId"));
+            if ("3".equals(r.get("range")) && me != null && st.userByPhone(r.get("phoneNumber")) == null
+                    && st.useSms("3", r.get("phoneNumber"), r.get("mobileMac"))) {
+                me.phone = r.get("phoneNumber");
+            }
             return Xml.ok().end();
         });
         s.on("user/userRegister.action", r -> {
@@ -76,12 +82,14 @@ public class UserActions {
             if (u == null) {
                 return Xml.error(NOT_LOGGED_IN, "请先登录");
             }
-            if (!u.passwordHash.equalsIgnoreCase(r.get("password"))) {
+            // flag 5 checks a new phone number for the logged-in user; the other flags check the password
+            if (!"5".equals(r.get("flag")) && !u.passwordHash.equalsIgnoreCase(r.get("password"))) {
                 return Xml.error("00010006", "密码错误");
             }
             if ("5".equals(r.get("flag")) && st.userByPhone(r.get("phoneNumber")) != null) {
                 return Xml.error("00010003", "该手机号码已注册");
             }
+            u.loginResetAllowed = "2".equals(r.get("flag"));
             return Xml.ok().end();
         });
         s.on("user/findUserInfo.action", r -> {
@@ -99,14 +107,17 @@ public class UserActions {
                     .f("isExists", "1").f("publicShareText", st.publicShareText).end();
         });
         s.on("user/resetUpPassword.action", r -> {
-            Store.User u = st.userByPhone(r.get("phoneNumber"));
+            // the change flow of a logged-in user sends its userId without a phone number
+            Store.User u = r.get("phoneNumber").isEmpty() ? st.user(r.get("userId")) : st.userByPhone(r.get("phoneNumber"));
             if (u == null) {
                 return Xml.error("00010004", "该手机号码未注册");
             }
-            if (st.smsCode("2", u.phone) == null) {
+            // allowed after the forgot-password SMS code, or after the login password check of a change
+            if (st.smsCode("2", u.phone) == null && !u.loginResetAllowed) {
                 return Xml.error("00010005", "请先获取并验证短信验证码");
             }
             st.smsCodes.remove("2:" + u.phone);
+            u.loginResetAllowed = false;
             u.passwordHash = r.get("password");
             return Xml.ok().end();
         });

@@ -93,4 +93,95 @@ public final class AppRun {
         Class<T> cls = (Class<T>) Class.forName(info.serviceInfo.name);
         return Robolectric.buildService(cls, intent).create().startCommand(0, 1);
     }
+
+    /** Opens the main screen, shows the Me tab and clicks a view in it; returns the intent the click started. */
+    public static Intent clickInMeTab(int viewId) throws ClassNotFoundException {
+        android.app.Activity main = launch(new Intent(RuntimeEnvironment.getApplication(),
+                cn.com.lordavo.pinweicn.activity.Main_FragmentActivity.class));
+        main.findViewById(R.id.tab_person).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.findViewById(viewId).performClick();
+        return nextStarted();
+    }
+
+    /** A user's tap on a button the app guards against double taps (unnamed.ClickGuard: 800 ms apart). */
+    public static void tap(View v) {
+        try {
+            Thread.sleep(850);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into a text field. */
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    public static void returnResult(Activity opener, Intent started, Activity finished) {
+        org.robolectric.shadows.ShadowActivity f = shadowOf(finished);
+        shadowOf(opener).receiveResult(started, f.getResultCode(), f.getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Keeps a user of the stand-in logged in the way the app does after its login screen. */
+    public static void loggedIn(Store.User u) {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        app.setUserId(u.userId);
+        app.setUserName(u.name);
+        app.setPhoneNumber(u.phone);
+    }
+
+    /** Lets the app's delayed messages (e.g. 200 ms keyboard and PIN steps) run. */
+    public static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+    }
+
+    /** Presses digit keys on the app's number keyboard (unnamed.NumberKeyboard's popup). */
+    public static void keyIn(String digits) {
+        later();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        for (char d : digits.toCharArray()) {
+            findText(popup.getContentView(), String.valueOf(d)).performClick();
+        }
+        later();
+        later();
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The WebView a screen shows its page in. */
+    public static android.webkit.WebView webView(Activity a) {
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+        todo.add(a.getWindow().getDecorView());
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (v instanceof android.webkit.WebView) {
+                return (android.webkit.WebView) v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    todo.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no WebView");
+    }
 }
