@@ -95,7 +95,7 @@ public class UserActions {
         s.on("user/findUserInfo.action", r -> {
             Store.User u = st.user(r.get("userId"));
             if (u == null) {
-                return Xml.ok().f("flag", "0").f("isExists", "0").end();
+                return Xml.ok().f("msgFlag", "0").f("flag", "0").f("isExists", "0").end();
             }
             return Xml.ok().f("userId", u.userId).f("userName", u.name).f("userPic", u.pic)
                     .f("birthday", u.birthday).f("phoneNumber", u.phone).f("giftNum", u.giftNum)
