@@ -127,10 +127,10 @@ public class GoodsActions {
         });
         s.on("brand/msgList.action", r -> {
             List<Rec> msgs = new ArrayList<>();
-            for (Rec m : c.all("msg")) {
+            for (Rec m : new ArrayList<>(st.messages)) {
                 if (m.s("msgDate").compareTo(r.get("loadTime")) > 0) {
                     msgs.add(m.pick("id", "msgPic", "msgTitle", "msgText", "msgDate")
-                            .set("msgUrl", detailUrl(s, m.s("goodsCode"))).set("msgUserId", r.get("userId")));
+                            .set("msgUrl", detailPath(m.s("goodsCode"))).set("msgUserId", r.get("userId")));
                 }
             }
             return Xml.ok().f("userId", r.get("userId")).list("list", "msg", msgs).end();

@@ -34,6 +34,8 @@ public class Store {
             friends = new HashMap<>(), collects = new HashMap<>(), journal = new HashMap<>();
     public final List<Rec> focus = new ArrayList<>(), shares = new ArrayList<>(), comments = new ArrayList<>(),
             orders = new ArrayList<>(), details = new ArrayList<>(), feedback = new ArrayList<>();
+    /** System messages, newest first; msgDate as the app keeps it (yyyyMMddHHmmss). */
+    public final List<Rec> messages = new ArrayList<>();
 
     public Store() {
         this(Catalogue.load());
@@ -53,6 +55,23 @@ public class Store {
             shares.add(Rec.of("shareId", newId(), "_userId", u.userId, "shareText", f.s("shareText"),
                     "sharePic", f.s("sharePic"), "goodsCode", f.s("goodsCode"), "createDate", now()));
         }
+        long start = System.currentTimeMillis();
+        for (Rec m : catalogue.all("msg")) {
+            postMessage(m.with("msgDate", msgDate(start - Long.parseLong(m.s("msgAgeHours")) * 3600000L)));
+        }
+    }
+
+    /** A system message for every user, kept newest first as the app expects. */
+    public synchronized void postMessage(Rec m) {
+        int i = 0;
+        while (i < messages.size() && messages.get(i).s("msgDate").compareTo(m.s("msgDate")) >= 0) {
+            i++;
+        }
+        messages.add(i, m);
+    }
+
+    public static String msgDate(long millis) {
+        return new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date(millis));
     }
 
     public List<Rec> of(Map<String, List<Rec>> m, String userId) {

@@ -198,7 +198,7 @@ public class UserActions {
     }
 
     static boolean newMessages(Store st, String loadTime) {
-        for (Rec m : st.catalogue.all("msg")) {
+        for (Rec m : new java.util.ArrayList<>(st.messages)) {
             if (m.s("msgDate").compareTo(loadTime) > 0) {
                 return true;
             }
