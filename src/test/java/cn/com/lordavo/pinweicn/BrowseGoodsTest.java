@@ -72,7 +72,7 @@ public class BrowseGoodsTest {
         List<Rec> goods = server.store.catalogue.all("goods");
         for (int i = 0; i < 23; i++) {
             goods.add(Rec.of("goodsCode", "S" + i, "goodsName", "音箱 " + i, "goodsPrice", "10.00", "goodsPriceOriginal", "10.00",
-                    "goodsPic", "goods/G3003.png", "classifyId", "312"));
+                    "goodsPic", "goods/G03003.png", "classifyId", "312"));
         }
         try {
             GoodsActivity list = AppRun.launch(goodsIntent);
@@ -100,7 +100,7 @@ public class BrowseGoodsTest {
         overseasGrid.performItemClick(overseasGrid.getChildAt(1), 1, 1);
         Intent web = AppRun.nextStarted();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(BaseApplication.apiBaseUrl + "goods/queryGoodsDetailWap.action?goodsCode=H5002", web.getStringExtra("goodsCode"));
+        assertEquals(BaseApplication.apiBaseUrl + "goods/queryGoodsDetailWap.action?goodsCode=H05002", web.getStringExtra("goodsCode"));
     }
 
     /** Taps the grid cell showing the text (the grid wraps each cell in views of its own). */

@@ -93,12 +93,12 @@ public class GoodsDetailTest {
     @Test
     public void collectShowsInMyCollectionThenUncollectAndQrImage() throws Exception {
         logIn();
-        WebActivity web = openDetail("G1001");
+        WebActivity web = openDetail("G01001");
         String page = page(web);
         assertTrue(page, page.contains("西湖龙井 250g") && page.contains(">收藏<"));
         tapCollect(web, page);
         AppRun.await(() -> server.store.of(server.store.collects, user.userId).size() == 1);
-        assertEquals("G1001", server.store.of(server.store.collects, user.userId).get(0).s("goodsCode"));
+        assertEquals("G01001", server.store.of(server.store.collects, user.userId).get(0).s("goodsCode"));
         page = page(web);
         assertTrue(page, page.contains(">已收藏<"));
 
@@ -117,7 +117,7 @@ public class GoodsDetailTest {
         AppRun.await(() -> (asked[0] = asked[0] != null ? asked[0] : ImageLoader.getInstance().getLoadingUriForView(qrImage)) != null
                 || qrImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
                 && ((android.graphics.drawable.BitmapDrawable) qrImage.getDrawable()).getBitmap().getWidth() == 64);
-        assertTrue(asked[0], asked[0] == null || asked[0].startsWith(BaseApplication.imageBaseUrl + "qr/goods-G1001-" + user.userId + ".png"));
+        assertTrue(asked[0], asked[0] == null || asked[0].startsWith(BaseApplication.imageBaseUrl + "qr/goods-G01001-" + user.userId + ".png"));
 
         // my collection lists it and opens its page again
         MyCollectActivity mine = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MyCollectActivity.class));
@@ -135,7 +135,7 @@ public class GoodsDetailTest {
 
     @Test
     public void collectWhileLoggedOutAsksForTheLogin() throws Exception {
-        WebActivity web = openDetail("G1001");
+        WebActivity web = openDetail("G01001");
         tapCollect(web, page(web));
         Intent login = AppRun.nextStarted();
         assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());

@@ -78,12 +78,12 @@ public class HomeFeedTest {
         ViewGroup banners = home.findViewById(R.id.main_frgt_home_ll_advertises);
 
         // a new special offer appears after pulling to refresh, and the banner is not doubled
-        server.store.catalogue.all("goods").add(Rec.of("goodsCode", "G9001", "goodsName", "新品礼盒", "goodsPrice", "10.00",
-                "goodsPriceOriginal", "12.00", "goodsPic", "goods/G1001.png", "classifyId", "111", "special", "1"));
+        server.store.catalogue.all("goods").add(Rec.of("goodsCode", "G09001", "goodsName", "新品礼盒", "goodsPrice", "10.00",
+                "goodsPriceOriginal", "12.00", "goodsPic", "goods/G01001.png", "classifyId", "111", "special", "1"));
         SwipeRefreshLayout refresh = home.findViewById(R.id.main_frgt_home_refresh_layout);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
         AppRun.await(() -> count(home, R.id.main_fragment_home_discountGridView) == 7);
-        server.store.catalogue.all("goods").removeIf(g -> g.is("goodsCode", "G9001"));
+        server.store.catalogue.all("goods").removeIf(g -> g.is("goodsCode", "G09001"));
         int sliders = 0;
         for (int i = 0; i < banners.getChildCount(); i++) {
             sliders += banners.getChildAt(i) instanceof com.daimajia.slider.library.SliderLayout ? 1 : 0;
@@ -95,12 +95,12 @@ public class HomeFeedTest {
         pager.getChildAt(0).performClick();
         Intent web = AppRun.nextStarted();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(BaseApplication.apiBaseUrl + "goods/queryGoodsDetailWap.action?goodsCode=G1001", web.getStringExtra("goodsCode"));
+        assertEquals(BaseApplication.apiBaseUrl + "goods/queryGoodsDetailWap.action?goodsCode=G01001", web.getStringExtra("goodsCode"));
 
         // a discount goods opens its detail page
         tapItem(home, R.id.main_fragment_home_discountGridView, 1);
         web = AppRun.nextStarted();
-        assertEquals(BaseApplication.apiBaseUrl + "goods/queryGoodsDetailWap.action?goodsCode=G1003", web.getStringExtra("goodsCode"));
+        assertEquals(BaseApplication.apiBaseUrl + "goods/queryGoodsDetailWap.action?goodsCode=G01003", web.getStringExtra("goodsCode"));
         assertEquals("05", web.getStringExtra("orderSourc"));
 
         // a class opens its goods list, the last entry the list of every class

@@ -81,7 +81,7 @@ public class MessagesTest {
         app.setUserName(user.name);
         app.setPhoneNumber(user.phone);
         server.store.postMessage(Rec.of("id", "3", "msgTitle", "新品上架", "msgText", "碧螺春到货", "msgPic", "msg/3.png",
-                "msgDate", Store.msgDate(System.currentTimeMillis() - 60000), "goodsCode", "G1003"));
+                "msgDate", Store.msgDate(System.currentTimeMillis() - 60000), "goodsCode", "G01003"));
 
         userCentre();
         Intent opened = AppRun.nextStarted();
@@ -95,7 +95,7 @@ public class MessagesTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.message_link).performClick();
         Intent web = AppRun.nextStarted();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(BaseApplication.apiBaseUrl + "goods/queryGoodsDetailWap.action?goodsCode=G1003", web.getStringExtra("goodsCode"));
+        assertEquals(BaseApplication.apiBaseUrl + "goods/queryGoodsDetailWap.action?goodsCode=G01003", web.getStringExtra("goodsCode"));
 
         // a long press deletes it from the phone; refreshing does not bring it back
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);

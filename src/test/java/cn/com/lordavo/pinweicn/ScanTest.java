@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import cn.com.lordavo.pinweicn.activity.Main_FragmentActivity;
+import cn.com.lordavo.pinweicn.activity.WebActivity;
 import cn.com.lordavo.pinweicn.activity.scan.ScanActivity;
 import cn.com.lordavo.pinweicn.activity.scan.ScanResultActivity;
 import stubs.server.StubServer;
@@ -105,6 +106,17 @@ public class ScanTest {
         assertEquals(ScanResultActivity.class.getName(), shown.getComponent().getClassName());
         String text = AppRun.print(AppRun.launch(shown));
         assertTrue(text, text.contains("Happy birthday, from pinweicn"));
+    }
+
+    @Test
+    public void scannedGoodsLinkOpensTheGoodsDetail() throws Exception {
+        ScanActivity scanner = openScanner();
+        assertTrue(((CaptureHandler) scanner.getHandler())
+                .decode(frame("https://exampleshop.example/PinWcnPre/goods/queryGoodsDetailWap.action?goodsCode=G10003"), W, H));
+        assertTrue(scanner.isFinishing());
+        Intent detail = AppRun.nextStarted();
+        assertEquals(WebActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(BaseApplication.apiBaseUrl + "goods/queryGoodsDetailWap.action?goodsCode=G10003", detail.getStringExtra("goodsCode"));
     }
 
     @Test

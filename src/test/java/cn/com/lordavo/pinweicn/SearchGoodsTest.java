@@ -84,7 +84,7 @@ public class SearchGoodsTest {
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         Intent web = AppRun.nextStarted();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(BaseApplication.apiBaseUrl + "goods/queryGoodsDetailWap.action?goodsCode=G3002", web.getStringExtra("goodsCode"));
+        assertEquals(BaseApplication.apiBaseUrl + "goods/queryGoodsDetailWap.action?goodsCode=G03002", web.getStringExtra("goodsCode"));
         assertEquals("09", web.getStringExtra("orderSourc"));
     }
 

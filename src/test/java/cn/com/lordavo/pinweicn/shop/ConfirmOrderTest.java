@@ -53,7 +53,7 @@ public class ConfirmOrderTest {
     @Before
     public void loggedIn() {
         me = ShopRun.login(server.store, "1381000" + (1000 + phones++), "买家");
-        goods = server.store.catalogue.goods("G1001");
+        goods = server.store.catalogue.goods("G01001");
         server.store.of(server.store.friends, me.userId).add(Rec.of("friId", server.store.newId(), "friname", "Amy",
                 "friPhoneNo", "13700000001", "headPic", "", "namePy", "A", "buyCount", "1", "area", "", "detail", "",
                 "friendflag", "0", "_flag", "1", "_userId", "", "_close", "0"));
@@ -63,9 +63,9 @@ public class ConfirmOrderTest {
     /** The goods page's "送给TA" button, as its script calls the app. */
     private ConfirmPaymentActivity fromTheGoodsPage() throws Exception {
         WebActivity page = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .putExtra("goodsCode", server.base() + StubServer.API + "goods/queryGoodsDetailWap.action?goodsCode=G1001")
+                .putExtra("goodsCode", server.base() + StubServer.API + "goods/queryGoodsDetailWap.action?goodsCode=G01001")
                 .putExtra("orderSourc", "09"));
-        page.pwpay(goods.s("merchantId"), "G1001", goods.s("goodsName"), "168", goods.s("goodsPic"), goods.s("invoiceType"), "01", "");
+        page.pwpay(goods.s("merchantId"), "G01001", goods.s("goodsName"), "168", goods.s("goodsPic"), goods.s("invoiceType"), "01", "");
         return AppRun.launch(ShopRun.next(ConfirmPaymentActivity.class));
     }
 

@@ -46,7 +46,7 @@ public class MyOrdersTest {
     @Before
     public void anUnpaidOrder() throws Exception {
         me = ShopRun.login(server.store, "1383000" + (1000 + phones++), "买家");
-        ShopRun.orderForAFriend(server, "G1002", "13700000001");
+        ShopRun.orderForAFriend(server, "G01002", "13700000001");
         order = server.store.orders.get(server.store.orders.size() - 1);
     }
 

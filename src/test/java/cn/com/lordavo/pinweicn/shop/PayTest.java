@@ -62,7 +62,7 @@ public class PayTest {
         me.balanceCents = 50000;
         me.payPasswordHash = Store.appHash("135790");
         ((BaseApplication) RuntimeEnvironment.getApplication()).setPayPwdStatus("1");
-        Object[] placed = ShopRun.orderForAFriend(server, "G1001", "13700000001");
+        Object[] placed = ShopRun.orderForAFriend(server, "G01001", "13700000001");
         confirm = (Activity) placed[0];
         payIntent = (Intent) placed[1];
         pay = AppRun.launch(payIntent);
