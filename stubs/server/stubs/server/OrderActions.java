@@ -198,17 +198,18 @@ public class OrderActions {
                 if (o == null || o.is("orderStatus", "0") || o.is("orderStatus", "2")) {
                     continue;
                 }
-                boolean sent = d.is("_senderId", me.userId) && !d.is("_hidden0", "1");
-                boolean got = d.is("receivePhone", me.phone) && !d.is("_hidden1", "1");
+                // flag as the app's records screen sends it: 0 gifts I received, 1 gifts I sent
+                boolean sent = d.is("_senderId", me.userId) && !d.is("_hidden1", "1");
+                boolean got = d.is("receivePhone", me.phone) && !d.is("_hidden0", "1");
                 sendNum += sent ? 1 : 0;
                 takeInNum += got ? 1 : 0;
                 String want = r.get("receiveFlag");
-                if ((flag == 0 ? sent : got) && (want.isEmpty() || "-1".equals(want) || d.is("receiveFlag", want))) {
+                if ((flag == 0 ? got : sent) && (want.isEmpty() || "-1".equals(want) || d.is("receiveFlag", want))) {
                     out.add(gift(st, d, o));
                 }
             }
             int unseen = me.giftNum;
-            if (flag == 1) {
+            if (flag == 0) {
                 me.giftNum = 0;
             }
             return Xml.ok().f("flag", flag).f("giftNum", unseen).list("list", "mygoods", r.page(out)).f("phoneNumber", me.phone)
@@ -240,7 +241,8 @@ public class OrderActions {
             if (!d.is("receiveFlag", "0")) {
                 return Xml.error("00080006", "该礼物已处理");
             }
-            boolean accept = !"2".equals(r.get("receiveStatus"));
+            // the detail screen refuses with receiveStatus "" and processResult "2"
+            boolean accept = !"2".equals(r.get("receiveStatus")) && !"2".equals(r.get("processResult"));
             if (accept && r.get("receiveAddress").isEmpty() && d.s("receiveAddress").isEmpty()) {
                 return Xml.error("00080007", "请填写收货地址");
             }
@@ -283,7 +285,7 @@ public class OrderActions {
             if (d == null || !(d.is("_senderId", me.userId) || d.is("receivePhone", me.phone))) {
                 return Xml.error("00080005", "礼物记录不存在");
             }
-            d.set(d.is("_senderId", me.userId) && !"1".equals(r.get("delFlag")) ? "_hidden0" : "_hidden1", "1");
+            d.set("1".equals(r.get("delFlag")) ? "_hidden1" : "_hidden0", "1");
             return Xml.ok().end();
         });
         s.on("trade/returnOrChange.action", r -> {

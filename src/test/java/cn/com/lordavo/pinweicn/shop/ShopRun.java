@@ -101,4 +101,13 @@ final class ShopRun {
         click(confirm, cn.com.lordavo.pinweicn.R.id.submitButton);
         return new Object[] {confirm, next(cn.com.lordavo.pinweicn.activity.safeshop.SelectPaytypeActivity.class)};
     }
+
+    /** Logs in, the way the app keeps it, a user the stand-in already knows. */
+    static void loginAs(Store.User u) {
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).clear();
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        app.setUserId(u.userId);
+        app.setUserName(u.name);
+        app.setPhoneNumber(u.phone);
+    }
 }
