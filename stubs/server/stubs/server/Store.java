@@ -16,6 +16,8 @@ public class Store {
         public String userId, phone, name, pic = "", birthday = "", bgImg = "";
         public String passwordHash;
         public String payPasswordHash;
+        /** The same pay password as the wallet's convert requests hash it (their own salt); seeded with the user. */
+        public String convertPasswordHash;
         public String inviterUserId = "", inviteDate = "";
         public int giftNum, commentsNum;
         public String userType = "1", shareType = "0", msgFlag = "0";
@@ -82,6 +84,19 @@ public class Store {
                     .digest((text + "PASSWORD_SALT_PLACEHOLDER").getBytes("UTF-8"));
             StringBuilder sb = new StringBuilder();
             for (byte b : d) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** hex md5(text + salt) as the wallet's convert requests send the pay password; for seeding users. */
+    public static String payHash(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest((text + "PAY_PASSWD_SALT_PLACEHOLDER").getBytes("UTF-8"))) {
                 sb.append(String.format("%02x", b));
             }
             return sb.toString();

@@ -124,10 +124,10 @@ public class WalletActions {
             if (u == null) {
                 return UserActions.notLoggedIn();
             }
-            if (u.payPasswordHash == null || !u.payPasswordHash.equalsIgnoreCase(r.get("payPasswd"))) {
+            if (u.convertPasswordHash == null || !u.convertPasswordHash.equalsIgnoreCase(r.get("payPasswd"))) {
                 return Xml.error("00090005", "支付密码错误");
             }
-            int n = Math.max(1, OrderActions.parse(r.get("taelNo")));
+            int n = 1; // taelNo names the one voucher the page offered (its number in the list)
             if (u.taels < n) {
                 return Xml.error("00090003", "礼券不足");
             }

@@ -110,4 +110,33 @@ final class ShopRun {
         app.setUserName(u.name);
         app.setPhoneNumber(u.phone);
     }
+
+    /** Types digits on the pay password dialog's number keyboard; the dialog then hands the password back. */
+    static void typePayPassword(cn.com.lordavo.pinweicn.activity.safeshop.DialogPwdActivity pwd, String digits) throws Exception {
+        wait(300);
+        java.lang.reflect.Field kb = pwd.getClass().getDeclaredField("keyboard");
+        kb.setAccessible(true);
+        java.lang.reflect.Field pop = unnamed.NumberKeyboard.class.getDeclaredField("popup");
+        pop.setAccessible(true);
+        View keys = ((android.widget.PopupWindow) pop.get(kb.get(pwd))).getContentView();
+        for (char c : digits.toCharArray()) {
+            key(keys, String.valueOf(c)).performClick();
+        }
+        wait(300);
+    }
+
+    private static View key(View v, String label) {
+        if (v instanceof android.widget.Button && label.contentEquals(((android.widget.Button) v).getText())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View k = key(((android.view.ViewGroup) v).getChildAt(i), label);
+                if (k != null) {
+                    return k;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -1,0 +1,99 @@
+package cn.com.lordavo.pinweicn.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.com.lordavo.pinweicn.AppRun;
+import cn.com.lordavo.pinweicn.R;
+import cn.com.lordavo.pinweicn.activity.Main_FragmentActivity;
+import cn.com.lordavo.pinweicn.activity.MyBalanceActivity;
+import cn.com.lordavo.pinweicn.activity.MyWalletActivity;
+import cn.com.lordavo.pinweicn.activity.MyWalletWebActivity;
+import cn.com.lordavo.pinweicn.activity.safeshop.DialogPwdActivity;
+import stubs.server.Store;
+import stubs.server.StubServer;
+
+/** The wallet from the person tab: account, balance records, converting a voucher. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    static StubServer server;
+    static int phones;
+    Store.User me;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppRun.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void aUserWithMoney() {
+        me = ShopRun.login(server.store, "1385000" + (1000 + phones++), "钱包");
+        me.balanceCents = 12345;
+        me.taels = 2;
+        me.payPasswordHash = Store.appHash("135790");
+        me.convertPasswordHash = Store.payHash("135790");
+        ((cn.com.lordavo.pinweicn.BaseApplication) RuntimeEnvironment.getApplication()).setPayPwdStatus("1");
+    }
+
+    private MyWalletActivity wallet() throws Exception {
+        Main_FragmentActivity main = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), Main_FragmentActivity.class)
+                .putExtra("Main_FragmentActivity_Show", 4));
+        ShopRun.click(main, R.id.wallet_layout);
+        MyWalletActivity wallet = AppRun.launch(ShopRun.next(MyWalletActivity.class));
+        AppRun.await(() -> AppRun.print(wallet).contains("123.45"));
+        return wallet;
+    }
+
+    @Test
+    public void accountAndBalanceRecords() throws Exception {
+        MyWalletActivity wallet = wallet();
+        ShopRun.click(wallet, R.id.balanceLayout);
+        Intent records = ShopRun.next(MyBalanceActivity.class);
+        assertEquals("123.45", records.getStringExtra("mBalanceLl"));
+    }
+
+    /** From the voucher page the wallet opens: the page's convert call, then the pay password. */
+    private MyWalletWebActivity convertWith(String password) throws Exception {
+        MyWalletActivity wallet = wallet();
+        ShopRun.click(wallet, R.id.tael1Layout);
+        MyWalletWebActivity page = AppRun.launch(ShopRun.next(MyWalletWebActivity.class));
+        page.extractCash("1");
+        Intent pwdIntent = ShopRun.next(DialogPwdActivity.class);
+        DialogPwdActivity pwd = AppRun.launch(pwdIntent);
+        ShopRun.typePayPassword(pwd, password);
+        assertTrue(pwd.isFinishing());
+        ShopRun.handBack(pwd, page, pwdIntent);
+        return page;
+    }
+
+    @Test
+    public void convertAVoucherToBalance() throws Exception {
+        convertWith("135790");
+        AppRun.await(() -> me.taels == 1);
+        assertEquals(12345 + 1000, me.balanceCents);
+        assertEquals("礼券兑换余额", server.store.of(server.store.journal, me.userId).get(0).s("memo"));
+    }
+
+    @Test
+    public void aWrongPayPasswordConvertsNothing() throws Exception {
+        convertWith("111111");
+        AppRun.await(() -> ShopRun.toast().equals("支付密码错误"));
+        assertEquals(2, me.taels);
+        assertEquals(12345, me.balanceCents);
+    }
+}
