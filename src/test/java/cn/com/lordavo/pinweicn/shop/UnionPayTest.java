@@ -1,0 +1,90 @@
+package cn.com.lordavo.pinweicn.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import cn.com.lordavo.pinweicn.AppRun;
+import cn.com.lordavo.pinweicn.R;
+import cn.com.lordavo.pinweicn.activity.safeshop.SelectPaytypeActivity;
+import cn.com.lordavo.plugin.unionpay.activity.LoadingActivity;
+import stubs.server.Rec;
+import stubs.server.StubServer;
+import stubs.server.UnionPayServer;
+
+/** The UnionPay plug-in from the payment screen: its server stand-in declines and the order stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class UnionPayTest {
+    static StubServer server;
+    static int phones;
+    Intent payIntent;
+    SelectPaytypeActivity pay;
+    Rec order;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppRun.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void anOrderToPay() throws Exception {
+        ShopRun.login(server.store, "1386000" + (1000 + phones++), "买家");
+        payIntent = (Intent) ShopRun.orderForAFriend(server, "G1001", "13700000001")[1];
+        pay = AppRun.launch(payIntent);
+        order = server.store.orders.get(server.store.orders.size() - 1);
+    }
+
+    private static AlertDialog shownDialog() {
+        AppRun.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void thePlugInsDeclineComesBackAsNotPaid() throws Exception {
+        ShopRun.click(pay, R.id.radio_union_pay);
+        ShopRun.click(pay, R.id.btn_finish);
+        Intent plugInIntent = ShopRun.next(LoadingActivity.class);
+        LoadingActivity plugIn = AppRun.launch(plugInIntent);
+        AlertDialog declined = shownDialog();
+        assertEquals(UnionPayServer.DECLINED_TEXT, org.robolectric.Shadows.shadowOf(declined).getMessage().toString());
+        assertEquals("user/clientInit.action", server.unionPay.declined.get(0));
+        declined.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.await(plugIn::isFinishing);
+
+        ShopRun.handBack(plugIn, pay, plugInIntent);
+        AlertDialog said = shownDialog();
+        assertTrue(said != declined);
+        said.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.await(pay::isFinishing);
+        assertFalse(org.robolectric.Shadows.shadowOf(pay).getResultIntent().getBooleanExtra("isSuccess", true));
+        assertEquals("0", order.s("orderStatus"));
+    }
+
+    @Test
+    public void noPayMethodChosenStartsNothing() throws Exception {
+        ShopRun.click(pay, R.id.btn_finish);
+        assertEquals("请选择支付方式", ShopRun.toast());
+        AppRun.await(() -> true);
+        assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("0", order.s("orderStatus"));
+    }
+}
