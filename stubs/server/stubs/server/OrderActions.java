@@ -246,7 +246,8 @@ public class OrderActions {
             if (accept && r.get("receiveAddress").isEmpty() && d.s("receiveAddress").isEmpty()) {
                 return Xml.error("00080007", "请填写收货地址");
             }
-            d.set("receiveFlag", accept ? "1" : "2").set("processResult", r.get("processResult").isEmpty() ? "1" : r.get("processResult"))
+            // processResult "2": the recipient gave the real receiver and address (the order screens then show them, logistics and returns)
+            d.set("receiveFlag", accept ? "1" : "2").set("processResult", r.get("processResult").isEmpty() ? "2" : r.get("processResult"))
                     .set("_receiveDate", Store.now()).set("_toGreetCardId", r.get("greetCardId")).set("_toMsg", r.get("msg"));
             if (accept) {
                 d.set("_realReceiver", r.get("receiveUser").isEmpty() ? d.s("receiver") : r.get("receiveUser"))

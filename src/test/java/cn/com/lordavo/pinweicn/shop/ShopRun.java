@@ -139,4 +139,27 @@ final class ShopRun {
         }
         return null;
     }
+
+    /** The friend accepts a gift with an address, posting the app's own receive request to the stand-in. */
+    static void accept(stubs.server.StubServer server, Store.User friend, String orderDetailId, String address) throws Exception {
+        String xml = unnamed.RequestParams.orderReceive(friend.userId, orderDetailId, "1", "", friend.phone, friend.name,
+                friend.phone, address, "", "");
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.base() + stubs.server.StubServer.API
+                + "order/receive.action").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(xml.getBytes("UTF-8"));
+        String answer = new String(readAll(c.getInputStream()), "UTF-8");
+        if (!answer.contains("00000000")) {
+            throw new AssertionError(answer);
+        }
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
 }
