@@ -302,8 +302,7 @@ public class OrderActions {
                 return Xml.error("00080010", "请选择退换原因");
             }
             d.set("refundType", r.get("type")).set("refundDetailStatus", "2").set("_applyReason", r.get("applyReason"))
-                    .set("_applyDesc", r.get("applyDesc")).set("_refundPic", r.get("refundPic").length() > 200
-                            ? UserActions.savePicture(st, "refund/" + st.newId() + ".png", r.get("refundPic")) : r.get("refundPic"));
+                    .set("_applyDesc", r.get("applyDesc")).set("_refundPic", refundPictures(st, r.get("refundPic")));
             return Xml.ok().end();
         });
         s.on("trade/getExpressInfo.action", r -> {
@@ -337,6 +336,24 @@ public class OrderActions {
     /** Order amounts as the app's screens read them (Integer.parseInt): whole yuan, cents only when there are any. */
     static String yuan(long cents) {
         return cents % 100 == 0 ? String.valueOf(cents / 100) : Store.money(cents);
+    }
+
+    /** The return form sends its photos as hex-encoded JPEGs joined by "|"; kept as pictures, their paths joined the same way. */
+    static String refundPictures(Store st, String field) {
+        StringBuilder paths = new StringBuilder();
+        for (String hex : field.isEmpty() ? new String[0] : field.split("\\|")) {
+            if (!hex.matches("([0-9a-fA-F]{2})+")) {
+                continue;
+            }
+            byte[] data = new byte[hex.length() / 2];
+            for (int i = 0; i < data.length; i++) {
+                data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+            }
+            String path = "refund/" + st.newId() + ".jpg";
+            st.putPicture(path, data);
+            paths.append(paths.length() == 0 ? "" : "|").append(path);
+        }
+        return paths.toString();
     }
 
     static int parse(String s) {
