@@ -198,17 +198,18 @@ public class OrderActions {
                 if (o == null || o.is("orderStatus", "0") || o.is("orderStatus", "2")) {
                     continue;
                 }
-                boolean sent = d.is("_senderId", me.userId) && !d.is("_hidden0", "1");
-                boolean got = d.is("receivePhone", me.phone) && !d.is("_hidden1", "1");
+                // flag as the app's records screen sends it: 0 gifts I received, 1 gifts I sent
+                boolean sent = d.is("_senderId", me.userId) && !d.is("_hidden1", "1");
+                boolean got = d.is("receivePhone", me.phone) && !d.is("_hidden0", "1");
                 sendNum += sent ? 1 : 0;
                 takeInNum += got ? 1 : 0;
                 String want = r.get("receiveFlag");
-                if ((flag == 0 ? sent : got) && (want.isEmpty() || "-1".equals(want) || d.is("receiveFlag", want))) {
+                if ((flag == 0 ? got : sent) && (want.isEmpty() || "-1".equals(want) || d.is("receiveFlag", want))) {
                     out.add(gift(st, d, o));
                 }
             }
             int unseen = me.giftNum;
-            if (flag == 1) {
+            if (flag == 0) {
                 me.giftNum = 0;
             }
             return Xml.ok().f("flag", flag).f("giftNum", unseen).list("list", "mygoods", r.page(out)).f("phoneNumber", me.phone)
@@ -240,11 +241,13 @@ public class OrderActions {
             if (!d.is("receiveFlag", "0")) {
                 return Xml.error("00080006", "该礼物已处理");
             }
-            boolean accept = !"2".equals(r.get("receiveStatus"));
+            // the detail screen refuses with receiveStatus "" and processResult "2"
+            boolean accept = !"2".equals(r.get("receiveStatus")) && !"2".equals(r.get("processResult"));
             if (accept && r.get("receiveAddress").isEmpty() && d.s("receiveAddress").isEmpty()) {
                 return Xml.error("00080007", "请填写收货地址");
             }
-            d.set("receiveFlag", accept ? "1" : "2").set("processResult", r.get("processResult").isEmpty() ? "1" : r.get("processResult"))
+            // processResult "2": the recipient gave the real receiver and address (the order screens then show them, logistics and returns)
+            d.set("receiveFlag", accept ? "1" : "2").set("processResult", r.get("processResult").isEmpty() ? "2" : r.get("processResult"))
                     .set("_receiveDate", Store.now()).set("_toGreetCardId", r.get("greetCardId")).set("_toMsg", r.get("msg"));
             if (accept) {
                 d.set("_realReceiver", r.get("receiveUser").isEmpty() ? d.s("receiver") : r.get("receiveUser"))
@@ -283,7 +286,7 @@ public class OrderActions {
             if (d == null || !(d.is("_senderId", me.userId) || d.is("receivePhone", me.phone))) {
                 return Xml.error("00080005", "礼物记录不存在");
             }
-            d.set(d.is("_senderId", me.userId) && !"1".equals(r.get("delFlag")) ? "_hidden0" : "_hidden1", "1");
+            d.set("1".equals(r.get("delFlag")) ? "_hidden1" : "_hidden0", "1");
             return Xml.ok().end();
         });
         s.on("trade/returnOrChange.action", r -> {
@@ -299,8 +302,7 @@ public class OrderActions {
                 return Xml.error("00080010", "请选择退换原因");
             }
             d.set("refundType", r.get("type")).set("refundDetailStatus", "2").set("_applyReason", r.get("applyReason"))
-                    .set("_applyDesc", r.get("applyDesc")).set("_refundPic", r.get("refundPic").length() > 200
-                            ? UserActions.savePicture(st, "refund/" + st.newId() + ".png", r.get("refundPic")) : r.get("refundPic"));
+                    .set("_applyDesc", r.get("applyDesc")).set("_refundPic", refundPictures(st, r.get("refundPic")));
             return Xml.ok().end();
         });
         s.on("trade/getExpressInfo.action", r -> {
@@ -334,6 +336,24 @@ public class OrderActions {
     /** Order amounts as the app's screens read them (Integer.parseInt): whole yuan, cents only when there are any. */
     static String yuan(long cents) {
         return cents % 100 == 0 ? String.valueOf(cents / 100) : Store.money(cents);
+    }
+
+    /** The return form sends its photos as hex-encoded JPEGs joined by "|"; kept as pictures, their paths joined the same way. */
+    static String refundPictures(Store st, String field) {
+        StringBuilder paths = new StringBuilder();
+        for (String hex : field.isEmpty() ? new String[0] : field.split("\\|")) {
+            if (!hex.matches("([0-9a-fA-F]{2})+")) {
+                continue;
+            }
+            byte[] data = new byte[hex.length() / 2];
+            for (int i = 0; i < data.length; i++) {
+                data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+            }
+            String path = "refund/" + st.newId() + ".jpg";
+            st.putPicture(path, data);
+            paths.append(paths.length() == 0 ? "" : "|").append(path);
+        }
+        return paths.toString();
     }
 
     static int parse(String s) {

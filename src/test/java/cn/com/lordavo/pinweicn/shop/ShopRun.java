@@ -101,4 +101,65 @@ final class ShopRun {
         click(confirm, cn.com.lordavo.pinweicn.R.id.submitButton);
         return new Object[] {confirm, next(cn.com.lordavo.pinweicn.activity.safeshop.SelectPaytypeActivity.class)};
     }
+
+    /** Logs in, the way the app keeps it, a user the stand-in already knows. */
+    static void loginAs(Store.User u) {
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).clear();
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        app.setUserId(u.userId);
+        app.setUserName(u.name);
+        app.setPhoneNumber(u.phone);
+    }
+
+    /** Types digits on the pay password dialog's number keyboard; the dialog then hands the password back. */
+    static void typePayPassword(cn.com.lordavo.pinweicn.activity.safeshop.DialogPwdActivity pwd, String digits) throws Exception {
+        wait(300);
+        java.lang.reflect.Field kb = pwd.getClass().getDeclaredField("keyboard");
+        kb.setAccessible(true);
+        java.lang.reflect.Field pop = unnamed.NumberKeyboard.class.getDeclaredField("popup");
+        pop.setAccessible(true);
+        View keys = ((android.widget.PopupWindow) pop.get(kb.get(pwd))).getContentView();
+        for (char c : digits.toCharArray()) {
+            key(keys, String.valueOf(c)).performClick();
+        }
+        wait(300);
+    }
+
+    private static View key(View v, String label) {
+        if (v instanceof android.widget.Button && label.contentEquals(((android.widget.Button) v).getText())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View k = key(((android.view.ViewGroup) v).getChildAt(i), label);
+                if (k != null) {
+                    return k;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The friend accepts a gift with an address, posting the app's own receive request to the stand-in. */
+    static void accept(stubs.server.StubServer server, Store.User friend, String orderDetailId, String address) throws Exception {
+        String xml = unnamed.RequestParams.orderReceive(friend.userId, orderDetailId, "1", "", friend.phone, friend.name,
+                friend.phone, address, "", "");
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.base() + stubs.server.StubServer.API
+                + "order/receive.action").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(xml.getBytes("UTF-8"));
+        String answer = new String(readAll(c.getInputStream()), "UTF-8");
+        if (!answer.contains("00000000")) {
+            throw new AssertionError(answer);
+        }
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
 }
