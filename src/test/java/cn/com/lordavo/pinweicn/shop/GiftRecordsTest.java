@@ -50,7 +50,7 @@ public class GiftRecordsTest {
     public void aGiftSent() throws Exception {
         String friendPhone = "1374000" + (1000 + phones);
         sender = ShopRun.login(server.store, "1384000" + (1000 + phones++), "送礼人");
-        ShopRun.orderForAFriend(server, "G10002", friendPhone);
+        ShopRun.orderForAFriend(server, "G01002", friendPhone);
         order = server.store.orders.get(server.store.orders.size() - 1).set("orderStatus", "1").set("orderStatusDesc", "已付款");
         gift = server.store.details.get(server.store.details.size() - 1);
         friend = server.store.addUser(friendPhone, "收礼人", Store.appHash("secret1"));

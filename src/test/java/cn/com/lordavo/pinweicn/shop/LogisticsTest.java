@@ -45,7 +45,7 @@ public class LogisticsTest {
     public void aPaidOrder() throws Exception {
         String friendPhone = "1377000" + (1000 + phones);
         me = ShopRun.login(server.store, "1387000" + (1000 + phones++), "买家");
-        ShopRun.orderForAFriend(server, "G10002", friendPhone);
+        ShopRun.orderForAFriend(server, "G01002", friendPhone);
         order = server.store.orders.get(server.store.orders.size() - 1).set("orderStatus", "1").set("orderStatusDesc", "已付款");
         gift = server.store.details.get(server.store.details.size() - 1);
     }

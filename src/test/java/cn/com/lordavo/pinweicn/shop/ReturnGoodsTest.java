@@ -55,7 +55,7 @@ public class ReturnGoodsTest {
     public void theReturnForm() throws Exception {
         String friendPhone = "1378000" + (1000 + phones);
         Store.User me = ShopRun.login(server.store, "1388000" + (1000 + phones++), "买家");
-        ShopRun.orderForAFriend(server, "G10002", friendPhone);
+        ShopRun.orderForAFriend(server, "G01002", friendPhone);
         Rec order = server.store.orders.get(server.store.orders.size() - 1).set("orderStatus", "1").set("orderStatusDesc", "已付款");
         gift = server.store.details.get(server.store.details.size() - 1);
         ShopRun.accept(server, server.store.addUser(friendPhone, "收礼人", Store.appHash("secret1")), gift.s("orderDetailId"), "上海市 南京路1号");

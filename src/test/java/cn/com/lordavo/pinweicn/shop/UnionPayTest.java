@@ -48,7 +48,7 @@ public class UnionPayTest {
     @Before
     public void anOrderToPay() throws Exception {
         ShopRun.login(server.store, "1386000" + (1000 + phones++), "买家");
-        payIntent = (Intent) ShopRun.orderForAFriend(server, "G10001", "13700000001")[1];
+        payIntent = (Intent) ShopRun.orderForAFriend(server, "G01001", "13700000001")[1];
         pay = AppRun.launch(payIntent);
         order = server.store.orders.get(server.store.orders.size() - 1);
     }
