@@ -27,6 +27,8 @@ import cn.com.lordavo.pinweicn.entity.HomeBuyTopicListEntity;
 import cn.com.lordavo.pinweicn.entity.HomePage;
 import cn.com.lordavo.pinweicn.entity.HotTvEntity;
 import cn.com.lordavo.pinweicn.entity.HotTvListEntity;
+import cn.com.lordavo.pinweicn.entity.QueryGoodsGroupDetailEntity;
+import cn.com.lordavo.pinweicn.entity.QueryGoodsGroupEntity;
 import cn.com.lordavo.pinweicn.entity.HotsearchListEntiey;
 import cn.com.lordavo.pinweicn.entity.MessageEntity;
 import cn.com.lordavo.pinweicn.entity.MessageListEntity;
@@ -168,6 +170,21 @@ public class PinweiApi extends XmlBuilder {
 			e.printStackTrace();
 		}
 		return hotTvListEntity;
+	}
+
+	/**
+	 * 解析商品分组XML: the groups come as list items named group.
+	 */
+	public static QueryGoodsGroupEntity parseQueryGoodsGroup(String response) {
+		QueryGoodsGroupEntity queryGoodsGroupEntity = null;
+		try {
+			xstream = new AliasedXStream(QueryGoodsGroupEntity.class);
+			xstream.alias("group", QueryGoodsGroupDetailEntity.class);
+			queryGoodsGroupEntity = (QueryGoodsGroupEntity) xstream.fromXML(response.toString());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return queryGoodsGroupEntity;
 	}
 	
 	/**

@@ -109,7 +109,7 @@ public class GoodsActions {
                     .list("listAdv", "advert", adverts).list("list", "sTypeList", types).end();
         });
         s.on("goods/queryGoodsGroup.action", r -> Xml.ok()
-                .list("list", "group", picked(c.all("group"), "groupId", "groupName")).end());
+                .list("list", "group", picked(c.all("group"), "groupId", "groupName", "classifyId")).end());
         s.on("goods/queryTv.action", r -> Xml.ok().f("userId", r.get("userId"))
                 .list("list", "hottv", r.page(picked(c.all("tv"), "tvCode", "tvPic", "tvName"))).end());
         s.on("order/queryQreetCards.action", r -> Xml.ok()

@@ -1,5 +1,6 @@
 package cn.com.lordavo.pinweicn.activity;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -8,7 +9,7 @@ import android.widget.EditText;
 import cn.com.lordavo.pinweicn.BaseActivity;
 import cn.com.lordavo.pinweicn.R;
 
-import unnamed.GoodsDetailCallback;
+import unnamed.Goods123DetailCallback;
 import unnamed.RequestParams;
 import unnamed.ToastUtil;
 
@@ -62,7 +63,7 @@ public class Goods123Activity extends BaseActivity implements View.OnClickListen
     private void queryGoodsDetail(String serial) {
         // The detail query is sent with empty user id and token; only the serial is filled.
         RequestParams params = RequestParams.goodsDetail("", "", serial);
-        mClient.request(mActivity, "goods/queryDetail.action", params, new GoodsDetailCallback(this));
+        mClient.request(mActivity, "goods/queryDetail.action", params, new Goods123DetailCallback(this));
     }
 
     @Override
@@ -75,5 +76,9 @@ public class Goods123Activity extends BaseActivity implements View.OnClickListen
     @Override
     protected int getLayoutId() {
         return R.layout.activity_goods123;
+    }
+
+    public static void launchActivity(Goods123Activity goods123Activity, Class<?> activityClass, Bundle bundle) {
+        goods123Activity.startActivity(activityClass, bundle);
     }
 }

@@ -181,4 +181,20 @@ public class Main_ChooseGiftFragment extends BaseFragment implements View.OnClic
         RequestParams params = RequestParams.goodsDetail("", "", serial);
         mClient.request(mActivity, "goods/queryDetail.action", params, new GoodsSearchCallback(this));
     }
+
+    public static void loadGoodsGroupsFor(Main_ChooseGiftFragment fragment) {
+        fragment.loadGoodsGroups();
+    }
+
+    public static List<QueryGoodsGroupDetailEntity> getGoodsGroups(Main_ChooseGiftFragment fragment) {
+        return fragment.goodsGroups;
+    }
+
+    public static GoodsGroupAdapter getGoodsAdapter(Main_ChooseGiftFragment fragment) {
+        return fragment.goodsAdapter;
+    }
+
+    public static EditText getSearchEditText(Main_ChooseGiftFragment fragment) {
+        return fragment.searchEditText;
+    }
 }
