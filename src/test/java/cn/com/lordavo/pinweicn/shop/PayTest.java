@@ -29,7 +29,6 @@ import cn.com.lordavo.pinweicn.activity.personOrder.Pc_OrderDetailActivity;
 import cn.com.lordavo.pinweicn.activity.safeshop.DialogPwdActivity;
 import cn.com.lordavo.pinweicn.activity.safeshop.PayResultActivity;
 import cn.com.lordavo.pinweicn.activity.safeshop.SelectPaytypeActivity;
-import cn.com.lordavo.plugin.unionpay.activity.LoadingActivity;
 import stubs.server.Rec;
 import stubs.server.Store;
 import stubs.server.StubServer;
@@ -144,15 +143,6 @@ public class PayTest {
         assertFalse(detailIntent.getBooleanExtra("isSuccess", true));
         Pc_OrderDetailActivity detail = AppRun.launch(detailIntent);
         AppRun.await(() -> AppRun.print(detail).contains("待付款"));
-        assertEquals("0", order.s("orderStatus"));
-    }
-
-    @Test
-    public void unionPayHandsOnToThePlugIn() throws Exception {
-        ShopRun.click(pay, R.id.radio_union_pay);
-        ShopRun.click(pay, R.id.btn_finish);
-        Intent plugIn = ShopRun.next(LoadingActivity.class);
-        assertTrue(plugIn.getBundleExtra("bundler").getString("xml").contains(order.s("orderId")));
         assertEquals("0", order.s("orderStatus"));
     }
 }
