@@ -8,12 +8,7 @@ import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -25,28 +20,9 @@ import cn.com.lordavo.pinweicn.activity.safeshop.AllGoodsListActivity;
 import cn.com.lordavo.pinweicn.activity.safeshop.GoodsActivity;
 import cn.com.lordavo.pinweicn.activity.safeshop.OverseasGoodsActivity;
 import stubs.server.Rec;
-import stubs.server.StubServer;
-import unnamed.PrefsHelper;
 
 /** Browsing by class (the all-classes screen, a class's goods with paging) and the overseas goods of a collection. */
-@RunWith(RobolectricTestRunner.class)
-public class BrowseGoodsTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void loggedOut() {
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).clear();
-    }
+public class BrowseGoodsTest extends AppTest {
 
     @Test
     public void classesLeadToGoodsThatPageAndOverseasGoodsOpen() throws Exception {

@@ -4,37 +4,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.lordavo.pinweicn.activity.personPassword.ModifyLoginPasswordActivity;
 import cn.com.lordavo.pinweicn.activity.personPassword.PasswordManagementActivity;
 import cn.com.lordavo.pinweicn.activity.personPassword.UserPwdConfirmActivity;
-import stubs.server.StubServer;
 import stubs.server.Store;
 import unnamed.PrefsHelper;
 
 /** Change the login password from the Me tab: the current password, then the new one twice. */
-@RunWith(RobolectricTestRunner.class)
-public class ChangePasswordTest {
-    static StubServer server;
+public class ChangePasswordTest extends AppTest {
     Store.User user;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void loggedIn() {

@@ -9,12 +9,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,35 +19,21 @@ import cn.com.lordavo.pinweicn.activity.login.ForgetPasswordVerifySmsActivity;
 import cn.com.lordavo.pinweicn.activity.login.UserLoginActivity;
 import cn.com.lordavo.pinweicn.activity.login.UserPhoneNumberActivity;
 import cn.com.lordavo.pinweicn.activity.personPassword.UserPwdConfirmActivity;
-import stubs.server.StubServer;
 import stubs.server.Store;
 import unnamed.PrefsHelper;
 
 /** Forgot login password: phone number, SMS code, new password. */
-@RunWith(RobolectricTestRunner.class)
-public class ForgotPasswordTest {
-    static StubServer server;
+public class ForgotPasswordTest extends AppTest {
     static Store.User user;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
+    public static void seed() throws Exception {
         user = server.store.addUser("13600000005", "阿芳", Store.appHash("oldpass5"));
     }
 
     @After
     public void stopSmsCountdowns() {
         unnamed.SmsCountdown.running = false; // their threads would outlive the test
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void loggedOut() {
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).clear();
     }
 
     @Test

@@ -13,12 +13,8 @@ import android.widget.PopupWindow;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -32,27 +28,14 @@ import cn.com.lordavo.pinweicn.activity.WebActivity;
 import cn.com.lordavo.pinweicn.activity.login.UserLoginActivity;
 import cn.com.lordavo.pinweicn.activity.mycollection.MyCollectActivity;
 import stubs.server.Store;
-import stubs.server.StubServer;
 import unnamed.PrefsHelper;
 
 /**
  * The goods detail page (a web page of the stand-in; WebViews run no script here, so the test makes the page's
  * window.pinweicn / window.local_obj calls itself): collect and un-collect, the goods QR image, my collection list.
  */
-@RunWith(RobolectricTestRunner.class)
-public class GoodsDetailTest {
-    static StubServer server;
+public class GoodsDetailTest extends AppTest {
     Store.User user;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void loggedOut() {

@@ -11,12 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -27,28 +22,9 @@ import cn.com.lordavo.pinweicn.activity.safeshop.AllGoodsListActivity;
 import cn.com.lordavo.pinweicn.activity.safeshop.GoodsActivity;
 import cn.com.lordavo.pinweicn.activity.safeshop.OverseasGoodsActivity;
 import stubs.server.Rec;
-import stubs.server.StubServer;
-import unnamed.PrefsHelper;
 
 /** The home feed: banners, activities, discount goods, classifications and collections, pull to refresh and the taps. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeFeedTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void loggedOut() {
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).clear();
-    }
+public class HomeFeedTest extends AppTest {
 
     private Main_FragmentActivity home() throws Exception {
         Main_FragmentActivity home = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), Main_FragmentActivity.class));

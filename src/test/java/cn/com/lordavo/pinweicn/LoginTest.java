@@ -11,12 +11,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -24,30 +21,16 @@ import org.robolectric.shadows.ShadowToast;
 import cn.com.lordavo.pinweicn.activity.Main_FragmentActivity;
 import cn.com.lordavo.pinweicn.activity.Pc_MoreActivity;
 import cn.com.lordavo.pinweicn.activity.login.UserLoginActivity;
-import stubs.server.StubServer;
 import stubs.server.Store;
 import unnamed.PrefsHelper;
 
 /** Log in from the Me tab with phone and password, and log out from More. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    static StubServer server;
+public class LoginTest extends AppTest {
     static Store.User user;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
+    public static void seed() throws Exception {
         user = server.store.addUser("13800000001", "小明", Store.appHash("secret1"));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void loggedOut() {
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).clear();
     }
 
     @Test

@@ -9,12 +9,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -28,29 +23,10 @@ import cn.com.lordavo.pinweicn.activity.login.UserLoginActivity;
 import cn.com.lordavo.pinweicn.activity.news.HomePageMessageDetailActivity;
 import stubs.server.Rec;
 import stubs.server.Store;
-import stubs.server.StubServer;
 import unnamed.MessageDao;
-import unnamed.PrefsHelper;
 
 /** Brand and system messages, opened from the user centre's message icon: listed, a link opened, one deleted. */
-@RunWith(RobolectricTestRunner.class)
-public class MessagesTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void loggedOut() {
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).clear();
-    }
+public class MessagesTest extends AppTest {
 
     private Main_FragmentActivity userCentre() throws Exception {
         Main_FragmentActivity home = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), Main_FragmentActivity.class));

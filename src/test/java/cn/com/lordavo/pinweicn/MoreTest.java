@@ -9,12 +9,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -23,25 +20,16 @@ import cn.com.lordavo.pinweicn.activity.Pc_AboutActivity;
 import cn.com.lordavo.pinweicn.activity.Pc_FeedBackActivity;
 import cn.com.lordavo.pinweicn.activity.Pc_MoreActivity;
 import cn.com.lordavo.pinweicn.activity.WebActivity;
-import stubs.server.StubServer;
 import stubs.server.Store;
 import unnamed.PrefsHelper;
 
 /** More (the Me tab's settings): check for an update, send feedback, about, the help page. */
-@RunWith(RobolectricTestRunner.class)
-public class MoreTest {
-    static StubServer server;
+public class MoreTest extends AppTest {
     static Store.User user;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
+    public static void seed() throws Exception {
         user = server.store.addUser("13400000008", "小陈", Store.appHash("secret8"));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Before

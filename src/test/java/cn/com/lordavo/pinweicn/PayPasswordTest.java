@@ -10,12 +10,8 @@ import android.content.DialogInterface;
 import android.widget.CompoundButton;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,26 +22,13 @@ import cn.com.lordavo.pinweicn.activity.personPassword.UserPayPwdManagerActivity
 import cn.com.lordavo.pinweicn.activity.personPassword.UserPayVerifySmsActivity;
 import cn.com.lordavo.pinweicn.activity.personPassword.UserSafetyTroubleActivity;
 import cn.com.lordavo.pinweicn.activity.personPassword.UserVerifyPayPwdActivity;
-import stubs.server.StubServer;
 import stubs.server.Store;
 import unnamed.PrefsHelper;
 
 /** Pay password: set it (with a security question), change it, and reset it by SMS and the question. */
-@RunWith(RobolectricTestRunner.class)
-public class PayPasswordTest {
-    static StubServer server;
+public class PayPasswordTest extends AppTest {
     Store.User user;
     BaseApplication app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void loggedInWithoutPayPassword() {

@@ -13,12 +13,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,25 +27,12 @@ import cn.com.lordavo.pinweicn.activity.personMessage.Pc_NewPhoneNumActivity;
 import cn.com.lordavo.pinweicn.activity.personMessage.Pc_PersionalInfoActivity;
 import cn.com.lordavo.pinweicn.activity.personMessage.VerifySmsActivity;
 import cn.com.lordavo.pinweicn.activity.personPassword.ModifyLoginPasswordActivity;
-import stubs.server.StubServer;
 import stubs.server.Store;
 import unnamed.PrefsHelper;
 
 /** The Me tab and the profile: avatar, birthday, nickname and a new phone number. */
-@RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-    static StubServer server;
+public class ProfileTest extends AppTest {
     Store.User user;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void loggedIn() {

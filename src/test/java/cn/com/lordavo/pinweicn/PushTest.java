@@ -10,12 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -26,24 +22,11 @@ import cn.lordavo.and.pusher.MessageComeBroadcast;
 import cn.lordavo.and.pusher.client.NotificationService;
 import stubs.server.PushServer;
 import stubs.server.Store;
-import stubs.server.StubServer;
 import unnamed.PrefsHelper;
 
 /** Push: the main screen starts the push service, which registers with the push server and shows what it pushes. */
-@RunWith(RobolectricTestRunner.class)
-public class PushTest {
-    static StubServer server;
+public class PushTest extends AppTest {
     Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void loggedInWithThePushServersKey() {

@@ -11,12 +11,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,19 +22,15 @@ import cn.com.lordavo.pinweicn.activity.WebActivity;
 import cn.com.lordavo.pinweicn.activity.login.UserLoginActivity;
 import cn.com.lordavo.pinweicn.activity.login.UserRegisterActivity;
 import stubs.server.Rec;
-import stubs.server.StubServer;
 import stubs.server.Store;
 import unnamed.PrefsHelper;
 
 /** Register from the login screen with an SMS code, read the agreement, and confirm who invited you. */
-@RunWith(RobolectricTestRunner.class)
-public class RegisterTest {
-    static StubServer server;
+public class RegisterTest extends AppTest {
     static Store.User inviter;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
+    public static void seed() throws Exception {
         inviter = server.store.addUser("13900000002", "老王", Store.appHash("secret9"));
         server.store.of(server.store.friends, inviter.userId)
                 .add(Rec.of("friId", "1", "friname", "小李", "friPhoneNo", "13700000003"));
@@ -46,16 +39,6 @@ public class RegisterTest {
     @After
     public void stopSmsCountdowns() {
         unnamed.SmsCountdown.running = false; // their threads would outlive the test
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void loggedOut() {
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).clear();
     }
 
     @Test
@@ -93,7 +76,7 @@ public class RegisterTest {
         UserRegisterActivity reg = openRegister();
         AppRun.type(reg, R.id.activity_register_phonenumber_edt, "13700000004");
         AppRun.tap(reg.findViewById(R.id.activity_register_get_smscode_btn));
-        AppRun.await(() -> server.store.smsCode("1", "13700000004") != null);
+        AppRun.await(() -> "短信已发送".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         fill(reg, server.store.smsCode("1", "13700000004"), "secret4", "secret5");
         reg.findViewById(R.id.activity_register_agreement_cb).performClick();
         AppRun.tap(reg.findViewById(R.id.btn_next));

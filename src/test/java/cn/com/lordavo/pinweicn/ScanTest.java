@@ -15,12 +15,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -29,25 +25,12 @@ import cn.com.lordavo.pinweicn.activity.Main_FragmentActivity;
 import cn.com.lordavo.pinweicn.activity.WebActivity;
 import cn.com.lordavo.pinweicn.activity.scan.ScanActivity;
 import cn.com.lordavo.pinweicn.activity.scan.ScanResultActivity;
-import stubs.server.StubServer;
 import unnamed.CaptureHandler;
 import unnamed.PrefsHelper;
 
 /** Scanning a QR code from the home feed's scan button; the test hands the camera frame to the scanner's decoder. */
-@RunWith(RobolectricTestRunner.class)
-public class ScanTest {
-    static StubServer server;
+public class ScanTest extends AppTest {
     static final int W = 320, H = 240;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void loggedOut() {

@@ -11,12 +11,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,28 +19,9 @@ import cn.com.lordavo.pinweicn.activity.Main_FragmentActivity;
 import cn.com.lordavo.pinweicn.activity.WebActivity;
 import cn.com.lordavo.pinweicn.activity.safeshop.FindGoodsActivity;
 import cn.com.lordavo.pinweicn.activity.safeshop.SearchGoodsActivity;
-import stubs.server.StubServer;
-import unnamed.PrefsHelper;
 
 /** Searching goods from the home feed's search bar: hot words, a keyword typed in, the results. */
-@RunWith(RobolectricTestRunner.class)
-public class SearchGoodsTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void loggedOut() {
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).clear();
-    }
+public class SearchGoodsTest extends AppTest {
 
     private SearchGoodsActivity openSearch() throws Exception {
         Main_FragmentActivity home = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), Main_FragmentActivity.class));

@@ -13,31 +13,14 @@ import cn.com.lordavo.pinweicn.activity.LoadingActivity;
 import cn.com.lordavo.pinweicn.activity.LoadingGuideActivity;
 import cn.com.lordavo.pinweicn.activity.Main_FragmentActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubs.server.StubServer;
 import unnamed.PrefsHelper;
 
 /** The start: BaseApplication, the splash, the guide on the first run, then the main screen with its tabs. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class StartTest extends AppTest {
 
     @Before
     public void freshInstall() {

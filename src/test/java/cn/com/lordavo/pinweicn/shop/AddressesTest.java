@@ -1,5 +1,6 @@
 package cn.com.lordavo.pinweicn.shop;
 
+import cn.com.lordavo.pinweicn.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,12 +11,8 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -27,25 +24,12 @@ import cn.com.lordavo.pinweicn.activity.personAddress.Pc_Add_AddressActivity;
 import cn.com.lordavo.pinweicn.activity.personAddress.Pc_MyAddressListActivity;
 import stubs.server.Rec;
 import stubs.server.Store;
-import stubs.server.StubServer;
 
 /** Addresses from the person tab: list, add with the area wheel, edit, delete, pick one for an order. */
-@RunWith(RobolectricTestRunner.class)
-public class AddressesTest {
-    static StubServer server;
+public class AddressesTest extends AppTest {
     static int phones;
     Store.User me;
     List<Rec> mine;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void loggedIn() {

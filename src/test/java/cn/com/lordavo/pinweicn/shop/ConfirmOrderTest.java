@@ -1,5 +1,6 @@
 package cn.com.lordavo.pinweicn.shop;
 
+import cn.com.lordavo.pinweicn.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,12 +9,8 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.com.lordavo.pinweicn.AppRun;
@@ -33,22 +30,10 @@ import stubs.server.Store;
 import stubs.server.StubServer;
 
 /** Confirming an order from the goods page: receivers with counts, greeting card, invoice, own address, saveOrder. */
-@RunWith(RobolectricTestRunner.class)
-public class ConfirmOrderTest {
-    static StubServer server;
+public class ConfirmOrderTest extends AppTest {
     static int phones;
     Store.User me;
     Rec goods;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void loggedIn() {

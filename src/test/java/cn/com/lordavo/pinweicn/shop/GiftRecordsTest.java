@@ -1,5 +1,6 @@
 package cn.com.lordavo.pinweicn.shop;
 
+import cn.com.lordavo.pinweicn.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,12 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.com.lordavo.pinweicn.AppRun;
@@ -25,25 +22,12 @@ import cn.com.lordavo.pinweicn.activity.personAddress.Pc_MyAddressListActivity;
 import cn.com.lordavo.pinweicn.activity.record.DelingsRecordOrderDetailActivity;
 import stubs.server.Rec;
 import stubs.server.Store;
-import stubs.server.StubServer;
 
 /** Gift records on the records tab: detail, accept with an address, refuse, refund, delete. */
-@RunWith(RobolectricTestRunner.class)
-public class GiftRecordsTest {
-    static StubServer server;
+public class GiftRecordsTest extends AppTest {
     static int phones;
     Store.User sender, friend;
     Rec order, gift;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** A paid order from the sender to a friend who is a user too. */
     @Before

@@ -1,5 +1,6 @@
 package cn.com.lordavo.pinweicn.shop;
 
+import cn.com.lordavo.pinweicn.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,12 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.com.lordavo.pinweicn.AppRun;
@@ -21,25 +18,12 @@ import cn.com.lordavo.pinweicn.activity.OrderTrackActivity;
 import cn.com.lordavo.pinweicn.activity.personOrder.Pc_OrderDetailActivity;
 import stubs.server.Rec;
 import stubs.server.Store;
-import stubs.server.StubServer;
 
 /** Logistics of an order from My orders: shown once a recipient has accepted and the goods carry a waybill. */
-@RunWith(RobolectricTestRunner.class)
-public class LogisticsTest {
-    static StubServer server;
+public class LogisticsTest extends AppTest {
     static int phones;
     Store.User me;
     Rec order, gift;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void aPaidOrder() throws Exception {

@@ -1,5 +1,6 @@
 package cn.com.lordavo.pinweicn.shop;
 
+import cn.com.lordavo.pinweicn.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,12 +9,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.com.lordavo.pinweicn.AppRun;
@@ -23,25 +20,12 @@ import cn.com.lordavo.pinweicn.activity.personOrder.Pc_OrderDetailActivity;
 import cn.com.lordavo.pinweicn.activity.safeshop.SelectPaytypeActivity;
 import stubs.server.Rec;
 import stubs.server.Store;
-import stubs.server.StubServer;
 
 /** My orders from the person tab: list, detail, pay again, cancel, delete. */
-@RunWith(RobolectricTestRunner.class)
-public class MyOrdersTest {
-    static StubServer server;
+public class MyOrdersTest extends AppTest {
     static int phones;
     Store.User me;
     Rec order;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void anUnpaidOrder() throws Exception {

@@ -1,5 +1,6 @@
 package cn.com.lordavo.pinweicn.shop;
 
+import cn.com.lordavo.pinweicn.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,12 +14,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -31,29 +28,16 @@ import cn.com.lordavo.pinweicn.activity.safeshop.PayResultActivity;
 import cn.com.lordavo.pinweicn.activity.safeshop.SelectPaytypeActivity;
 import stubs.server.Rec;
 import stubs.server.Store;
-import stubs.server.StubServer;
 import unnamed.NumberKeyboard;
 
 /** Paying an order: balance with the pay password, WeChat and Alipay stand-ins (unpaid), UnionPay hands on to the plug-in. */
-@RunWith(RobolectricTestRunner.class)
-public class PayTest {
-    static StubServer server;
+public class PayTest extends AppTest {
     static int phones;
     Store.User me;
     Activity confirm;
     Intent payIntent;
     SelectPaytypeActivity pay;
     Rec order;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void anOrderToPay() throws Exception {

@@ -1,5 +1,6 @@
 package cn.com.lordavo.pinweicn.shop;
 
+import cn.com.lordavo.pinweicn.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,12 +11,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ListView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -30,25 +27,12 @@ import cn.com.lordavo.pinweicn.activity.personOrder.RefundGoodsActivity;
 import cn.com.lordavo.pinweicn.activity.personOrder.RefundGoodsResultOneActivity;
 import stubs.server.Rec;
 import stubs.server.Store;
-import stubs.server.StubServer;
 
 /** Returning or exchanging an accepted gift from the order detail, with a photo. */
-@RunWith(RobolectricTestRunner.class)
-public class ReturnGoodsTest {
-    static StubServer server;
+public class ReturnGoodsTest extends AppTest {
     static int phones;
     Rec gift;
     RefundGoodsActivity form;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** A paid order whose friend has accepted; the buyer opens the return form from the order detail. */
     @Before

@@ -1,5 +1,6 @@
 package cn.com.lordavo.pinweicn.shop;
 
+import cn.com.lordavo.pinweicn.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,12 +10,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -23,27 +20,14 @@ import cn.com.lordavo.pinweicn.R;
 import cn.com.lordavo.pinweicn.activity.safeshop.SelectPaytypeActivity;
 import cn.com.lordavo.plugin.unionpay.activity.LoadingActivity;
 import stubs.server.Rec;
-import stubs.server.StubServer;
 import stubs.server.UnionPayServer;
 
 /** The UnionPay plug-in from the payment screen: its server stand-in declines and the order stays unpaid. */
-@RunWith(RobolectricTestRunner.class)
-public class UnionPayTest {
-    static StubServer server;
+public class UnionPayTest extends AppTest {
     static int phones;
     Intent payIntent;
     SelectPaytypeActivity pay;
     Rec order;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void anOrderToPay() throws Exception {

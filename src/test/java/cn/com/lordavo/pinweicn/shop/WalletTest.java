@@ -1,16 +1,13 @@
 package cn.com.lordavo.pinweicn.shop;
 
+import cn.com.lordavo.pinweicn.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.com.lordavo.pinweicn.AppRun;
@@ -21,24 +18,11 @@ import cn.com.lordavo.pinweicn.activity.MyWalletActivity;
 import cn.com.lordavo.pinweicn.activity.MyWalletWebActivity;
 import cn.com.lordavo.pinweicn.activity.safeshop.DialogPwdActivity;
 import stubs.server.Store;
-import stubs.server.StubServer;
 
 /** The wallet from the person tab: account, balance records, converting a voucher. */
-@RunWith(RobolectricTestRunner.class)
-public class WalletTest {
-    static StubServer server;
+public class WalletTest extends AppTest {
     static int phones;
     Store.User me;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void aUserWithMoney() {
