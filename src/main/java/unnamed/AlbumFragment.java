@@ -94,7 +94,7 @@ public class AlbumFragment extends Fragment {
                 }
                 SelectImgsPhotoInfo photo = new SelectImgsPhotoInfo();
                 photo.setImage_id(imageId);
-                photo.setPath_file(path);
+                photo.setPath_file("file://" + path);
                 photo.setPath_absolute(path);
                 album.getList().add(photo);
             }

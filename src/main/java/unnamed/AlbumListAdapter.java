@@ -49,7 +49,7 @@ public class AlbumListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             holder = new AlbumViewHolder(this);
-            convertView = inflater.inflate(2130903154, null);
+            convertView = inflater.inflate(R.layout.item_photo_album, null);
             holder.coverView = (ImageView) convertView.findViewById(R.id.iv_photo);
             holder.nameText = (TextView) convertView.findViewById(R.id.album_name);
             holder.countText = (TextView) convertView.findViewById(R.id.album_count);
@@ -69,11 +69,11 @@ public class AlbumListAdapter extends BaseAdapter {
             holder.nameText.setVisibility(View.GONE);
             holder.countText.setVisibility(View.GONE);
             holder.emptyText.setVisibility(View.VISIBLE);
-            holder.coverView.setImageResource(2130837515);
+            holder.coverView.setImageResource(R.drawable.default_squre);
         } else {
             // The image id and file path build the image URI, and the absolute path goes to the
             // load target.
-            ImageDisplayHelper.display(ImageDisplayHelper.build(album.getImage_id(), album.getPath_file()), new ImageViewTarget(holder.coverView, album.getPath_absolute()), 2130837715);
+            ImageDisplayHelper.display(ImageDisplayHelper.build(album.getImage_id(), album.getPath_file()), new ImageViewTarget(holder.coverView, album.getPath_absolute()), R.drawable.default_squre);
             holder.nameText.setText(album.getName_album());
             // The count is the size of the album's photo list in parentheses with a unit, so
             // getList must not be null.

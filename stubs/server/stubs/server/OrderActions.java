@@ -180,7 +180,7 @@ public class OrderActions {
             }
             Rec e = st.catalogue.all("express").get(0);
             List<Rec> track = new ArrayList<>();
-            track.add(Rec.of("time", d.s("_receiveDate"), "context", "商家已发货，" + e.s("companyName") + " 已揽件"));
+            track.add(Rec.of("time", d.s("_receiveDate").replaceFirst("(\\d{4})(\\d\\d)(\\d\\d)(\\d\\d)(\\d\\d)", "$1-$2-$3 $4:$5:"), "context", "商家已发货，" + e.s("companyName") + " 已揽件"));
             return Xml.ok().f("userId", r.get("userId")).f("orderId", r.get("orderId")).f("billNo", d.s("billNo"))
                     .f("expSpellName", e.s("expSpellName")).f("expTextName", e.s("companyName")).f("status", "1")
                     .f("statusDesc", "运输中").list("list", "expressRecord", track).end();

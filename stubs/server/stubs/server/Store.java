@@ -82,8 +82,9 @@ public class Store {
         return m.computeIfAbsent(userId, k -> new ArrayList<>());
     }
 
+    /** Now as the app reads the server's dates (yyyyMMddHHmmss). */
     public static String now() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        return msgDate(System.currentTimeMillis());
     }
 
     public static String money(long cents) {

@@ -68,4 +68,16 @@ final class SocialRun {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** The intent as the started screen gets it on a phone: a copy through a parcel, sharing no lists with the opener. */
+    static Intent parceled(Intent i) {
+        android.os.Parcel p = android.os.Parcel.obtain();
+        try {
+            i.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
+        }
+    }
 }

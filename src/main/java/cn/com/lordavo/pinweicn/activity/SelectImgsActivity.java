@@ -254,7 +254,7 @@ public class SelectImgsActivity extends BaseActivity implements AlbumFragment.On
      */
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.header_btn://点击完成以后的处理
+            case R.id.header_btn_header_content://点击完成以后的处理
                 // pathList stays null when nothing is selected, yet RESULT_OK is still set, so
                 // callers must accept a null "files" extra.
                 ArrayList<String> pathList = null;

@@ -377,7 +377,7 @@ public class ShareHappinessSendActivity extends BaseActivity implements View.OnC
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.headerBtn:
+		case R.id.header_btn_header_content:
 			try {
 
 				String content = contentEdit.getText().toString().trim();
