@@ -283,9 +283,9 @@ public class ShareHappinessAdapter extends BaseAdapter {
 			holder.shareHeader.setVisibility(View.GONE);
 			holder.noticeHeader.setVisibility(View.VISIBLE);
 			//设置未读消息样式
-			if(BaseApplication.friendCount>0 && loggedIn){
+			if(BaseApplication.commentCount>0 && loggedIn){
 				holder.noticeLayout.setVisibility(View.VISIBLE);
-				holder.noticeTextView.setText(BaseApplication.friendCount+"条新消息");
+				holder.noticeTextView.setText(BaseApplication.commentCount+"条新消息");
 				//加载用户头像
 				if(!TextUtils.isEmpty(BaseApplication.deviceToken)){
 					imageLoader.displayImage(BaseApplication.picBaseUrl+BaseApplication.deviceToken, holder.noticeAvatarView, ImageDisplayOptions.avatarOptions(), new ShareImageListener());
@@ -315,9 +315,9 @@ public class ShareHappinessAdapter extends BaseAdapter {
 			//如果是第一条，显示头部通知
 			if (position == 0) {
 				//判断是否有新消息
-				if(BaseApplication.friendCount>0 && loggedIn){
+				if(BaseApplication.commentCount>0 && loggedIn){
 					holder.noticeLayout.setVisibility(View.VISIBLE);
-					holder.noticeTextView.setText(BaseApplication.friendCount+"条新消息");
+					holder.noticeTextView.setText(BaseApplication.commentCount+"条新消息");
 					//加载用户头像
 					if(!TextUtils.isEmpty(BaseApplication.deviceToken)){
 						imageLoader.displayImage(BaseApplication.picBaseUrl+BaseApplication.deviceToken, holder.noticeAvatarView, ImageDisplayOptions.avatarOptions(),new ShareImageListener());

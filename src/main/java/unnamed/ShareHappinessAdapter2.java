@@ -263,10 +263,10 @@ public class ShareHappinessAdapter2 extends BaseAdapter
 			viewHolder.rootLayout.setVisibility( View.GONE );
 			viewHolder.newMessageBar.setVisibility( View.VISIBLE );
 			// 当有新消息时是否显示消息栏
-			if( BaseApplication.friendCount > 0 && showNewMessages )
+			if( BaseApplication.commentCount > 0 && showNewMessages )
 			{
 				viewHolder.newMessageLayout.setVisibility( View.VISIBLE );
-				viewHolder.newMessageText.setText( BaseApplication.friendCount + "条新消息" );
+				viewHolder.newMessageText.setText( BaseApplication.commentCount + "条新消息" );
 				if( !TextUtils.isEmpty( BaseApplication.deviceToken ) )
 				{
 					// deviceToken is appended to the picture base URL. When it is empty nothing is
@@ -303,10 +303,10 @@ public class ShareHappinessAdapter2 extends BaseAdapter
 			if( position == 0 )
 			{
 				// Only the first row carries the new-message strip.
-				if( BaseApplication.friendCount > 0 && showNewMessages )
+				if( BaseApplication.commentCount > 0 && showNewMessages )
 				{
 					viewHolder.newMessageLayout.setVisibility( View.VISIBLE );
-					viewHolder.newMessageText.setText( BaseApplication.friendCount + "条新消息" );
+					viewHolder.newMessageText.setText( BaseApplication.commentCount + "条新消息" );
 					if( !TextUtils.isEmpty( BaseApplication.deviceToken ) )
 					{
 						ImageLoader.getInstance().displayImage( BaseApplication.picBaseUrl + BaseApplication.deviceToken,

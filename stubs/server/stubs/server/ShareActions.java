@@ -99,9 +99,11 @@ public class ShareActions {
             if (r.get("commentText").trim().isEmpty()) {
                 return Xml.error("00060003", "评论内容不能为空");
             }
-            Store.User to = st.user(r.get("commentToId"));
+            // a reply names the comment it answers (commentToId); its author is the one replied to
+            Rec toComment = FriendActions.byKey(st.comments, "commentId", r.get("commentToId"));
+            Store.User to = toComment == null ? null : st.user(toComment.s("_userId"));
             Rec c = Rec.of("commentId", st.newId(), "_shareId", sh.s("shareId"), "_userId", u.userId,
-                    "_toUserId", to == null ? "" : to.userId, "commentText", r.get("commentText"), "commentDate", Store.now());
+                    "_toUserId", to == null ? "" : to.userId, "_toCommentId", toComment == null ? "" : toComment.s("commentId"), "commentText", r.get("commentText"), "commentDate", Store.now());
             st.comments.add(c);
             Store.User owner = st.user(sh.s("_userId"));
             for (Store.User n : new Store.User[] {owner, to}) {
@@ -187,6 +189,18 @@ public class ShareActions {
         });
     }
 
+    /** The head picture of whoever last commented on the user's shares or replied to them (the new-message avatar). */
+    static String lastCommenterPic(Store st, Store.User me) {
+        for (int i = st.comments.size() - 1; i >= 0; i--) {
+            Rec c = st.comments.get(i), sh = share(st, c.s("_shareId"));
+            if ((c.is("_toUserId", me.userId) || sh != null && sh.is("_userId", me.userId)) && !c.is("_userId", me.userId)) {
+                Store.User from = st.user(c.s("_userId"));
+                return from == null ? "" : from.pic;
+            }
+        }
+        return "";
+    }
+
     static Rec share(Store st, String shareId) {
         return FriendActions.byKey(st.shares, "shareId", shareId);
     }
@@ -220,7 +234,7 @@ public class ShareActions {
     static Rec comment(Store st, Rec c) {
         Store.User from = st.user(c.s("_userId")), to = st.user(c.s("_toUserId"));
         return Rec.of("commentDate", c.s("commentDate"), "commentId", c.s("commentId"), "commentText", c.s("commentText"),
-                "commentToId", to == null ? "" : to.userId, "commentToUser", to == null ? "" : to.name,
+                "commentToId", c.s("_toCommentId"), "commentToUser", to == null ? "" : to.name,
                 "commentToUserId", to == null ? "" : to.userId, "commentUser", from == null ? "" : from.name,
                 "commentUserId", from == null ? "" : from.userId);
     }

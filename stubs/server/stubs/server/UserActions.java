@@ -99,7 +99,7 @@ public class UserActions {
             }
             return Xml.ok().f("userId", u.userId).f("userName", u.name).f("userPic", u.pic)
                     .f("birthday", u.birthday).f("phoneNumber", u.phone).f("giftNum", u.giftNum)
-                    .f("commentsNum", u.commentsNum).f("picName", u.bgImg)
+                    .f("commentsNum", u.commentsNum).f("picName", ShareActions.lastCommenterPic(st, u))
                     .f("isPayPwd", u.payPasswordHash == null ? "0" : "1").f("isQusetion", u.questions.isEmpty() ? "0" : "1")
                     .f("msgFlag", newMessages(st, r.get("loadTime")) ? "1" : "0")
                     .f("accountFlag", u.balanceCents > 0 || u.taels > 0 ? "1" : "0")

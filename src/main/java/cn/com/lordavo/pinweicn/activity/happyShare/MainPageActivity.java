@@ -196,7 +196,7 @@ public class MainPageActivity extends AppCompatActivity implements
 								// re-renders.
 								if (type == firstState//第一次就没数据过
 										&& shares.size() < 1
-										&& BaseApplication.friendCount == 0) {
+										&& BaseApplication.commentCount == 0) {
 									showPlaceholder();
 								} else {
 									adapter.notifyDataSetChanged();
@@ -224,7 +224,7 @@ public class MainPageActivity extends AppCompatActivity implements
 								}
 							}
 							
-							if (FormatUtil.isEmpty(homePage.getUserBgUrl())) {
+							if (FormatUtil.isNotEmpty(homePage.getUserBgUrl())) {
 								// 后台默认返回的是S的规格，此处需要显示更大的
 								String temp = homePage.getUserBgUrl();
 								// replace() swaps every "_S" in the path, not only the last one;
