@@ -9,6 +9,8 @@ public abstract class BaseResp {
 
 	public String errStr;
 
+	public String transaction;
+
 	public abstract int getType();
 
 	public interface ErrCode {

@@ -21,4 +21,13 @@ public final class SendMessageToWX {
 
 		public int scene;
 	}
+
+	/** WeChat's answer to a share (command type 2). */
+	public static class Resp extends com.tencent.mm.opensdk.modelbase.BaseResp {
+
+		@Override
+		public int getType() {
+			return 2;
+		}
+	}
 }

@@ -4,10 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 /**
  * Stand-in for the WeChat open SDK's WXAPIFactory. The API it makes answers "WeChat not
- * installed": nothing can be sent and no intent carries a WeChat result.
+ * installed": nothing can be sent. An intent that carries a result in the SDK's bundle form
+ * (command type 2, a share, or 5, a payment) is read as the SDK reads it.
  */
 public final class WXAPIFactory {
 
@@ -52,8 +54,16 @@ public final class WXAPIFactory {
 
 		@Override
 		public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-			// Without WeChat no intent carries a request or response, so nothing is delivered.
-			return false;
+			if (intent == null || !intent.hasExtra("_wxapi_command_type")) {
+				return false;
+			}
+			BaseResp resp = intent.getIntExtra("_wxapi_command_type", 0) == 5
+					? new com.tencent.mm.opensdk.modelpay.PayResp() : new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp();
+			resp.errCode = intent.getIntExtra("_wxapi_baseresp_errcode", 0);
+			resp.errStr = intent.getStringExtra("_wxapi_baseresp_errstr");
+			resp.transaction = intent.getStringExtra("_wxapi_baseresp_transaction");
+			handler.onResp(resp);
+			return true;
 		}
 	}
 }

@@ -482,7 +482,7 @@ public class InviteFriendsActivity extends BaseActivity implements WbShareCallba
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.header_btn:
+            case R.id.header_btn_header_content:
                 //奖励规则
                 Bundle webBundle = new Bundle();
                 webBundle.putString("url", BaseApplication.apiBaseUrl + "pinwcn/rules.html");

@@ -147,7 +147,7 @@ public class InviteQRCodeActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.header_btn:
+            case R.id.header_btn_header_content:
                 // A save is only attempted after a successful query has set the entity with a
                 // non-empty image path.
                 if (qrCodeEntity != null && FormatUtil.isNotEmpty(qrCodeEntity.getTwoImgPath())) {
