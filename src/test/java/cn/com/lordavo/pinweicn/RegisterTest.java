@@ -93,7 +93,9 @@ public class RegisterTest {
         UserRegisterActivity reg = openRegister();
         AppRun.type(reg, R.id.activity_register_phonenumber_edt, "13700000004");
         AppRun.tap(reg.findViewById(R.id.activity_register_get_smscode_btn));
-        AppRun.await(() -> server.store.smsCode("1", "13700000004") != null);
+        // the code is kept before the app reads the answer: wait for the app to show it was sent
+        AppRun.await(() -> server.store.smsCode("1", "13700000004") != null
+                && "短信已发送".equals(ShadowToast.getTextOfLatestToast()));
         fill(reg, server.store.smsCode("1", "13700000004"), "secret4", "secret5");
         reg.findViewById(R.id.activity_register_agreement_cb).performClick();
         AppRun.tap(reg.findViewById(R.id.btn_next));
