@@ -10,11 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,22 +26,9 @@ import cn.com.lordavo.pinweicn.activity.personContacts.Pc_Modify_FriendActivity;
 import cn.com.lordavo.pinweicn.activity.personContacts.Pc_MyLinkMansActivity;
 import stubs.server.Rec;
 import stubs.server.Store;
-import stubs.server.StubServer;
 
 /** Contacts from the personal centre: friends with the letter index, from the phone's book, family, modify, delete. */
-@RunWith(RobolectricTestRunner.class)
-public class ContactsTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ContactsTest extends AppTest {
 
     private Pc_MyLinkMansActivity openContacts() throws Exception {
         return AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), Pc_MyLinkMansActivity.class));

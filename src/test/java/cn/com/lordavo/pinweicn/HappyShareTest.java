@@ -12,11 +12,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -25,23 +21,10 @@ import cn.com.lordavo.pinweicn.activity.Main_FragmentActivity;
 import cn.com.lordavo.pinweicn.activity.SearchFriendsActivity;
 import stubs.server.Rec;
 import stubs.server.Store;
-import stubs.server.StubServer;
 import unnamed.PrefsHelper;
 
 /** The share-happiness tab: close friends, following public figures, searching, the feed with comments and deletes. */
-@RunWith(RobolectricTestRunner.class)
-public class HappyShareTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class HappyShareTest extends AppTest {
 
     /** A friend who is a user too, as adding by phone leaves them in the stand-in. */
     private Store.User friendOf(Store.User me, String phone, String name) {

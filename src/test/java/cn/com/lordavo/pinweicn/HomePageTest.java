@@ -13,12 +13,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.lordavo.pinweicn.activity.LoadingActivity;
@@ -28,22 +24,9 @@ import cn.com.lordavo.pinweicn.activity.happyShare.NewMessageDetailActivity;
 import cn.com.lordavo.pinweicn.activity.happyShare.NewMessageListActivity;
 import stubs.server.Rec;
 import stubs.server.Store;
-import stubs.server.StubServer;
 
 /** The personal home page: its background picture, and the comment messages it leads to. */
-@RunWith(RobolectricTestRunner.class)
-public class HomePageTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class HomePageTest extends AppTest {
 
     /** My own page, as the share tab opens it from my avatar. */
     private MainPageActivity openHomePage(String shareText) throws Exception {

@@ -11,12 +11,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,22 +24,9 @@ import cn.com.lordavo.pinweicn.activity.safeshop.SelectPaytypeActivity;
 import cn.com.lordavo.pinweicn.wxapi.WXEntryActivity;
 import cn.com.lordavo.pinweicn.wxapi.WXPayEntryActivity;
 import stubs.server.Store;
-import stubs.server.StubServer;
 
 /** Inviting friends from the Me tab: the invite list, sharing to WeChat, QQ and Weibo, the invite QR code; WeChat's results. */
-@RunWith(RobolectricTestRunner.class)
-public class InviteFriendsTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class InviteFriendsTest extends AppTest {
 
     private InviteFriendsActivity openInvites(String phone, String name) throws Exception {
         Store.User me = SocialRun.logIn(server, phone, name);

@@ -12,11 +12,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,22 +23,9 @@ import cn.com.lordavo.pinweicn.activity.happyShare.MainPageActivity;
 import cn.com.lordavo.pinweicn.activity.happyShare.ShareHappinessSendActivity;
 import stubs.server.Rec;
 import stubs.server.Store;
-import stubs.server.StubServer;
 
 /** Posting a share from the share tab: text and photos picked from the phone's albums, one dropped in the preview. */
-@RunWith(RobolectricTestRunner.class)
-public class PostShareTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class PostShareTest extends AppTest {
 
     private Main_FragmentActivity main;
     private Intent toSend;
