@@ -1,10 +1,7 @@
 package cn.lordavo.and.pusher.client;
 
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -13,26 +10,18 @@ import unnamed.GlobalConfig;
 import unnamed.PusherInit;
 
 /**
- * The push service started by PusherSettings. While it runs it listens for
- * "org.androidpn.client.SHOW_NOTIFICATION" with a NotificationReceiver, registers the device with
- * the push server once the server's key is known, and keeps the push connection open.
+ * The push service started by PusherSettings. While it runs it registers the device with the push
+ * server once the server's key is known and keeps the push connection open; what arrives goes to the
+ * NotificationReceiver the manifest registers for "org.androidpn.client.SHOW_NOTIFICATION".
  */
 public class NotificationService extends Service {
 
-	private NotificationReceiver notificationReceiver;
 	private ConnectionManager connectionManager;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		Log.i("NotificationService", "onCreate");
-		notificationReceiver = new NotificationReceiver();
-		IntentFilter filter = new IntentFilter("org.androidpn.client.SHOW_NOTIFICATION");
-		if (Build.VERSION.SDK_INT >= 33) {
-			registerReceiver(notificationReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(notificationReceiver, filter);
-		}
 		connectionManager = new ConnectionManager(this);
 	}
 
@@ -50,7 +39,6 @@ public class NotificationService extends Service {
 	@Override
 	public void onDestroy() {
 		Log.i("NotificationService", "onDestroy");
-		unregisterReceiver(notificationReceiver);
 		connectionManager.disconnect();
 		super.onDestroy();
 	}
