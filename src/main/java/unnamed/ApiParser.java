@@ -6,6 +6,11 @@ package unnamed;
  */
 public class ApiParser extends RequestFactory2 {
 
+	/** The home page's friend lists (queryHomePageFriends: "1" friends, "2" waiting to be added) ask by type. */
+	public static String buildQueryFriendsParams(String userId, String phoneNumber, String type) {
+		return buildHomePageFriendsRequest(userId, phoneNumber, type);
+	}
+
 	public static String buildAddFriendParams(String userId, String phoneNumber, String friname, String friId,
 			String friPhoneNo) {
 		return addHomePageFriendParams(userId, phoneNumber, friname, friId, friPhoneNo);

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.com.lordavo.pinweicn.activity.Main_FragmentActivity;
 import cn.com.lordavo.pinweicn.activity.SearchFriendsActivity;
+import cn.com.lordavo.pinweicn.activity.happyShare.FriendMainListActivity;
+import cn.com.lordavo.pinweicn.activity.happyShare.MainPageActivity;
 import stubs.server.Rec;
 import stubs.server.Store;
 import unnamed.PrefsHelper;
@@ -116,5 +119,27 @@ public class HappyShareTest extends AppTest {
         SocialRun.click(main, R.id.commentSendView);
         assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store.comments.isEmpty());
+    }
+
+    @Test
+    public void addsAFriendWaitingOnTheHomePage() throws Exception {
+        Store.User me = SocialRun.logIn(server, "13800000016", "林六");
+        Store.User other = server.store.addUser("13800000017", "林七", Store.appHash("abc123"));
+        friendOf(other, me.phone, "林六");
+        MainPageActivity page = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MainPageActivity.class));
+        SocialRun.click(page, R.id.linear_quasi_friend);
+        Intent toList = shadowOf(page).getNextStartedActivity();
+        assertEquals("2", toList.getStringExtra("FriendType"));
+        FriendMainListActivity list = AppRun.launch(toList);
+        ListView friends = list.findViewById(R.id.friendsListView);
+        AppRun.await(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 1);
+        TextView add = friends.getAdapter().getView(0, null, friends).findViewById(R.id.isAddGoodFriendsTextView);
+        assertEquals("加好友", add.getText().toString());
+        SocialRun.click(add);
+        AppRun.await(() -> !server.store.of(server.store.friends, me.userId).isEmpty());
+        assertEquals(other.phone, server.store.of(server.store.friends, me.userId).get(0).s("friPhoneNo"));
+        assertEquals(list.getString(R.string.add_friend_last), ShadowToast.getTextOfLatestToast());
+        assertEquals("已添加", ((TextView) friends.getAdapter().getView(0, null, friends)
+                .findViewById(R.id.isAddGoodFriendsTextView)).getText().toString());
     }
 }
