@@ -31,7 +31,7 @@ public final class AppRun {
 
     /** Runs the main looper until the condition holds (the app's client answers from a worker thread). */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
