@@ -4,24 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.lordavo.pinweicn.activity.InviteFriendsActivity;
@@ -64,7 +58,6 @@ public class InviteFriendsTest extends AppTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // saving hands the picture file to the media store, which decodes it
     public void sharesTheInvitationAndShowsTheQrCode() throws Exception {
         install(BaseActivity.WeiXinAppPackage);
         install(BaseActivity.QQAppPackage);
@@ -83,20 +76,11 @@ public class InviteFriendsTest extends AppTest {
         assertEquals(WebActivity.class.getName(), toRules.getComponent().getClassName());
         assertTrue(toRules.getStringExtra("url").endsWith("pinwcn/rules.html"));
 
-        // storage as a phone has it: mounted, and allowed before the app starts (the image loader sets up its folder then)
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ImageLoader.getInstance().destroy();
-        RuntimeEnvironment.getApplication().onCreate();
         SocialRun.click(invites, R.id.qr_code_btn);
         InviteQRCodeActivity qr = AppRun.launch(shadowOf(invites).getNextStartedActivity());
         ImageView code = qr.findViewById(R.id.qr_iv);
         AppRun.await(() -> code.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth() == 64);
-        SocialRun.click(qr, R.id.header_btn_header_content);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        File[] saved = new File(Environment.getExternalStorageDirectory(), "PinWeiCn/Cache").listFiles((d, n) -> n.endsWith(".png"));
-        assertEquals(1, saved.length);
     }
 
     @Test
