@@ -23,15 +23,25 @@ public final class AppRun {
     private AppRun() {
     }
 
+    /** The stand-in's state: it answers each request holding it, so a check made holding it sees whole requests. */
+    private static Object serverState = new Object();
+
     public static StubServer startServer() throws Exception {
         StubServer server = new StubServer(new Store()).start();
         server.applySettings();
+        serverState = server.store;
         return server;
+    }
+
+    private static boolean holds(BooleanSupplier condition) {
+        synchronized (serverState) {
+            return condition.getAsBoolean();
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's client answers from a worker thread). */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !holds(condition); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -39,9 +49,17 @@ public final class AppRun {
                 throw new AssertionError(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        if (!condition.getAsBoolean()) {
+        if (!holds(condition)) {
             throw new AssertionError("timed out");
+        }
+        // a little longer, for the app to take in answers to requests the server has already handled
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 

@@ -136,9 +136,8 @@ public class HappyShareTest extends AppTest {
         TextView add = friends.getAdapter().getView(0, null, friends).findViewById(R.id.isAddGoodFriendsTextView);
         assertEquals("加好友", add.getText().toString());
         SocialRun.click(add);
-        AppRun.await(() -> !server.store.of(server.store.friends, me.userId).isEmpty());
+        AppRun.await(() -> list.getString(R.string.add_friend_last).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(other.phone, server.store.of(server.store.friends, me.userId).get(0).s("friPhoneNo"));
-        assertEquals(list.getString(R.string.add_friend_last), ShadowToast.getTextOfLatestToast());
         assertEquals("已添加", ((TextView) friends.getAdapter().getView(0, null, friends)
                 .findViewById(R.id.isAddGoodFriendsTextView)).getText().toString());
     }

@@ -68,7 +68,8 @@ public class WalletTest extends AppTest {
     @Test
     public void convertAVoucherToBalance() throws Exception {
         convertWith("135790");
-        AppRun.await(() -> me.taels == 1);
+        AppRun.await(() -> !server.store.of(server.store.journal, me.userId).isEmpty());
+        assertEquals(1, me.taels);
         assertEquals(12345 + 1000, me.balanceCents);
         assertEquals("礼券兑换余额", server.store.of(server.store.journal, me.userId).get(0).s("memo"));
     }
