@@ -202,4 +202,15 @@ public final class AppRun {
         }
         throw new AssertionError("no WebView");
     }
+
+    /** Lets the next tap through the app's guard against double taps (unnamed.ClickGuard keeps the last tap's wall-clock time). */
+    public static void clearTapGuard() {
+        try {
+            java.lang.reflect.Field last = unnamed.ClickGuard.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -22,12 +22,9 @@ final class SocialRun {
 
     /** Stores a user in the stand-in and sets the app's login state as the login screen leaves it. */
     static Store.User logIn(StubServer server, String phone, String name) {
-        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        PrefsHelper.getInstance(app).clear();
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).clear();
         Store.User u = server.store.addUser(phone, name, Store.appHash("abc123"));
-        app.setUserId(u.userId);
-        app.setUserName(name);
-        app.setPhoneNumber(phone);
+        AppRun.loggedIn(u);
         return u;
     }
 
@@ -48,8 +45,7 @@ final class SocialRun {
 
     /** Hands a finished screen's result back to the screen that started it. */
     static void returnResult(Activity from, Activity to, Intent started) {
-        shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.returnResult(to, started, from);
     }
 
     static void click(Activity a, int id) {
@@ -58,13 +54,7 @@ final class SocialRun {
 
     /** A tap well after the last one: the app's guard against double taps (static, on the wall clock) lets it through. */
     static void click(View v) {
-        try {
-            java.lang.reflect.Field last = unnamed.ClickGuard.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        AppRun.clearTapGuard();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -55,9 +55,9 @@ public class AddressesTest extends AppTest {
         ShopRun.click(list, R.id.header_iv_add);
         Intent addIntent = ShopRun.next(Pc_Add_AddressActivity.class);
         Pc_Add_AddressActivity add = AppRun.launch(addIntent);
-        ShopRun.type(add, R.id.et_receiver_name_sl, "李四");
-        ShopRun.type(add, R.id.et_phone_no_sl, "13912345678");
-        ShopRun.type(add, R.id.et_address_detail_sl, "建国路8号");
+        AppRun.type(add, R.id.et_receiver_name_sl, "李四");
+        AppRun.type(add, R.id.et_phone_no_sl, "13912345678");
+        AppRun.type(add, R.id.et_address_detail_sl, "建国路8号");
         ShopRun.click(add, R.id.tv_address_city_sl);
         ShopRun.click(add, R.id.btn_picker_confirm_sl);
         String area = ((TextView) add.findViewById(R.id.tv_address_city_sl)).getText().toString();
@@ -77,7 +77,7 @@ public class AddressesTest extends AppTest {
         ListView rows = (ListView) list.findViewById(R.id.address_listview);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         Pc_Add_AddressActivity edit = AppRun.launch(ShopRun.next(Pc_Add_AddressActivity.class));
-        ShopRun.type(edit, R.id.et_receiver_name_sl, "王六");
+        AppRun.type(edit, R.id.et_receiver_name_sl, "王六");
         ShopRun.click(edit, R.id.btn_submit_address_sl);
         AppRun.await(() -> mine.get(0).is("receiver", "王六"));
         assertEquals("东四大街1号", mine.get(0).s("detail"));
@@ -105,9 +105,9 @@ public class AddressesTest extends AppTest {
         Pc_MyAddressListActivity list = list(listIntent());
         ShopRun.click(list, R.id.header_iv_add);
         Pc_Add_AddressActivity add = AppRun.launch(ShopRun.next(Pc_Add_AddressActivity.class));
-        ShopRun.type(add, R.id.et_receiver_name_sl, "李四");
-        ShopRun.type(add, R.id.et_phone_no_sl, "1391234");
-        ShopRun.type(add, R.id.et_address_detail_sl, "建国路8号");
+        AppRun.type(add, R.id.et_receiver_name_sl, "李四");
+        AppRun.type(add, R.id.et_phone_no_sl, "1391234");
+        AppRun.type(add, R.id.et_address_detail_sl, "建国路8号");
         ShopRun.click(add, R.id.tv_address_city_sl);
         ShopRun.click(add, R.id.btn_picker_confirm_sl);
         ShopRun.click(add, R.id.btn_submit_address_sl);

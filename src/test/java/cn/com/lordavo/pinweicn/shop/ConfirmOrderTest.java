@@ -111,9 +111,9 @@ public class ConfirmOrderTest extends AppTest {
         assertTrue(text(bill, R.id.tv_area), text(bill, R.id.tv_area).startsWith("北京市"));
         ((android.widget.RadioButton) bill.findViewById(R.id.radiocompany)).setChecked(true);
         ShopRun.click(bill, R.id.radiocompany);
-        ShopRun.type(bill, R.id.et_company, "品味科技");
-        ShopRun.type(bill, R.id.et_companyNum, "91110000123456789X");
-        ShopRun.type(bill, R.id.et_address, "建国路8号");
+        AppRun.type(bill, R.id.et_company, "品味科技");
+        AppRun.type(bill, R.id.et_companyNum, "91110000123456789X");
+        AppRun.type(bill, R.id.et_address, "建国路8号");
         ShopRun.click(bill, R.id.btn_linearSaveInfo);
         ShopRun.handBack(bill, confirm, billIntent);
         assertEquals("品味科技", text(confirm, R.id.invoiceContent_tv));

@@ -68,7 +68,7 @@ public class ReturnGoodsTest extends AppTest {
         ShopRun.click(form, R.id.refund_goods_request_reason_et);
         AlertDialog reasons = (AlertDialog) ShopRun.dialog();
         reasons.getListView().performItemClick(null, 0, 0);
-        ShopRun.type(form, R.id.refund_goods_description_et, "外盒压坏");
+        AppRun.type(form, R.id.refund_goods_description_et, "外盒压坏");
         ShopRun.click(form, R.id.refund_goods_submit_btn);
         Intent result = ShopRun.next(RefundGoodsResultOneActivity.class);
         assertEquals(gift.s("orderDetailId"), result.getStringExtra("detailOrderId"));

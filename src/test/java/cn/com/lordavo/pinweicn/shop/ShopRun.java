@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,30 +23,15 @@ final class ShopRun {
 
     /** A user known to the stand-in and logged in the way the app keeps it. */
     static Store.User login(Store store, String phone, String name) {
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).clear();
         Store.User u = store.addUser(phone, name, Store.appHash("secret1"));
-        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        app.setUserId(u.userId);
-        app.setUserName(name);
-        app.setPhoneNumber(phone);
+        loginAs(u);
         return u;
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
     }
 
     /** A tap as a user makes it, after the app's guard against double taps has let time pass. */
     static void click(Activity a, int id) {
-        try {
-            java.lang.reflect.Field last = unnamed.ClickGuard.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        View v = a.findViewById(id);
-        v.performClick();
+        AppRun.clearTapGuard();
+        a.findViewById(id).performClick();
     }
 
     static String toast() {
@@ -105,10 +89,7 @@ final class ShopRun {
     /** Logs in, the way the app keeps it, a user the stand-in already knows. */
     static void loginAs(Store.User u) {
         PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).clear();
-        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        app.setUserId(u.userId);
-        app.setUserName(u.name);
-        app.setPhoneNumber(u.phone);
+        AppRun.loggedIn(u);
     }
 
     /** Types digits on the pay password dialog's number keyboard; the dialog then hands the password back. */
