@@ -4,7 +4,10 @@ import cn.com.lordavo.pinweicn.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +20,7 @@ import cn.com.lordavo.pinweicn.activity.MyBalanceActivity;
 import cn.com.lordavo.pinweicn.activity.MyWalletActivity;
 import cn.com.lordavo.pinweicn.activity.MyWalletWebActivity;
 import cn.com.lordavo.pinweicn.activity.safeshop.DialogPwdActivity;
+import stubs.server.Rec;
 import stubs.server.Store;
 
 /** The wallet from the person tab: account, balance records, converting a voucher. */
@@ -43,12 +47,44 @@ public class WalletTest extends AppTest {
         return wallet;
     }
 
-    @Test
-    public void accountAndBalanceRecords() throws Exception {
+    private MyBalanceActivity balanceRecords() throws Exception {
+        for (String[] r : new String[][] {{"J1", "1", "消费", "5.00"}, {"J2", "3", "兑换", "10.00"}}) {
+            server.store.of(server.store.journal, me.userId).add(Rec.of("tranDate", Store.now(), "changeAmount", r[3],
+                    "memo", r[2], "journalType", r[1], "relevCode", "", "journalNo", r[0], "balance", "123.45", "jorTypeDesc", r[2]));
+        }
         MyWalletActivity wallet = wallet();
         ShopRun.click(wallet, R.id.balanceLayout);
         Intent records = ShopRun.next(MyBalanceActivity.class);
         assertEquals("123.45", records.getStringExtra("mBalanceLl"));
+        MyBalanceActivity page = AppRun.launch(records);
+        AppRun.await(() -> page.records.size() == 2);
+        return page;
+    }
+
+    /** Long-pressing a record and confirming deletes it on the server and from the list. */
+    private void deleteFirst(MyBalanceActivity page) {
+        ListView list = page.findViewById(2131361847);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        ((AlertDialog) ShopRun.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void balanceRecordsShownAndOneDeleted() throws Exception {
+        MyBalanceActivity page = balanceRecords();
+        String shown = AppRun.print(page);
+        assertTrue(shown, shown.contains("兑换") && shown.contains("+10.00") && shown.contains("-5.00"));
+        deleteFirst(page);
+        AppRun.await(() -> page.records.size() == 1);
+        assertEquals("J1", server.store.of(server.store.journal, me.userId).get(0).s("journalNo"));
+    }
+
+    @Test
+    public void aRecordGoneFromTheServerStaysListed() throws Exception {
+        MyBalanceActivity page = balanceRecords();
+        server.store.of(server.store.journal, me.userId).clear();
+        deleteFirst(page);
+        AppRun.await(() -> ShopRun.toast().equals("记录不存在"));
+        assertEquals(2, page.records.size());
     }
 
     /** From the voucher page the wallet opens: the page's convert call, then the pay password. */
