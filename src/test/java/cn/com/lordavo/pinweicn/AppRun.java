@@ -170,7 +170,8 @@ public final class AppRun {
         later();
     }
 
-    private static View findText(View v, String text) {
+    /** The first text view under v that shows text, or null. */
+    public static View findText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v;
         }

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -43,7 +40,7 @@ public class SearchGoodsTest extends AppTest {
         String shown = AppRun.print(search);
         assertTrue(shown, shown.contains("月饼") && shown.contains("面霜"));
 
-        findText(search.getWindow().getDecorView(), "月饼").performClick();
+        AppRun.findText(search.getWindow().getDecorView(), "月饼").performClick();
         Intent found = AppRun.nextStarted();
         assertEquals(FindGoodsActivity.class.getName(), found.getComponent().getClassName());
         FindGoodsActivity results = AppRun.launch(found);
@@ -71,20 +68,5 @@ public class SearchGoodsTest extends AppTest {
         search.findViewById(R.id.productSearch_btn).performClick();
         assertEquals("请输入要搜索的商品名称或商品简码", ShadowToast.getTextOfLatestToast());
         assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -9,10 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.PopupWindow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +24,6 @@ import cn.com.lordavo.pinweicn.activity.safeshop.PayResultActivity;
 import cn.com.lordavo.pinweicn.activity.safeshop.SelectPaytypeActivity;
 import stubs.server.Rec;
 import stubs.server.Store;
-import unnamed.NumberKeyboard;
 
 /** Paying an order: balance with the pay password, WeChat and Alipay stand-ins (unpaid), UnionPay hands on to the plug-in. */
 public class PayTest extends AppTest {
@@ -57,33 +52,9 @@ public class PayTest extends AppTest {
         ShopRun.click(pay, R.id.btn_finish);
         Intent pwdIntent = ShopRun.next(DialogPwdActivity.class);
         DialogPwdActivity pwd = AppRun.launch(pwdIntent);
-        ShopRun.wait(300);
-        java.lang.reflect.Field kb = DialogPwdActivity.class.getDeclaredField("keyboard");
-        kb.setAccessible(true);
-        java.lang.reflect.Field pop = NumberKeyboard.class.getDeclaredField("popup");
-        pop.setAccessible(true);
-        View keys = ((PopupWindow) pop.get(kb.get(pwd))).getContentView();
-        for (char c : digits.toCharArray()) {
-            key(keys, String.valueOf(c)).performClick();
-        }
-        ShopRun.wait(300);
+        ShopRun.typePayPassword(pwd, digits);
         assertTrue(pwd.isFinishing());
         ShopRun.handBack(pwd, pay, pwdIntent);
-    }
-
-    private static View key(View v, String label) {
-        if (v instanceof Button && label.contentEquals(((Button) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View k = key(((ViewGroup) v).getChildAt(i), label);
-                if (k != null) {
-                    return k;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

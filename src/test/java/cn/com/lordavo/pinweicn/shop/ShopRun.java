@@ -101,24 +101,9 @@ final class ShopRun {
         pop.setAccessible(true);
         View keys = ((android.widget.PopupWindow) pop.get(kb.get(pwd))).getContentView();
         for (char c : digits.toCharArray()) {
-            key(keys, String.valueOf(c)).performClick();
+            AppRun.findText(keys, String.valueOf(c)).performClick();
         }
         wait(300);
-    }
-
-    private static View key(View v, String label) {
-        if (v instanceof android.widget.Button && label.contentEquals(((android.widget.Button) v).getText())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View k = key(((android.view.ViewGroup) v).getChildAt(i), label);
-                if (k != null) {
-                    return k;
-                }
-            }
-        }
-        return null;
     }
 
     /** The friend accepts a gift with an address, posting the app's own receive request to the stand-in. */
