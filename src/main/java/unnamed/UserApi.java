@@ -422,9 +422,4 @@ public class UserApi extends XmlBuilder {
 	public static String buildPayPasswordVerifyParams(String userId, String phoneNumber, String password) {
 		return buildPayPasswdVerifyRequest(userId, phoneNumber, password);
 	}
-
-	/** The salted MD5 hex digest the password fields carry. */
-	static String passwordDigest(String password) throws Exception {
-		return CodecUtil.encodeHex(Md5Util2.md5Bytes(password + MD5_KEY));
-	}
 }
