@@ -68,14 +68,6 @@ public class CityDbHelper extends SQLiteOpenHelper {
 		return database;
 	}
 
-	public void openDatabase() {
-		open();
-	}
-
-	public void closeDatabase() {
-		close();
-	}
-
 	public void a() {
 		open();
 	}

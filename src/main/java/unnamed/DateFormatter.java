@@ -13,7 +13,4 @@ public class DateFormatter extends DateConverter {
 		return reformatDate(toPattern, date, fromPattern);
 	}
 
-	public static String reformat(String toPattern, String date, String fromPattern) throws java.text.ParseException {
-		return reformatDate(toPattern, date, fromPattern);
-	}
 }

@@ -106,18 +106,6 @@ public class FormatUtil {
 
 	public static String maskPhone(String phone) { return formatPhone(phone); }
 
-	/** A card holder's name with all but the last character hidden. */
-	public static String formatName(String name) {
-		if (name == null || name.length() < 2) {
-			return name;
-		}
-		StringBuilder sb = new StringBuilder();
-		for (int i = 1; i < name.length(); i++) {
-			sb.append('*');
-		}
-		return sb.append(name.charAt(name.length() - 1)).toString();
-	}
-
 	/** A card expiry "MMYY" shown as "MM/YY". */
 	public static String formatTime(String expiry) {
 		if (expiry == null || expiry.length() != 4) {

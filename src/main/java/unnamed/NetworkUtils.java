@@ -9,19 +9,4 @@ public class NetworkUtils extends ClickGuard {
 		return isFastDoubleClick();
 	}
 
-	public static boolean isBusy() {
-		return isFastDoubleClick();
-	}
-
-	public static boolean isBlocked() {
-		return isFastDoubleClick();
-	}
-
-	public static boolean isUnavailable() {
-		return isFastDoubleClick();
-	}
-
-	public static boolean isNetworkUnavailable() {
-		return isFastDoubleClick();
-	}
 }

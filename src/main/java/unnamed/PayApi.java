@@ -15,10 +15,6 @@ public class PayApi {
 		this.api = api;
 	}
 
-	public int getSupportedApiVersion() {
-		return api.getWXAppSupportAPI();
-	}
-
 	public boolean register(String appId) {
 		return api.registerApp(appId);
 	}

@@ -7,9 +7,6 @@ public class PayKey extends BaseEntity {
 	public String getIsPwd() {
 		return payPwdStatus;
 	}
-	public void setCardNumber(String cardNo) {
-		this.cardNo = cardNo;
-	}
 	public String getBizType() {
 		return bizType;
 	}

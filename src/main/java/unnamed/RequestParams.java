@@ -3,9 +3,7 @@ package unnamed;
 import cn.com.lordavo.pinweicn.entity.AddFrendsEntity;
 import cn.com.lordavo.pinweicn.entity.CheckPwdQuestionList;
 import cn.com.lordavo.pinweicn.entity.PwdQuestionList;
-import cn.com.lordavo.pinweicn.entity.SaveOrderReqEntity;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -56,42 +54,11 @@ public class RequestParams {
 		return new RequestParams(PinweiApi.buildQueryDetailRequest(userId, phoneNumber, goodsCode));
 	}
 
-	public static RequestParams goodsDetailParams(String userId, String phoneNumber, String goodsCode) {
-		return goodsDetail(userId, phoneNumber, goodsCode);
-	}
-
 	public static RequestParams signedParams(String userId, String phoneNumber, String advertFlag) {
 		return new RequestParams(PinweiApi.buildQueryGoodsTypeRequest(userId, phoneNumber, advertFlag));
 	}
 
-	public static RequestParams hotSearchParams() {
-		return new RequestParams(PinweiApi.buildQueryGoodsHotSearchRequest());
-	}
-
-	public static RequestParams goodsQueryParams(String userId, String goodsType, String goodsSType,
-			String goodsName, int beginRow, int rows) {
-		return new RequestParams(PinweiApi.buildQueryGoodsRequest(userId, goodsType, goodsSType, goodsName,
-				beginRow, rows));
-	}
-
 	// Bodies passed on as field maps.
-
-	public static Map<String, String> queryOrderParams(String userId, int beginRow, int rows, String phoneNumber) {
-		Map<String, String> fields = new LinkedHashMap<String, String>();
-		fields.put("userId", userId);
-		fields.put("beginRow", String.valueOf(beginRow));
-		fields.put("rows", String.valueOf(rows));
-		fields.put("phoneNumber", phoneNumber);
-		return fields;
-	}
-
-	public static Map<String, String> queryFriendParams(String userId, String phoneNumber, String flag) {
-		Map<String, String> fields = new LinkedHashMap<String, String>();
-		fields.put("userId", userId);
-		fields.put("phoneNumber", phoneNumber);
-		fields.put("flag", flag);
-		return fields;
-	}
 
 	// Bodies passed on as XML text.
 
@@ -113,37 +80,9 @@ public class RequestParams {
 		return PinweiApi.buildAddShareRequest(userId, phoneNumber, sharePic, shareText);
 	}
 
-	public static String addAddressParams(String userId, String area, String detail, String phoneNumber,
-			String receiver) {
-		return PinweiApi.buildAddMyAddressRequest(userId, area, detail, phoneNumber, receiver);
-	}
-
-	public static String updateAddressParams(String userId, String addressId, String area, String detail,
-			String phoneNumber, String receiver) {
-		return PinweiApi.buildUpdateMyAddressRequest(userId, addressId, area, detail, phoneNumber, receiver);
-	}
-
-	public static String addressListParams(String userId, String phoneNumber) {
-		return PinweiApi.buildQueryMyAddressRequest(userId, phoneNumber);
-	}
-
 	public static String addComment(String userId, String phoneNumber, String shareId, String commentToId,
 			String commentText) {
 		return PinweiApi.buildAddCommentRequest(userId, phoneNumber, shareId, commentToId, commentText);
-	}
-
-	public static String addCommentParams(String userId, String phoneNumber, String shareId, String commentToId,
-			String commentText) {
-		return addComment(userId, phoneNumber, shareId, commentToId, commentText);
-	}
-
-	public static String commentsQueryParams(String userId, String phoneNumber, int beginRow, int rows) {
-		return PinweiApi.buildQueryCommentsRequest(userId, phoneNumber, beginRow, rows);
-	}
-
-	public static String shareQueryParams(String userId, String phoneNumber, int beginRow, int rows,
-			String shareId, String userType) {
-		return PinweiApi.buildQueryShareRequest(userId, phoneNumber, beginRow, rows, shareId, userType);
 	}
 
 	public static String queryPersonalHomePage(String userId, String queryUserId, String queryType,
@@ -172,18 +111,6 @@ public class RequestParams {
 		return PinweiApi.buildQueryMyInvoiceRequest(userId, phoneNumber);
 	}
 
-	public static String buildCancelOrderParams(String userId, String orderId) {
-		return PinweiApi.buildCancelOrderRequest(userId, orderId);
-	}
-
-	public static String buildProcessOrderParams(String userId, String orderId) {
-		return PinweiApi.buildProcessOrderRequest(userId, orderId);
-	}
-
-	public static String buildOrderDetailParams(String userId, String orderId, String phoneNumber) {
-		return PinweiApi.buildQueryOrderDetailRequest(userId, orderId, phoneNumber);
-	}
-
 	public static String buildExpressInfoParams(String userId, String detailOrderId) {
 		return PinweiApi.buildGetExpressInfoRequest(userId, detailOrderId);
 	}
@@ -193,18 +120,8 @@ public class RequestParams {
 		return PinweiApi.buildReturnGoodsRequest(userId, detailOrderId, expressCompany, expressList);
 	}
 
-	public static String buildReturnOrChangeParams(String userId, String phoneNumber, String detailOrderId,
-			String refundSourceType, String type, String applyReason, String applyDesc, String refundPic) {
-		return PinweiApi.buildReturnOrChangeRequest(userId, phoneNumber, detailOrderId, refundSourceType, type,
-				applyReason, applyDesc, refundPic);
-	}
-
 	public static String buildSendCompanyParams(String userId) {
 		return PinweiApi.buildQuerySendCompanyRequest(userId);
-	}
-
-	public static String forHomeBuy(String userId, String phoneNumber) {
-		return PinweiApi.buildQueryHomeBuyRequest(userId, phoneNumber);
 	}
 
 	public static String forPage(int beginRow, int rows) {
@@ -213,10 +130,6 @@ public class RequestParams {
 
 	public static String greetCards(int beginRow, int rows) {
 		return PinweiApi.buildQueryQreetCardsRequest(beginRow, rows);
-	}
-
-	public static String fromEntity(SaveOrderReqEntity order) {
-		return PinweiApi.buildSaveOrderXml(order);
 	}
 
 	public static String msgList(String userId, String phoneNumber, String loadTime) {

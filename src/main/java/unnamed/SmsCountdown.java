@@ -48,10 +48,4 @@ public class SmsCountdown {
 		startCountdown(button, channel());
 	}
 
-	/** Starts the registration screen's countdown afresh once a code has been sent. */
-	public static void resetCountdown(Button button) {
-		type1Enabled = true;
-		new SmsCountdown().startCountdown(button, 1);
-	}
-	
 }

@@ -34,10 +34,7 @@ public class ToastUtil {
 	public static void show(Context c, int resId) { show(c, text(c, resId)); }
 	public static void showShort(Context c, CharSequence s) { show(c, s); }
 	public static void showLong(Context c, CharSequence s) { toast(c, s, Toast.LENGTH_LONG, 0); }
-	public static void showToastCenter(Context c, CharSequence s) { toast(c, s, Toast.LENGTH_SHORT, Gravity.CENTER); }
-	public static void showToastCenter(Context c, int resId) { showToastCenter(c, text(c, resId)); }
 	public static void showMsgBottom(Context c, CharSequence s) { toast(c, s, Toast.LENGTH_SHORT, Gravity.BOTTOM); }
-	public static void showNetworkError(Context c) { show(c, "网络连接异常，请重试"); }
 
 	public static void a(Context c, CharSequence s) { show(c, s); }
 	public static void a(Context c, int resId) { show(c, resId); }
@@ -59,7 +56,6 @@ public class ToastUtil {
 	public static void showMessage(Context c, CharSequence s) { show(c, s); }
 	public static void showMessage(Context c, int resId) { show(c, resId); }
 	public static void showMessageRes(Context c, int resId) { show(c, resId); }
-	public static void showMsg(Context c, CharSequence s) { show(c, s); }
 	public static void showNotice(Context c, CharSequence s) { show(c, s); }
 	public static void showNotice(Context c, int resId) { show(c, resId); }
 	public static void showNoticeRes(Context c, int resId) { show(c, resId); }
@@ -71,7 +67,6 @@ public class ToastUtil {
 	public static void showTip(Context c, CharSequence s) { show(c, s); }
 	public static void showTip(Context c, int resId) { show(c, resId); }
 	public static void showTipById(Context c, int resId) { show(c, resId); }
-	public static void showTipRes(Context c, int resId) { show(c, resId); }
 	public static void showToast(Context c, CharSequence s) { show(c, s); }
 	public static void showToast(Context c, int resId) { show(c, resId); }
 	public static void showToastById(Context c, int resId) { show(c, resId); }

@@ -403,10 +403,6 @@ public class UserApi extends XmlBuilder {
 				{ "type", type } });
 	}
 
-	public static LoginEntity parseLogin(String xmlString) {
-		return parseLoginEntity(xmlString);
-	}
-
 	public static CheckUpdateEntity parseCheckUpdate(String xmlString) {
 		return parseCheckUpdateEntity(xmlString);
 	}
@@ -419,7 +415,4 @@ public class UserApi extends XmlBuilder {
 		return buildFeedbackRequest(feedback, phoneNumber);
 	}
 
-	public static String buildPayPasswordVerifyParams(String userId, String phoneNumber, String password) {
-		return buildPayPasswdVerifyRequest(userId, phoneNumber, password);
-	}
 }

@@ -471,15 +471,7 @@ public class BaseApplication extends Application {
         return getPhoneNumber();
     }
 
-    public String getTicket() {
-        return getPhoneNumber();
-    }
-
     public String getPhoneNo() {
-        return getPhoneNumber();
-    }
-
-    public String getPhoneNum() {
         return getPhoneNumber();
     }
 
@@ -523,10 +515,6 @@ public class BaseApplication extends Application {
         return getUserPic();
     }
 
-    public void setPicUrl(String pic) {
-        setUserPic(pic);
-    }
-
     public String getAuthToken() {
         return getPhoneNumber();
     }
@@ -537,10 +525,6 @@ public class BaseApplication extends Application {
     }
 
     public String getPayPwdFlag() {
-        return getPayPassword();
-    }
-
-    public String getPayPasswordFlag() {
         return getPayPassword();
     }
 
@@ -578,10 +562,6 @@ public class BaseApplication extends Application {
         setSessionId(flag);
     }
 
-    public static void setPushClientId(String flag) {
-        setSessionId(flag);
-    }
-
     public static String getNoticeFlag() {
         return getSessionId();
     }
@@ -591,10 +571,6 @@ public class BaseApplication extends Application {
     }
 
     public static void setAccountFlag(String flag) {
-        setDeviceId(flag);
-    }
-
-    public static void setPushDeviceId(String flag) {
         setDeviceId(flag);
     }
 
@@ -610,7 +586,4 @@ public class BaseApplication extends Application {
         setAppVersion(flag);
     }
 
-    public static void setLogoutState(String flag) {
-        setAppVersion(flag);
-    }
 }

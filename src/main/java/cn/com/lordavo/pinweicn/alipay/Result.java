@@ -49,10 +49,6 @@ public class Result {
 		return resultStatus;
 	}
 
-	public String getResultStatusKey() {
-		return resultStatus;
-	}
-
 	/** The text Alipay documents for the status code, else the memo. */
 	public String getResultStatusDesc() {
 		if ("9000".equals(resultStatus)) {

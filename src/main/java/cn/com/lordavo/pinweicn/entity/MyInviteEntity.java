@@ -15,10 +15,6 @@ public class MyInviteEntity extends BaseResponse {
 		return headPic;
 	}
 
-	public void setHeadPic(String headPic) {
-		this.headPic = headPic;
-	}
-
 	public String getUserName() {
 		return userName;
 	}
@@ -31,7 +27,4 @@ public class MyInviteEntity extends BaseResponse {
 		return cerateDate;
 	}
 
-	public void setCerateDate(String cerateDate) {
-		this.cerateDate = cerateDate;
-	}
 }

@@ -22,7 +22,4 @@ public class OrderTrackDetailEntity extends BaseResponse {
 		return context;
 	}
 
-	public void setContext(String context) {
-		this.context = context;
-	}
 }

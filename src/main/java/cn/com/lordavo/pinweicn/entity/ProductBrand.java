@@ -22,7 +22,4 @@ public class ProductBrand extends BaseResponse {
 		return picture;
 	}
 
-	public void setPicture(String picture) {
-		this.picture = picture;
-	}
 }

@@ -26,15 +26,8 @@ public class PwdQuestionEntity extends BaseResponse {
 		return questionId;
 	}
 
-	public void setQuestionId(String questionId) {
-		this.questionId = questionId;
-	}
-
 	public String getQuestionText() {
 		return questionText;
 	}
 
-	public void setQuestionText(String questionText) {
-		this.questionText = questionText;
-	}
 }

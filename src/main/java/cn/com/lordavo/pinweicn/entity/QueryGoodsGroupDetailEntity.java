@@ -12,24 +12,12 @@ public class QueryGoodsGroupDetailEntity extends BaseResponse {
 	private String groupName;
 	private String classifyId;
 
-	public String getGroupId() {
-		return groupId;
-	}
-
 	public String getGroupName() {
 		return groupName;
 	}
 
 	public String getClassifyId() {
 		return classifyId;
-	}
-
-	public void setGroupId(String groupId) {
-		this.groupId = groupId;
-	}
-
-	public void setGroupName(String groupName) {
-		this.groupName = groupName;
 	}
 
 	public void setClassifyId(String classifyId) {

@@ -24,23 +24,12 @@ public class SaveOrderRspEntity extends BaseResponse {
 		return orderPrice;
 	}
 
-	public void setOrderPrice(String orderPrice) {
-		this.orderPrice = orderPrice;
-	}
-
 	public String getBalance() {
 		return balance;
-	}
-
-	public void setBalance(String balance) {
-		this.balance = balance;
 	}
 
 	public String getTealNum() {
 		return tealNum;
 	}
 
-	public void setTealNum(String tealNum) {
-		this.tealNum = tealNum;
-	}
 }

@@ -14,10 +14,6 @@ public class SendCompanyDetailEntity extends BaseResponse {
 		return companyId;
 	}
 
-	public void setCompanyId(String companyId) {
-		this.companyId = companyId;
-	}
-
 	public String getCompanyName() {
 		return companyName;
 	}

@@ -15,23 +15,12 @@ public class SubmitOrderRspEntity extends BaseResponse {
 		return sendText;
 	}
 
-	public void setSendText(String sendText) {
-		this.sendText = sendText;
-	}
-
 	public String getWxpayData() {
 		return wxpayData;
-	}
-
-	public void setWxpayData(String wxpayData) {
-		this.wxpayData = wxpayData;
 	}
 
 	public String getAlipayData() {
 		return alipayData;
 	}
 
-	public void setAlipayData(String alipayData) {
-		this.alipayData = alipayData;
-	}
 }

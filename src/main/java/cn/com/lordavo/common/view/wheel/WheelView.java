@@ -75,11 +75,6 @@ public class WheelView extends LinearLayout {
 		rebuild();
 	}
 
-	public void setVisibleItems(int count) {
-		visibleItems = Math.max(1, count);
-		rebuild();
-	}
-
 	public void addScrollingListener(WheelScrollListener listener) {
 		if (!scrollingListeners.contains(listener)) {
 			scrollingListeners.add(listener);
