@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -82,8 +80,7 @@ public class AddressesTest extends AppTest {
         AppRun.await(() -> mine.get(0).is("receiver", "王六"));
         assertEquals("东四大街1号", mine.get(0).s("detail"));
 
-        rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(0), 0, 0);
-        ((AlertDialog) ShopRun.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShopRun.longPressFirstAndConfirm(rows);
         AppRun.await(mine::isEmpty);
         AppRun.await(() -> AppRun.print(list).contains("无地址信息"));
     }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -104,7 +102,7 @@ public class GiftRecordsTest extends AppTest {
         DelingsRecordDetailActivity detail = openFirst(records(friend, false));
         pickAnAddress(detail);
         ShopRun.click(detail, R.id.activity_delingsrecorddetail_refuseButton);
-        ((AlertDialog) ShopRun.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShopRun.confirm();
         AppRun.await(detail::isFinishing);
         assertEquals("2", gift.s("receiveFlag"));
     }
@@ -121,8 +119,7 @@ public class GiftRecordsTest extends AppTest {
         assertEquals(before + 12800, sender.balanceCents);
 
         ListView rows = (ListView) main.findViewById(R.id.listView);
-        rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(0), 0, 0);
-        ((AlertDialog) ShopRun.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShopRun.longPressFirstAndConfirm(rows);
         AppRun.await(() -> gift.is("_hidden1", "1"));
         AppRun.await(() -> !AppRun.print(main).contains("碧螺春 礼盒"));
     }

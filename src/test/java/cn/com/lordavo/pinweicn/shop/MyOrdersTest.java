@@ -4,8 +4,6 @@ import cn.com.lordavo.pinweicn.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -40,11 +38,6 @@ public class MyOrdersTest extends AppTest {
         return list;
     }
 
-    private void confirmDialog() {
-        AppRun.await(() -> ShopRun.dialog() != null && ShopRun.dialog().isShowing());
-        ((AlertDialog) ShopRun.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
     @Test
     public void detailPayAgainAndCancel() throws Exception {
         Pc_MyOrderActivity list = myOrders();
@@ -61,7 +54,7 @@ public class MyOrdersTest extends AppTest {
         AppRun.launch(again);
 
         ShopRun.click(detail, R.id.cancelButton);
-        confirmDialog();
+        ShopRun.confirm();
         AppRun.await(() -> order.is("orderStatus", "2"));
         AppRun.await(() -> AppRun.print(detail).contains("已取消"));
     }
@@ -71,8 +64,7 @@ public class MyOrdersTest extends AppTest {
         order.set("orderStatus", "2").set("orderStatusDesc", "已取消");
         Pc_MyOrderActivity list = myOrders();
         ListView rows = (ListView) list.findViewById(R.id.lv_myorder);
-        rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(0), 0, 0);
-        confirmDialog();
+        ShopRun.longPressFirstAndConfirm(rows);
         AppRun.await(() -> order.is("_deleted", "1"));
         AppRun.await(() -> !AppRun.print(list).contains("碧螺春 礼盒"));
     }
@@ -82,8 +74,7 @@ public class MyOrdersTest extends AppTest {
         order.set("orderStatus", "1").set("orderStatusDesc", "已付款");
         Pc_MyOrderActivity list = myOrders();
         ListView rows = (ListView) list.findViewById(R.id.lv_myorder);
-        rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(0), 0, 0);
-        confirmDialog();
+        ShopRun.longPressFirstAndConfirm(rows);
         AppRun.await(() -> ShopRun.toast().equals("订单进行中，不能删除"));
         assertEquals("", order.s("_deleted"));
         assertTrue(AppRun.print(list).contains("碧螺春 礼盒"));

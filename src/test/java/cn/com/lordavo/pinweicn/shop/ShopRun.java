@@ -57,6 +57,18 @@ final class ShopRun {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Presses the positive button of the dialog the app showed last. */
+    static void confirm() {
+        AppRun.await(() -> dialog() != null && dialog().isShowing());
+        ((android.app.AlertDialog) dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Long-presses the first row of a list and confirms the dialog that asks. */
+    static void longPressFirstAndConfirm(android.widget.ListView rows) {
+        rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(0), 0, 0);
+        confirm();
+    }
+
     /** Runs the main looper over the app's short delays (keyboards, dialogs shown after a pause). */
     static void wait(int millis) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));

@@ -4,10 +4,7 @@ import cn.com.lordavo.pinweicn.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,19 +58,12 @@ public class WalletTest extends AppTest {
         return page;
     }
 
-    /** Long-pressing a record and confirming deletes it on the server and from the list. */
-    private void deleteFirst(MyBalanceActivity page) {
-        ListView list = page.findViewById(2131361847);
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
-        ((AlertDialog) ShopRun.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
     @Test
     public void balanceRecordsShownAndOneDeleted() throws Exception {
         MyBalanceActivity page = balanceRecords();
         String shown = AppRun.print(page);
         assertTrue(shown, shown.contains("兑换") && shown.contains("+10.00") && shown.contains("-5.00"));
-        deleteFirst(page);
+        ShopRun.longPressFirstAndConfirm(page.findViewById(2131361847));
         AppRun.await(() -> page.records.size() == 1);
         assertEquals("J1", server.store.of(server.store.journal, me.userId).get(0).s("journalNo"));
     }
@@ -82,7 +72,7 @@ public class WalletTest extends AppTest {
     public void aRecordGoneFromTheServerStaysListed() throws Exception {
         MyBalanceActivity page = balanceRecords();
         server.store.of(server.store.journal, me.userId).clear();
-        deleteFirst(page);
+        ShopRun.longPressFirstAndConfirm(page.findViewById(2131361847));
         AppRun.await(() -> ShopRun.toast().equals("记录不存在"));
         assertEquals(2, page.records.size());
     }
