@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.com.lordavo.pinweicn.R;
 import cn.com.lordavo.pinweicn.entity.GoodsType;
 
 import java.util.List;
@@ -13,7 +15,7 @@ import java.util.List;
 /**
  * Adapter for goods types. Each row's background and text color follow the entry's isIschose flag.
  */
-public class GoodsTypeAdapter extends RecyclerAdapter {
+public class GoodsTypeAdapter extends RecyclerView.Adapter<GoodsTypeViewHolder> {
 	private List<GoodsType> goodsTypes;
 	private LayoutInflater inflater;
 	OnItemClickListener itemClickListener;
@@ -31,14 +33,13 @@ public class GoodsTypeAdapter extends RecyclerAdapter {
 	}
 
 	@Override
-	public RecyclerItemHolder createHolder(ViewGroup parent, int viewType) {
+	public GoodsTypeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return createHolder2(parent, viewType);
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerItemHolder holder, int position) {
-		// The cast holds because createHolder2 always builds a GoodsTypeViewHolder.
-		bindGoodsType((GoodsTypeViewHolder) holder, position);
+	public void onBindViewHolder(GoodsTypeViewHolder holder, int position) {
+		bindGoodsType(holder, position);
 	}
 
 	public void setOnItemClickListener(OnItemClickListener itemClickListener) {

@@ -1,9 +1,10 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-public class GoodsTypeViewHolder extends RecyclerItemHolder {
+public class GoodsTypeViewHolder extends RecyclerView.ViewHolder {
 
 	/**
 	 * Set by GoodsTypeAdapter.createHolder2 right after construction.

@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.com.lordavo.common.view.GridViewForScrollView;
+import cn.com.lordavo.common.view.MyGridView;
 import cn.com.lordavo.pinweicn.BaseApplication;
 import cn.com.lordavo.pinweicn.R;
 import cn.com.lordavo.pinweicn.activity.ImagePagerActivity;
@@ -85,7 +85,7 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
     private View focusCardFive;
 
     // 平铺模式
-    private GridViewForScrollView focusGrid;
+    private MyGridView focusGrid;
 
     // 平铺带搜索模式
     private RecyclerView focusRecycler;
@@ -671,7 +671,7 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
         shareList = (ListView) findView(R.id.listViewShare);
 
         // 列表文件
-        focusGrid = (GridViewForScrollView) findView(R.id.gridViewFocus);
+        focusGrid = (MyGridView) findView(R.id.gridViewFocus);
 
         focusRecycler = (RecyclerView) themeRecyclerLayout
                 .findViewById(R.id.recyclerFocus);

@@ -59,7 +59,7 @@ public class MessageDao {
             db.execSQL("insert into newmessage values(?,?,?,?,?,?,?)", new String[]{null,
                     messageEntity.getMsgPic(), messageEntity.getMsgTitle(), messageEntity.getMsgText(), messageEntity.getMsgDate(),
                     messageEntity.getMsgUrl(), userId});
-            AppLog.log("插入成功");
+            Logger.logInfo("", "插入成功");
         }
         db.close();
     }

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import cn.com.lordavo.common.view.GridViewForScrollView;
+import cn.com.lordavo.common.view.MyGridView;
 import cn.com.lordavo.common.view.ListViewForScrollView;
 import cn.com.lordavo.pinweicn.R;
 import cn.com.lordavo.pinweicn.activity.WebActivity;
@@ -66,13 +66,13 @@ public class Main_ChooseGift_Fragment extends BaseFragment implements OnClickLis
     private ImageView scanButton;
     private RelativeLayout searchLayout;  //搜索
     private ListViewForScrollView activityListView;  //活动列表
-    private GridViewForScrollView discountGridView;  //优惠商品
+    private MyGridView discountGridView;  //优惠商品
     private ListView classifyListView;//分类列表
 
     private  LinearLayout bannerLayout,discountLayout;  //广告 ，优惠商品
     private SwipeRefreshLayout refreshLayout;   //更新
 
-    private GridViewForScrollView classifyGridView,collectGridView;//分类，合集
+    private MyGridView classifyGridView,collectGridView;//分类，合集
     private SliderLayout slider;
 
     SecondClassifyAdapter secondClassifyAdapter;
@@ -103,17 +103,17 @@ public class Main_ChooseGift_Fragment extends BaseFragment implements OnClickLis
                 2131034319, 2131034320, 2131034321);
         bannerLayout = (LinearLayout) findViewById(R.id.main_frgt_home_ll_advertises);
 
-        classifyGridView = (GridViewForScrollView) findViewById(R.id.main_fragment_home_singleClassify);
+        classifyGridView = (MyGridView) findViewById(R.id.main_fragment_home_singleClassify);
         // The nested grids and lists are made non-focusable so that filling them does not move
         // focus away from the surrounding layout.
         classifyGridView.setFocusable(false);
         activityListView = (ListViewForScrollView) findViewById(R.id.main_fragment_home_activity);
         activityListView.setFocusable(false);
 
-        collectGridView = (GridViewForScrollView) findViewById(R.id.main_fragment_overseas_recreation_collect_gridView);
+        collectGridView = (MyGridView) findViewById(R.id.main_fragment_overseas_recreation_collect_gridView);
         collectGridView.setFocusable(false);
         discountLayout = (LinearLayout)findViewById(R.id.layout_main_fragment_home_discount);
-        discountGridView = (GridViewForScrollView) findViewById(R.id.main_fragment_home_discountGridView);
+        discountGridView = (MyGridView) findViewById(R.id.main_fragment_home_discountGridView);
         discountGridView.setFocusable(false);
 
         classifyListView = (ListView) findViewById(R.id.main_fragment_home_listView_goods);

@@ -36,7 +36,7 @@ import unnamed.GoodsScrollListener;
 import unnamed.GoodsRefreshListener;
 import unnamed.ListDividerDecoration;
 import unnamed.GoodsTypeGridAdapter;
-import unnamed.GoodsTypeRecyclerAdapter;
+import unnamed.GoodsTypeAdapter;
 import unnamed.GoodsGridAdapter;
 
 /**
@@ -50,7 +50,7 @@ public class AllGoodsActivity extends BaseActivity {
 	public ImageView filterButton;
 	
 	private RecyclerView recyclerView;
-	private GoodsTypeRecyclerAdapter recyclerAdapter;
+	private GoodsTypeAdapter recyclerAdapter;
 	private List<GoodsType> goodsTypes;
 	private GoodsTypeGridAdapter typeAdapter;
 	private TextView hintView;
@@ -105,7 +105,7 @@ public class AllGoodsActivity extends BaseActivity {
 				new GoodsListCallback(this, tag));
 	}
 	
-	public static GoodsTypeRecyclerAdapter getRecyclerAdapter(AllGoodsActivity allGoodsActivity) {
+	public static GoodsTypeAdapter getRecyclerAdapter(AllGoodsActivity allGoodsActivity) {
 		return allGoodsActivity.recyclerAdapter;
 	}
 
@@ -271,8 +271,8 @@ public class AllGoodsActivity extends BaseActivity {
 		decoration.setOrientation(0);
 		recyclerView.addItemDecoration(decoration);
 		
-		recyclerAdapter = new GoodsTypeRecyclerAdapter(this, goodsTypes);  // 全部商品左侧数据列表
-		recyclerAdapter.setOnTypeClickListener(new GoodsTypeSelectListener(this)); // 全部商品 左侧列表点击事件
+		recyclerAdapter = new GoodsTypeAdapter(this, goodsTypes);  // 全部商品左侧数据列表
+		recyclerAdapter.setOnItemClickListener(new GoodsTypeSelectListener(this)); // 全部商品 左侧列表点击事件
 		recyclerView.setAdapter(recyclerAdapter);
 	}
 

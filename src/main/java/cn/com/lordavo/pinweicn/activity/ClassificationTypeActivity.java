@@ -29,13 +29,12 @@ import unnamed.SliderAnimation;
 import unnamed.PresetIndicators;
 import unnamed.Transformer;
 import unnamed.DefaultSliderView;
-import unnamed.ImageLoadListener;
+import unnamed.ImageFadeListener;
 import unnamed.ToastUtil;
 import unnamed.ClassificationTypeCallback;
 import unnamed.TypeItemClickListener;
 import unnamed.SubTypeItemClickListener;
 import unnamed.ClassificationTypeSearchListener;
-import unnamed.AdvertImageLoadListener;
 import unnamed.SubTypeListAdapter;
 import unnamed.TypeListAdapter;
 
@@ -95,7 +94,7 @@ public class ClassificationTypeActivity extends BaseActivity {
 	/**
 	 * 广告图片加载监听
 	 */
-	ImageLoadListener imageLoadListener = new AdvertImageLoadListener(this);
+	ImageFadeListener imageLoadListener = new ImageFadeListener(null);
 
 	@Override
 	protected void getIntentBundle() {

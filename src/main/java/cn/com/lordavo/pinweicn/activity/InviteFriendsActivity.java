@@ -44,7 +44,7 @@ import com.tencent.tauth.UiError;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppLog;
+import unnamed.Logger;
 import unnamed.FormatUtil;
 import unnamed.ImageRequestManager;
 import unnamed.ImageTransition;
@@ -375,7 +375,7 @@ public class InviteFriendsActivity extends BaseActivity implements WbShareCallba
                 imageObject.setImageObject(thumbBitmap);
                 weiboMessage.imageObject = imageObject;
             } else {
-                AppLog.debug("微博分享：thumb为空，分享图片为空");
+                Logger.logVerbose("", "微博分享：thumb为空，分享图片为空");
             }
         }
 
@@ -387,7 +387,7 @@ public class InviteFriendsActivity extends BaseActivity implements WbShareCallba
             if (!TextUtils.isEmpty(Utility.generateGUID())) {
                 mediaObject.identify = Utility.generateGUID();
             } else {
-                AppLog.debug("微博分享，generateGUID为空！");
+                Logger.logVerbose("", "微博分享，generateGUID为空！");
             }
             // The title and the description both use shareDescription.
             mediaObject.title = shareDescription;

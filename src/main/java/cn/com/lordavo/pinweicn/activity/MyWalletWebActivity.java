@@ -58,7 +58,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
-import unnamed.AppLog;
+import unnamed.Logger;
 import unnamed.ChromeClient;
 import unnamed.FormatUtil;
 import unnamed.RequestFactory2;
@@ -215,7 +215,7 @@ public class MyWalletWebActivity extends BaseActivity {
 						imageLink = "upload/head/pm_sharinghappiness_fashion_head.png";
 					}
 				mAdWv.loadUrl( BaseApplication.apiBaseUrl+"pages/ypcreate.jsp?name="+name1+"&headpicurl="+imageLink);
-				AppLog.debug("url", "url="+BaseApplication.apiBaseUrl+"pages/ypcreate.jsp?name="+name1+"&headpicurl="+imageLink);
+				Logger.logVerbose("url", "url="+BaseApplication.apiBaseUrl+"pages/ypcreate.jsp?name="+name1+"&headpicurl="+imageLink);
 			}
 			break;
 			case R.id.goback:

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import unnamed.CompanyListCallback;
 import unnamed.CompanySelectListener;
 import unnamed.ExpressInfoCallback;
-import unnamed.ImageLoadListener;
+import unnamed.ImageFadeListener;
 import unnamed.NetworkUtils;
 import unnamed.PicturePreviewListener;
 import unnamed.RequestParams;
@@ -175,7 +175,7 @@ public class RefundGoodsResultActivity extends BaseActivity {
 					ImageLoader.getInstance().
 							displayImage(
 									BaseApplication.imageUrlPrefix + pictures[0], pictureView1,
-									new ImageLoadListener(null)
+									new ImageFadeListener(null)
 							);
 
 					pictureView2.setVisibility(View.INVISIBLE);
@@ -184,13 +184,13 @@ public class RefundGoodsResultActivity extends BaseActivity {
 					ImageLoader.getInstance().
 							displayImage(
 									BaseApplication.imageUrlPrefix + pictures[0], pictureView1,
-									new ImageLoadListener(null)
+									new ImageFadeListener(null)
 							);
 
 					ImageLoader.getInstance().
 							displayImage(
 									BaseApplication.imageUrlPrefix + pictures[1], pictureView2,
-									new ImageLoadListener(null)
+									new ImageFadeListener(null)
 							);
 					pictureView3.setVisibility(View.INVISIBLE);
 
@@ -199,19 +199,19 @@ public class RefundGoodsResultActivity extends BaseActivity {
 					ImageLoader.getInstance().
 							displayImage(
 									BaseApplication.imageUrlPrefix + pictures[0], pictureView1,
-									new ImageLoadListener(null)
+									new ImageFadeListener(null)
 							);
 
 					ImageLoader.getInstance().
 							displayImage(
 									BaseApplication.imageUrlPrefix + pictures[1], pictureView2,
-									new ImageLoadListener(null)
+									new ImageFadeListener(null)
 							);
 
 					ImageLoader.getInstance().
 							displayImage(
 									BaseApplication.imageUrlPrefix + pictures[2], pictureView3,
-									new ImageLoadListener(null)
+									new ImageFadeListener(null)
 							);
 				}
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import cn.com.lordavo.common.view.GridViewForScrollView;
+import cn.com.lordavo.common.view.MyGridView;
 import cn.com.lordavo.pinweicn.BaseActivity;
 import cn.com.lordavo.pinweicn.R;
 import cn.com.lordavo.pinweicn.activity.happyShare.MainPageActivity;
@@ -30,8 +30,8 @@ import unnamed.ToastUtil;
  */
 public class SearchFriendsActivity extends BaseActivity {
 
-    private GridViewForScrollView focusGrid;
-    private GridViewForScrollView unfocusGrid;
+    private MyGridView focusGrid;
+    private MyGridView unfocusGrid;
     private TextView focusTitle;
     private TextView unfocusTitle;
     private View divider;
@@ -75,8 +75,8 @@ public class SearchFriendsActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        focusGrid = (GridViewForScrollView) findViewById(R.id.gv_focus);
-        unfocusGrid = (GridViewForScrollView) findViewById(R.id.gv_unfocus);
+        focusGrid = (MyGridView) findViewById(R.id.gv_focus);
+        unfocusGrid = (MyGridView) findViewById(R.id.gv_unfocus);
         focusTitle = (TextView) findViewById(R.id.focus_title);
         divider = findViewById(R.id.dividerFocus);
         unfocusTitle = (TextView) findViewById(R.id.unfocus_title);

@@ -84,7 +84,7 @@ import org.jsoup.nodes.Element;
 
 import unnamed.abq;
 import unnamed.abx;
-import unnamed.AppLog;
+import unnamed.Logger;
 import unnamed.FormatUtil;
 import unnamed.ImageDisplayOptions;
 import unnamed.Oauth2AccessTokenKeeper;
@@ -223,23 +223,23 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
             if (!TextUtils.isEmpty(goodsUrl)) {
                 webpage.webpageUrl = goodsUrl;
             } else {
-                AppLog.log("微信好友：goodsUrl为空");
+                Logger.logInfo("", "微信好友：goodsUrl为空");
             }
             WXMediaMessage msg = new WXMediaMessage(webpage);
             if (!TextUtils.isEmpty(shareText)) {
                 msg.title = shareText;
             } else {
-                AppLog.log("微信好友：shareText为空,分享文字为空");
+                Logger.logInfo("", "微信好友：shareText为空,分享文字为空");
             }
             if (!TextUtils.isEmpty(goodsText)) {
                 msg.description = goodsText;
             } else {
-                AppLog.log("微信好友：goodsText为空,分享描述为空");
+                Logger.logInfo("", "微信好友：goodsText为空,分享描述为空");
             }
             if (shardImg != null) {
                 msg.setThumbImage(shardImg);
             } else {
-                AppLog.log("微信好友：thumb为空,图片资源为空");
+                Logger.logInfo("", "微信好友：thumb为空,图片资源为空");
             }
 
             Req req = new Req();
@@ -260,24 +260,24 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
             if (!TextUtils.isEmpty(goodsUrl)) {
                 webpage.webpageUrl = goodsUrl;
             } else {
-                AppLog.log("朋友圈分享：goodsUrl为空");
+                Logger.logInfo("", "朋友圈分享：goodsUrl为空");
             }
 
             WXMediaMessage msg = new WXMediaMessage(webpage);
             if (!TextUtils.isEmpty(shareText)) {
                 msg.title = shareText;
             } else {
-                AppLog.log("朋友圈分享：shareText为空,分享文字为空");
+                Logger.logInfo("", "朋友圈分享：shareText为空,分享文字为空");
             }
             if (!TextUtils.isEmpty(goodsText)) {
                 msg.description = goodsText;
             } else {
-                AppLog.log("朋友圈分享：goodsText为空,分享描述为空");
+                Logger.logInfo("", "朋友圈分享：goodsText为空,分享描述为空");
             }
             if (shardImg != null) {
                 msg.setThumbImage(shardImg);
             } else {
-                AppLog.log("朋友圈分享：thumb为空,图片资源为空");
+                Logger.logInfo("", "朋友圈分享：thumb为空,图片资源为空");
             }
 
             Req req = new Req();
@@ -641,14 +641,14 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
         }
         if (url != null) {
             mAdWv.loadUrl(url);
-            AppLog.log("url", url);
+            Logger.logInfo("url", url);
         } else if (!TextUtils.isEmpty(goodsCode)) {
             if (TextUtils.isEmpty(titleContent)) {
                 titleContent = "详情";
             }
             mHeaderTv.setText(titleContent);
             mAdWv.loadUrl(spliceGoodsDetailUrl(goodsCode));
-            AppLog.log("url", spliceGoodsDetailUrl(goodsCode));
+            Logger.logInfo("url", spliceGoodsDetailUrl(goodsCode));
         }
 
         mAdWv.addJavascriptInterface(this, "pinweicn");
@@ -943,7 +943,7 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
                 imgObj.setImageObject(shardImg);
                 weiboMessage.imageObject = imgObj;
             } else {
-                AppLog.log("微博分享：thumb为空，分享图片为空");
+                Logger.logInfo("", "微博分享：thumb为空，分享图片为空");
             }
         }
         if (hasWebpage) {
@@ -951,22 +951,22 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
             if (!TextUtils.isEmpty(goodsUrl)) {
                 mediaObject.actionUrl = goodsUrl;
             } else {
-                AppLog.log("微博分享，goodsUrl为空！");
+                Logger.logInfo("", "微博分享，goodsUrl为空！");
             }
             if (!TextUtils.isEmpty(Utility.generateGUID())) {
                 mediaObject.identify = Utility.generateGUID();
             } else {
-                AppLog.log("微博分享，generateGUID为空！");
+                Logger.logInfo("", "微博分享，generateGUID为空！");
             }
             if (!TextUtils.isEmpty(goodsText)) {
                 mediaObject.title = "我在往来上发现了一个不错的商品。" + "往来app推荐商品：" + goodsText;
             } else {
-                AppLog.log("微博分享，shareText为空,分享文字为空！");
+                Logger.logInfo("", "微博分享，shareText为空,分享文字为空！");
             }
             if (shardImg != null) {
                 mediaObject.setThumbImage(shardImg);
             } else {
-                AppLog.log("微博分享：thumb为空，分享图片为空");
+                Logger.logInfo("", "微博分享：thumb为空，分享图片为空");
             }
             weiboMessage.mediaObject = mediaObject;
         }
@@ -980,7 +980,7 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
             textObject.title = "xxxx";
             textObject.actionUrl = "http://www.baidu.com";
         } else {
-            AppLog.log("微博分享：goodsText为空！");
+            Logger.logInfo("", "微博分享：goodsText为空！");
         }
         return textObject;
     }
@@ -1072,24 +1072,24 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
             if (!TextUtils.isEmpty(goodsUrl)) {
                 params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, goodsUrl);
             } else {
-                AppLog.log("QQ：goodsUrl为空");
+                Logger.logInfo("", "QQ：goodsUrl为空");
             }
 
             if (!TextUtils.isEmpty(shareText)) {
                 params.putString(QQShare.SHARE_TO_QQ_TITLE, shareText);
             } else {
-                AppLog.log("QQ：shareText为空,分享文字为空");
+                Logger.logInfo("", "QQ：shareText为空,分享文字为空");
             }
 
             if (!TextUtils.isEmpty(goodsText)) {
                 params.putString(QQShare.SHARE_TO_QQ_SUMMARY, goodsText);
             } else {
-                AppLog.log("QQ：goodsText为空,分享描述为空");
+                Logger.logInfo("", "QQ：goodsText为空,分享描述为空");
             }
             if (goodsListPic != null) {
                 params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, mApplication.imageBaseUrl + goodsListPic);
             } else {
-                AppLog.log("QQ：图片资源为空");
+                Logger.logInfo("", "QQ：图片资源为空");
             }
             if (isQzone) {
                 params.putInt(QQShare.SHARE_TO_QQ_EXT_INT, QQShare.SHARE_TO_QQ_FLAG_QZONE_AUTO_OPEN);

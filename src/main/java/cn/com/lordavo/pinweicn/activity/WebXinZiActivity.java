@@ -31,7 +31,7 @@ import java.net.URLDecoder;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
-import unnamed.AppLog;
+import unnamed.Logger;
 import unnamed.ProgressChromeClient;
 
 /**
@@ -110,7 +110,7 @@ public class WebXinZiActivity extends BaseActivity {
 		}
 		if (null != url) {
 			this.webView.loadUrl(url);
-			AppLog.log("url", url);
+			Logger.logInfo("url", url);
 		}
 		this.webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(this, "pinweicn");

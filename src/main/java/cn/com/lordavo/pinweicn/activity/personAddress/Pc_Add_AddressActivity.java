@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiParser;
-import unnamed.AppLog;
+import unnamed.Logger;
 import unnamed.ClickGuard;
 import unnamed.DatabaseHelper;
 import unnamed.HttpRequest;
@@ -564,7 +564,7 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 						fillContact(number, name);
 					}
 				} catch (Exception e) {
-					AppLog.error(e);
+					Logger.logError("", String.valueOf(e.getMessage()));
 					ToastUtil.showErrorRes(mActivity, R.string.activity_common_dial_call_err);
 				}
 
