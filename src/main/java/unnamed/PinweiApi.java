@@ -56,7 +56,6 @@ import cn.com.lordavo.pinweicn.entity.OrderTrackDetailEntity;
 import cn.com.lordavo.pinweicn.entity.OrderTrackListEntity;
 import cn.com.lordavo.pinweicn.entity.PersonalHomePageListEntity;
 import cn.com.lordavo.pinweicn.entity.ProductBrand;
-import cn.com.lordavo.pinweicn.entity.PwdQuestionEntity;
 import cn.com.lordavo.pinweicn.entity.PwdQuestionList;
 import cn.com.lordavo.pinweicn.entity.PwdQuestionListEntity;
 import cn.com.lordavo.pinweicn.entity.QreetCardsDeatilEntity;
@@ -770,7 +769,7 @@ public class PinweiApi extends XmlBuilder {
 		PwdQuestionListEntity pwdQuestionListEntity = null;
 		try {
 			xstream = new AliasedXStream(PwdQuestionListEntity.class);
-			xstream.alias("pwdQuestion", PwdQuestionEntity.class);
+			xstream.alias("pwdQuestion", pwdQuestion.class);
 			pwdQuestionListEntity = (PwdQuestionListEntity) xstream.fromXML(response.toString());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -58,7 +58,7 @@ public class PusherInit {
 						if ("http_resp_error".equals(resultString) || "http_resp_nonet".equals(resultString) || "http_resp_timeout".equals(resultString)) {
 							GlobalConfig.success = false;
 						} else {
-							KeyResponse response = new RegisterResponseParser().parse(resultString);
+							KeyResponse response = (KeyResponse) new XmlResponseParser().parse(resultString);
 							if ("00000000".equals(response.getResCode())) {
 								if (!TextUtils.isEmpty(response.getPublicKey()) && !TextUtils.isEmpty(response.getVersion())) {
 									SharedPreferences.Editor editor = pref.edit();

@@ -41,7 +41,6 @@ import cn.com.lordavo.pinweicn.entity.NewMessageListEntity;
 import cn.com.lordavo.pinweicn.entity.OrderTrackDetailEntity;
 import cn.com.lordavo.pinweicn.entity.OrderTrackListEntity;
 import cn.com.lordavo.pinweicn.entity.PersonalHomePageListEntity;
-import cn.com.lordavo.pinweicn.entity.PwdQuestionEntity;
 import cn.com.lordavo.pinweicn.entity.PwdQuestionList;
 import cn.com.lordavo.pinweicn.entity.PwdQuestionListEntity;
 import cn.com.lordavo.pinweicn.entity.QreetCardsDeatilEntity;
@@ -435,7 +434,7 @@ public class RequestFactory2 extends XmlBuilder {
         PwdQuestionListEntity pwd = null;
         try {
             xstream = new AliasedXStream(PwdQuestionListEntity.class);
-            xstream.alias("pwdQuestion", PwdQuestionEntity.class);
+            xstream.alias("pwdQuestion", pwdQuestion.class);
             pwd = (PwdQuestionListEntity) xstream.fromXML(xml.toString());
         } catch (Exception e) {
             e.printStackTrace();

@@ -35,17 +35,9 @@ public class SmsCountdown {
 
 	private Runnable ticker = new CountdownTask(this);
 
-	/** Channel the one-argument starts count on; the screens' own countdown classes pick theirs. */
-	protected int channel() {
-		return 2;
-	}
-
+	/** Counts down on channel 2. */
 	public void start(Button button) {
-		startCountdown(button, channel());
-	}
-
-	public void startCountdown(Button button) {
-		startCountdown(button, channel());
+		startCountdown(button, 2);
 	}
 
 }

@@ -51,7 +51,7 @@ public class XmlResponseParser {
 	}
 
 	/**
-	 * 解析响应中的resCode与resDesc
+	 * 解析响应中的resCode与resDesc（密钥响应另有version与publicKey）
 	 */
 
 	class ResponseHandler extends DefaultHandler {
@@ -71,6 +71,12 @@ public class XmlResponseParser {
 			} else if ("resDesc".equals(currentTag)) {
 				String value = new String (ch, start, length);
 				result.setResDesc(value);
+			} else if ("version".equals(currentTag)) {
+				((KeyResponse) result).setVersion(new String(ch, start, length));
+			} else if ("publicKey".equals(currentTag)) {
+				// a long key can arrive in several pieces
+				KeyResponse key = (KeyResponse) result;
+				key.setPublicKey((key.getPublicKey() == null ? "" : key.getPublicKey()) + new String(ch, start, length));
 			}
 		}
 		

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -34,7 +35,6 @@ import unnamed.FilterTypeClickListener;
 import unnamed.FilterDismissListener;
 import unnamed.GoodsScrollListener;
 import unnamed.GoodsRefreshListener;
-import unnamed.ListDividerDecoration;
 import unnamed.GoodsTypeGridAdapter;
 import unnamed.GoodsTypeAdapter;
 import unnamed.GoodsGridAdapter;
@@ -267,7 +267,7 @@ public class AllGoodsActivity extends BaseActivity {
 		gridView.setOnItemClickListener(itemClickListener);  // 商品列表点击事件
 		gridView.setOnScrollListener(new GoodsScrollListener(this));  // 全部商品数据列表滚动到底部 加载更多。
 		
-		ListDividerDecoration decoration = new ListDividerDecoration(this);
+		DividerItemDecoration decoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
 		decoration.setOrientation(0);
 		recyclerView.addItemDecoration(decoration);
 		

@@ -23,7 +23,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.OrderDetailAdapter;
-import unnamed.DeleteCancelListener;
 import unnamed.DeleteConfirmListener;
 import unnamed.RecordItemClickListener;
 import unnamed.OrderItemLongClickListener;
@@ -325,7 +324,7 @@ public class DelingsRecordActivity extends BaseActivity implements View.OnClickL
         builder.setMessage("确定删除？");
         builder.setTitle("删除订单 ");
         builder.setPositiveButton("确定", new DeleteConfirmListener(this, position));
-        builder.setNegativeButton("取消", new DeleteCancelListener(this));
+        builder.setNegativeButton("取消", null);
         builder.create().show();
     }
 

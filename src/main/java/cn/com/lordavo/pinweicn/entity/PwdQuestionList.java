@@ -2,10 +2,6 @@ package cn.com.lordavo.pinweicn.entity;
 
 import java.util.List;
 
-/**
- * Holds pwdQuestion elements, a different element type from the PwdQuestionEntity list in
- * PwdQuestionListEntity, so the two lists cannot be passed for each other.
- */
 public class PwdQuestionList extends BaseResponse
  {
 	

@@ -11,12 +11,12 @@ public class PwdQuestionListEntity extends BaseResponse
     private static final long    serialVersionUID = -131238780609960706L;
     
     private String               userId;
-    private List<PwdQuestionEntity>   list;
+    private List<pwdQuestion>   list;
     
     /**
      * @return the list
      */
-    public List<PwdQuestionEntity> getList()
+    public List<pwdQuestion> getList()
     {
         return list;
     }
@@ -30,7 +30,7 @@ public class PwdQuestionListEntity extends BaseResponse
     /**
      * @param list the list to set
      */
-    public void setList(List<PwdQuestionEntity> list)
+    public void setList(List<pwdQuestion> list)
     {
         this.list = list;
     }

@@ -7,6 +7,7 @@ package cn.com.lordavo.pinweicn.entity;
 public class pwdQuestion extends BaseResponse{
 
 	private String questionId;
+	private String userId;
 	private String questionText;
 	private String answerText;
 	

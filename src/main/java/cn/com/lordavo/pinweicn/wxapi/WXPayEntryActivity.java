@@ -7,24 +7,25 @@ import android.util.Log;
 
 import cn.com.lordavo.pinweicn.activity.safeshop.SelectPaytypeActivity;
 
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
 import unnamed.ToastUtil;
-import unnamed.WxApi;
-import unnamed.WxApiFactory;
-import unnamed.WxEventHandler;
-import unnamed.WxRequest;
-import unnamed.WxResponse;
 
-public class WXPayEntryActivity extends Activity implements WxEventHandler {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
-	private WxApi api;
+	private IWXAPI api;
 
 	@Override
-	public void onReq(WxRequest req) {
+	public void onReq(BaseReq req) {
 
 	}
 
 	@Override
-	public void onResp(WxResponse resp) {
+	public void onResp(BaseResp resp) {
 		Log.d("MicroMsg.SDKSample.WXPayEntryActivity", "onPayFinish, errCode = " + resp.errCode);
 
 		// 5: 支付结果响应
@@ -43,7 +44,7 @@ public class WXPayEntryActivity extends Activity implements WxEventHandler {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		api = WxApiFactory.createDefaultApi(this, "YOUR_WECHAT_APP_ID");
+		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 		api.handleIntent(getIntent(), this);
 	}
 

@@ -35,7 +35,7 @@ import unnamed.PusherSettings;
 import unnamed.RequestFactory2;
 import unnamed.RequiredFieldsWatcher;
 import unnamed.SessionResponseHandler;
-import unnamed.SmsCodeButtonHelper;
+import unnamed.SmsCountdown;
 import unnamed.ToastUtil;
 import unnamed.UserApi;
 
@@ -83,7 +83,7 @@ public class UserRegisterActivity extends BaseActivity {
 
 		phoneEdit.addTextChangedListener(phoneWatcher);
 		getSmsCodeButton.addTextChangedListener(smsButtonWatcher);
-		SmsCodeButtonHelper.init(getSmsCodeButton);
+		getSmsCodeButton.setText("获取短信验证码");
 		// The initial color comes from the current text, because the watcher only fires on later
 		// edits.
 		updateSmsButtonColor(FormatUtil.isMobileNumber(phoneEdit
@@ -215,7 +215,8 @@ public class UserRegisterActivity extends BaseActivity {
                                 .parseBaseResponse(body);
                         String respCode = entity.getRespCode();
                         if ("00000000".equals(respCode)) {
-                            SmsCodeButtonHelper.startCountdown(getSmsCodeButton);
+                            SmsCountdown.type1Enabled = true;
+                            new SmsCountdown().startCountdown(getSmsCodeButton, 1);
                             passwordEdit.requestFocus();
                             ToastUtil.show(UserRegisterActivity.this, "短信已发送");
                         }  else {
@@ -227,7 +228,7 @@ public class UserRegisterActivity extends BaseActivity {
 		// This runs right after the post is issued, not in the callback, so the button is disabled
 		// while the request is pending. If validation returned early above, the button is left as
 		// it was.
-		SmsCodeButtonHelper.disable(getSmsCodeButton);
+		getSmsCodeButton.setEnabled(false);
 	}
 
 	/**
@@ -477,9 +478,9 @@ public class UserRegisterActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& (event.getRepeatCount() == 0)) {
-			// On the first Back press, SmsCodeButtonHelper.release runs before the screen
+			// On the first Back press, the running countdown is stopped before the screen
 			// finishes. Key repeats from a held Back key go to super instead.
-			SmsCodeButtonHelper.release(getSmsCodeButton);
+			SmsCountdown.type1Enabled = false;
 			finish();
 			return true;
 		}

@@ -34,14 +34,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BadHanyuPinyinOutputFormatCombination;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 import unnamed.FormatUtil;
 import unnamed.FriendCheckAdapter;
-import unnamed.HanyuPinyinCaseType;
-import unnamed.HanyuPinyinOutputFormat;
-import unnamed.HanyuPinyinToneType;
-import unnamed.HanyuPinyinVCharType;
-import unnamed.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.PinyinHelper;
 import unnamed.RequestFactory2;
 import unnamed.SessionResponseHandler;
 import unnamed.ToastUtil;
@@ -178,9 +178,9 @@ public class Add_ContactsActivity extends BaseActivity implements AdapterView.On
 	{
 		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 
-		format.setCaseType(HanyuPinyinCaseType.b);
-		format.setToneType(HanyuPinyinToneType.b);
-		format.setVCharType(HanyuPinyinVCharType.b);
+		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+		format.setVCharType(HanyuPinyinVCharType.WITH_V);
 
 		char[] input = inputString.toCharArray();
 		String output[] = new String[input.length];

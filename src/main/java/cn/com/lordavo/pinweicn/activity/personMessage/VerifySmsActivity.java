@@ -18,7 +18,7 @@ import unnamed.ClickGuard;
 import unnamed.FormatUtil;
 import unnamed.RequestFactory2;
 import unnamed.RequiredFieldsWatcher;
-import unnamed.ResendCountdown;
+import unnamed.SmsCountdown;
 import unnamed.SessionResponseHandler;
 import unnamed.ToastUtil;
 import unnamed.UserApi;
@@ -55,8 +55,8 @@ public class VerifySmsActivity extends BaseActivity {
                         final BaseResponse baseResponse = RequestFactory2.parseBaseResponse(s);
                         if ("00000000".equals(baseResponse.getRespCode())) {
                             // Each successful resend starts a new countdown on the resend button.
-                            ResendCountdown countdown = new ResendCountdown();
-                            countdown.startCountdown(resendButton);
+                            SmsCountdown countdown = new SmsCountdown();
+                            countdown.startCountdown(resendButton, 3);
                             ToastUtil.showMessage(VerifySmsActivity.this, "短信已发送");
                         } else {
                             ToastUtil.showMessage(VerifySmsActivity.this, baseResponse.getRespDesc());
@@ -107,8 +107,8 @@ public class VerifySmsActivity extends BaseActivity {
 
         // The countdown starts on open, because the previous screen has already sent the first
         // code.
-        ResendCountdown countdown = new ResendCountdown();
-        countdown.startCountdown(resendButton);
+        SmsCountdown countdown = new SmsCountdown();
+        countdown.startCountdown(resendButton, 3);
 
         // phoneNumber must already be set from the intent here. A null or short number throws in
         // formatPhone.

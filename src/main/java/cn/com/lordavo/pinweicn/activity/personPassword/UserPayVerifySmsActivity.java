@@ -15,7 +15,7 @@ import cn.com.lordavo.pinweicn.entity.BaseResponse;
 import java.util.ArrayList;
 
 import unnamed.ClickGuard;
-import unnamed.CodeCountdown;
+import unnamed.SmsCountdown;
 import unnamed.FormatUtil;
 import unnamed.RequestFactory2;
 import unnamed.RequiredFieldsWatcher;
@@ -213,8 +213,8 @@ public class UserPayVerifySmsActivity extends BaseActivity {
                         .equals(base.getRespCode())) {
                     // The countdown starts only after a successful send, so a failed request
                     // leaves the button usable at once.
-                    new CodeCountdown()
-                            .start(sendCodeButton);
+                    new SmsCountdown()
+                            .startCountdown(sendCodeButton, 4);
                     ToastUtil.showText(UserPayVerifySmsActivity.this, "短信已发送");
                 } else {
                     ToastUtil.showText(UserPayVerifySmsActivity.this, base.getRespDesc());

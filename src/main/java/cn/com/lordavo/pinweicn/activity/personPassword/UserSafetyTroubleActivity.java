@@ -16,7 +16,6 @@ import cn.com.lordavo.pinweicn.BaseActivity;
 import cn.com.lordavo.pinweicn.R;
 import cn.com.lordavo.pinweicn.entity.BaseResponse;
 import cn.com.lordavo.pinweicn.entity.CheckPwdQuestionList;
-import cn.com.lordavo.pinweicn.entity.PwdQuestionEntity;
 import cn.com.lordavo.pinweicn.entity.PwdQuestionList;
 import cn.com.lordavo.pinweicn.entity.PwdQuestionListEntity;
 import cn.com.lordavo.pinweicn.entity.pwdQuestion;
@@ -43,7 +42,7 @@ public class UserSafetyTroubleActivity extends BaseActivity implements RequiredF
 	ToggleButton questionToggle;
 	TextView questionTv;
 	EditText answerEt;
-	private List<PwdQuestionEntity> questionList;
+	private List<pwdQuestion> questionList;
 	LinearLayout newQuestionLayout;
 	LinearLayout oldQuestionLayout;
 
@@ -71,7 +70,7 @@ public class UserSafetyTroubleActivity extends BaseActivity implements RequiredF
 
 	@Override
 	protected void initData() {
-		questionList = new ArrayList<PwdQuestionEntity>();
+		questionList = new ArrayList<pwdQuestion>();
 		questionLayout.setOnClickListener(this);
 		mHeaderTv.setText(titleRes);
 		
