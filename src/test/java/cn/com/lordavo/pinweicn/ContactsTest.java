@@ -69,6 +69,22 @@ public class ContactsTest extends AppTest {
     }
 
     @Test
+    public void addsOneTappedContactFromThePhoneBook() throws Exception {
+        Store.User me = SocialRun.logIn(server, "13800000007", "褚七");
+        PhoneContacts.install().add("赵六", "13900000006").add("李四", "13900000004");
+        SocialRun.click(openContacts(), R.id.header_iv_add);
+        Pc_Add_FriendActivity add = next(Pc_Add_FriendActivity.class);
+        SocialRun.click(add, R.id.add_more_btn);
+        Add_ContactsActivity book = next(Add_ContactsActivity.class);
+        SocialRun.clickRow((ListView) book.findViewById(R.id.activity_address_listview), 0);
+        SocialRun.click(book, R.id.activity_selected_button);
+        AppRun.await(book::isFinishing);
+        List<Rec> mine = server.store.of(server.store.friends, me.userId);
+        assertEquals(1, mine.size());
+        assertEquals("李四", mine.get(0).s("friname"));
+    }
+
+    @Test
     public void modifiesAndDeletesAFriend() throws Exception {
         Store.User me = SocialRun.logIn(server, "13800000002", "吴二");
         Pc_MyLinkMansActivity contacts = openContacts();
@@ -112,9 +128,12 @@ public class ContactsTest extends AppTest {
         Pc_Add_FamilyActivity add = AppRun.launch(toAdd);
         ((EditText) add.findViewById(R.id.name_input)).setText("郑妈妈");
         ((EditText) add.findViewById(R.id.phone_input)).setText("13900000008");
+        ((EditText) add.findViewById(R.id.detail_input)).setText("长安街1号");
+        SocialRun.click(add, R.id.submit_btn);
+        assertEquals(add.getString(R.string.label_area_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store.of(server.store.friends, me.userId).isEmpty());
         SocialRun.click(add, R.id.pick_area);
         SocialRun.click(add, R.id.pick_area_confirm_btn);
-        ((EditText) add.findViewById(R.id.detail_input)).setText("长安街1号");
         SocialRun.click(add, R.id.submit_btn);
         AppRun.await(add::isFinishing);
         Rec mum = server.store.of(server.store.friends, me.userId).get(0);

@@ -551,7 +551,7 @@ public class Add_ContactsActivity extends BaseActivity implements AdapterView.On
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		MyFriendsEntity friend = contacts.get(position);
-		CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+		CheckBox checkBox = (CheckBox) view.findViewById(R.id.item_checkbox);
 		int totalBuyNum = 0;
 		// The checkbox state before the toggle decides whether this tap removes or adds the
 		// contact.
