@@ -28,7 +28,7 @@ public class AddBillCallback
     BaseResponse localBaseResponse = PinweiApi.parseBaseResponse(paramString);
     if ("00000000".equals(localBaseResponse.getRespCode()))
     {
-      ToastUtil.showToastRes(this.activity, 2131165449);
+      ToastUtil.show(this.activity, 2131165449);
       // Clears the bill list's loaded flag before returning RESULT_OK with res=true and the
       // company name.
       Pc_MyBillListActivity.finishOnResume = false;
@@ -40,6 +40,6 @@ public class AddBillCallback
       return;
     }
     // On any other code the form stays open and shows the server's description.
-    ToastUtil.showToast(this.activity, localBaseResponse.getRespDesc());
+    ToastUtil.show(this.activity, localBaseResponse.getRespDesc());
   }
 }

@@ -29,38 +29,38 @@ public class AddCommentCallback extends HttpCallback {
 				.parseAddCommentRsp(response);
 		if ("00000000".equals(result.getRespCode())) {
 			// 评论成功
-			HomePageActivity.getCommentEditText(activity).setText("");
-			ToastUtil.showToast(HomePageActivity.getContext(activity),
+			HomePageActivity.getCommentEdit(activity).setText("");
+			ToastUtil.show(HomePageActivity.getHostActivity(activity),
 					"评论成功");
 			// Position -1 means no post is targeted, so only the input is cleared.
-			if (HomePageActivity.getCommentPosition(activity) != -1) {
+			if (HomePageActivity.getSelectedIndex(activity) != -1) {
 				ShareHappynessCommentDetailEntity commentEntry = new ShareHappynessCommentDetailEntity();
 				commentEntry.setCommentText(commentText);
 				commentEntry.setCommentId(result
 						.getCommentId());
 				commentEntry.setCommentUser(HomePageActivity
-						.getUserInfo(activity).getUserName());
+						.getHostApplication(activity).getUserName());
 				// Timestamped on the device as 14 digits, yyyyMMddHHmmss.
 				commentEntry.setCommentDate(new SimpleDateFormat(
 						"yyyyMMddHHmmss").format(new Date(System
 						.currentTimeMillis())));
 				// A non-empty receiver id marks a reply, so the replied-to user name is recorded.
-				if (!TextUtils.isEmpty(HomePageActivity.getReceiverId(activity))) {
-					commentEntry.setCommentToUser(HomePageActivity.getReplyUserName(activity));
+				if (!TextUtils.isEmpty(HomePageActivity.getShareType(activity))) {
+					commentEntry.setCommentToUser(HomePageActivity.getShareUserId(activity));
 				}
 				// Created on demand so a post with no comments can take its first one.
-				if (activity.shareList.get(HomePageActivity.getCommentPosition(activity))
+				if (activity.shareHappinessList.get(HomePageActivity.getSelectedIndex(activity))
 						.getCommentsList() == null) {
-					activity.shareList.get(
-							HomePageActivity.getCommentPosition(activity)).setCommentsList(
+					activity.shareHappinessList.get(
+							HomePageActivity.getSelectedIndex(activity)).setCommentsList(
 							new ArrayList<ShareHappynessCommentDetailEntity>());
 				}
-				activity.shareList.get(HomePageActivity.getCommentPosition(activity))
+				activity.shareHappinessList.get(HomePageActivity.getSelectedIndex(activity))
 						.getCommentsList().add(commentEntry);
 				HomePageActivity.getAdapter(activity).notifyDataSetChanged();
 			}
 		} else {
-			ToastUtil.showToast(HomePageActivity.getContext(activity), result
+			ToastUtil.show(HomePageActivity.getHostActivity(activity), result
 					.getRespDesc());
 		}
 	}

@@ -35,7 +35,7 @@ class AddCommentCallback2 extends HttpCallback {
 				ShareHappynessCommentDetailEntity comment = new ShareHappynessCommentDetailEntity();
 				comment.setCommentText(commentText);
 				comment.setCommentId(response.getCommentId());
-				comment.setCommentUser(fragment.loginUser.getUserName());
+				comment.setCommentUser(fragment.application.getUserName());
 				// 14 digits, year down to second, in the device time zone.
 				comment.setCommentDate(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis())));
 				// commentToUser is set only for replies, marked by a non-empty replyToCommentId.

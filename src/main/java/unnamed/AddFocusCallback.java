@@ -20,21 +20,21 @@ public class AddFocusCallback extends HttpCallback {
 				.parseAddFocusRsp(response);
 		if ("00000000".equals(result.getRespCode())) {
 			// 关注成功
-			HomePageActivity.getHomePageEntity(activity).setFocusId(
+			HomePageActivity.getPersonalInfo(activity).setFocusId(
 					result.getFocusId());
 			// The count is kept as a string, e.g. "12" becomes "13"; it must parse as an int.
-			HomePageActivity.getHomePageEntity(activity)
+			HomePageActivity.getPersonalInfo(activity)
 					.setFocusNum(
 							String.valueOf(Integer
 									.parseInt(HomePageActivity
-											.getHomePageEntity(activity)
+											.getPersonalInfo(activity)
 											.getFocusNum()) + 1));
-			activity.updateHeader(HomePageActivity
-					.getHomePageEntity(activity));
-			ToastUtil.showToast(HomePageActivity.getContext(activity),
+			activity.bindPersonalInfo(HomePageActivity
+					.getPersonalInfo(activity));
+			ToastUtil.show(HomePageActivity.getHostActivity(activity),
 					"关注成功");
 		} else {
-			ToastUtil.showToast(HomePageActivity.getContext(activity), result
+			ToastUtil.show(HomePageActivity.getHostActivity(activity), result
 					.getRespDesc());
 		}
 	}

@@ -18,7 +18,7 @@ public class BalanceItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Opens the detail page only for records with a non-empty relevCode. Position i indexes
         // records directly, so the list view must have no header rows.
-        if (adapterView.getItemAtPosition(i) != null && StringUtil2.isNotEmpty(this.owner.records.get(i).getRelevCode())) {
+        if (adapterView.getItemAtPosition(i) != null && FormatUtil.isNotEmpty(this.owner.records.get(i).getRelevCode())) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("entity", this.owner.records.get(i));
             MyBalanceActivity.startPage(this.owner, MyIncomeDetailActivity.class, bundle);

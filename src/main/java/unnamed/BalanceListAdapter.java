@@ -59,22 +59,22 @@ public class BalanceListAdapter extends BaseAdapter{
 		// Every view is set on every call, so a recycled row keeps nothing from its earlier
 		// position.
 		holder.journalTypeText.setText(balances.get(position).getJorTypeDesc());
-		holder.dateText.setText(StringUtil.formatDate(balances.get(position).getTranDate(), 1));
-		holder.balanceText.setText("余额" + StringUtil.formatAmount(balances.get(position).getBalance()));
+		holder.dateText.setText(FormatUtil.formatDate(balances.get(position).getTranDate(), 1));
+		holder.balanceText.setText("余额" + FormatUtil.formatAmount(balances.get(position).getBalance()));
 		
 		// Journal type "1" gets a minus sign and one colour. Every other type, unknown ones
 		// included, gets a plus sign and the other colour. getJournalType must not be null.
 		if(balances.get(position).getJournalType().equals("1")){
-			holder.amountText.setText("-" + StringUtil.formatAmount(balances.get(position).getChangeAmount()));
+			holder.amountText.setText("-" + FormatUtil.formatAmount(balances.get(position).getChangeAmount()));
 			holder.amountText.setTextColor(context.getResources().getColor(2131296287));
 		}else{
-			holder.amountText.setText("+" + StringUtil.formatAmount(balances.get(position).getChangeAmount()));
+			holder.amountText.setText("+" + FormatUtil.formatAmount(balances.get(position).getChangeAmount()));
 			holder.amountText.setTextColor(context.getResources().getColor(2131296288));
 		}
 		
 		// Both branches set visibility, so a recycled row never keeps the section shown for an
 		// earlier entry.
-		if(StringUtil.hasValue(balances.get(position).getRelevCode())){
+		if(FormatUtil.isNotBlank(balances.get(position).getRelevCode())){
 			holder.relevLayout.setVisibility(View.VISIBLE);
 		}else{
 			holder.relevLayout.setVisibility(View.GONE);

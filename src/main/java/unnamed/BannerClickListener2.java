@@ -22,11 +22,11 @@ class BannerClickListener2 implements BannerClickListener {
     public void onBannerClick(Banner banner) {
         if (!TextUtils.isEmpty(banner.getLink())) {
             Bundle bundle = new Bundle();
-            // The link is appended to serverUrl and passed under "goodsCode".
-            bundle.putString("goodsCode", BaseApplication.serverUrl + banner.getLink());
+            // The link is appended to apiBaseUrl and passed under "goodsCode".
+            bundle.putString("goodsCode", BaseApplication.apiBaseUrl + banner.getLink());
             bundle.putInt("title", R.string.goods_detail);
             bundle.putString("orderSourc", "01");
-            homeFragment.openPageWithData(WebActivity.class, bundle);
+            homeFragment.startActivity(WebActivity.class, bundle);
         }
     }
 }

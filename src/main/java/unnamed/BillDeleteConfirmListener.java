@@ -22,7 +22,7 @@ public class BillDeleteConfirmListener implements DialogInterface.OnClickListene
 		// point to a different invoice.
 		Pc_MyBillListActivity.getHttpClient(activity).request(Pc_MyBillListActivity.getContext(activity), "invoice/delMyInvoice.action",
 				PinweiApi.buildDelMyInvoiceRequest(Pc_MyBillListActivity.getLoginInfo(activity).getUserId(),
-						activity.billList.get(position).getInvoiceId(), Pc_MyBillListActivity.getLoginInfo(activity).getToken()),
+						activity.billList.get(position).getInvoiceId(), Pc_MyBillListActivity.getLoginInfo(activity).getPhoneNumber()),
 						new DeleteBillCallback(this, position));
 	}
 }

@@ -18,7 +18,7 @@ public class BillItemLongClickListener implements AdapterView.OnItemLongClickLis
      */
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long rowid) {
-        activity.showDeleteDialog(position);
+        activity.confirmDeleteBill(position);
         return true;
     }
 }

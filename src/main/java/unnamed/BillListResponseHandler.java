@@ -41,7 +41,7 @@ public class BillListResponseHandler extends HttpCallback {
 					Pc_MyBillListActivity.finishOnResume = false;
 				}
 			} else {
-				ToastUtil.showToast(Pc_MyBillListActivity.getContext(activity), billListEntity.getRespDesc());
+				ToastUtil.show(Pc_MyBillListActivity.getContext(activity), billListEntity.getRespDesc());
 			}
 	}
 

@@ -66,9 +66,9 @@ public class CardAdapter extends BaseAdapter {
 			viewHolder = (CardViewHolder) convertView.getTag();
 		}
 
-		// The picture URL is serverUrl followed by the card's picture path.
+		// The picture URL is picBaseUrl followed by the card's picture path.
 		ImageLoader.getInstance().displayImage(
-				BaseApplication.serverUrl + cards.get(position).getCardPic(),
+				BaseApplication.picBaseUrl + cards.get(position).getCardPic(),
 				viewHolder.image, new CardImageListener());
 
 		viewHolder.description.setText(cards.get(position).getCardDesc());

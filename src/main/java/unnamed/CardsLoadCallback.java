@@ -43,7 +43,7 @@ public class CardsLoadCallback extends HttpCallback {
 		} else {
 			GreetCardsActivity.getFooterView(activity)
 					.setVisibility(View.GONE);
-			ToastUtil.showToast(GreetCardsActivity.getContext(activity), result
+			ToastUtil.show(GreetCardsActivity.getContext(activity), result
 					.getRespDesc());
 		}
 	}

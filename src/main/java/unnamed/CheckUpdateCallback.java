@@ -15,7 +15,7 @@ public class CheckUpdateCallback extends HttpCallback {
 
 	@Override
 	public void onSuccess(String result) {
-		CheckUpdateEntity checkUpdateEntity = EntityParser.parseCheckUpdate(result);
+		CheckUpdateEntity checkUpdateEntity = UserApi.parseCheckUpdateEntity(result);
 			if ("00000000".equals(checkUpdateEntity.getRespCode())) {
 				// The dialog appears only when isNeedUpdate is exactly "2" and a download URL is
 				// present; any other value shows a toast. getIsNeedUpdate() must be non-null here.
@@ -36,10 +36,10 @@ public class CheckUpdateCallback extends HttpCallback {
 					dialog.show();
 
 				} else {
-					ToastUtil.showToastById(activity, 2131165498);
+					ToastUtil.show(activity, 2131165498);
 				}
 			} else {
-				ToastUtil.showToast(activity, checkUpdateEntity.getRespDesc());
+				ToastUtil.show(activity, checkUpdateEntity.getRespDesc());
 			}
 	}
 }

@@ -26,7 +26,7 @@ public class ClassificationGoodsCallback extends HttpCallback {
         // Only a failed first page on an empty list gets the full-screen retry prompt.
         if (page == 0) {
             if (activity.goodsList.size() < 1) {
-                ClassificationActivity.showPromptViewFrom(activity, message, new ClassificationRetryClickListener(activity));
+                ClassificationActivity.showPromptA(activity, message, new ClassificationRetryClickListener(activity));
             }
         }
         super.showError(type, message);
@@ -34,7 +34,7 @@ public class ClassificationGoodsCallback extends HttpCallback {
 
     @Override
     public void handleResponse(String response) {
-        QueryGoodsEntity entity = ResponseParser.parseQueryGoods(response);
+        QueryGoodsEntity entity = PinweiApi.parseQueryGoods(response);
         if ("00000000".equals(entity.getRespCode())) {
             // The clear waits for a success code, so a failed refresh keeps the current items.
             if (page == 0) {
@@ -47,15 +47,15 @@ public class ClassificationGoodsCallback extends HttpCallback {
                 // An empty next page calls updateFooterFrom with false, the opposite of the true
                 // set while loading.
                 if (page == 1) {
-                    ClassificationActivity.updateFooterFrom(activity, false);
+                    ClassificationActivity.updateFooterFor(activity, false);
                 }
             }
             if (activity.goodsList.size() < 1) {
-                ClassificationActivity.showPromptViewFrom(activity, (Object) null, (View.OnClickListener) null);
+                ClassificationActivity.showPromptA(activity, (Object) null, (View.OnClickListener) null);
             }
         } else {
             activity.footerView.setVisibility(View.GONE);
-            ToastUtil.showShort(ClassificationActivity.getHostActivity(activity), entity.getRespDesc());
+            ToastUtil.show(ClassificationActivity.getActivityOf(activity), entity.getRespDesc());
         }
     }
 
@@ -63,29 +63,29 @@ public class ClassificationGoodsCallback extends HttpCallback {
     public void showLoading() {
         // Layout, search input and button stay disabled until hideLoading, so no second load or
         // search starts meanwhile.
-        ClassificationActivity.getContentLayout(activity).setEnabled(false);
-        ClassificationActivity.getSearchInput(activity).setEnabled(false);
-        ClassificationActivity.getSearchButton(activity).setEnabled(false);
+        ClassificationActivity.getFilterLayout(activity).setEnabled(false);
+        ClassificationActivity.getSearchEdit(activity).setEnabled(false);
+        ClassificationActivity.getSearchBtn(activity).setEnabled(false);
         if (page == 0) {
             activity.footerView.setVisibility(View.GONE);
             if (activity.goodsList.size() < 1) {
-                ClassificationActivity.showLoadingFrom(activity);
+                ClassificationActivity.showLoadingA(activity);
             }
         } else {
-            ClassificationActivity.updateFooterFrom(activity, true);
+            ClassificationActivity.updateFooterFor(activity, true);
         }
     }
 
     @Override
     public void hideLoading() {
-        ClassificationActivity.getContentLayout(activity).setEnabled(true);
-        ClassificationActivity.getSearchInput(activity).setEnabled(true);
-        ClassificationActivity.getSearchButton(activity).setEnabled(true);
+        ClassificationActivity.getFilterLayout(activity).setEnabled(true);
+        ClassificationActivity.getSearchEdit(activity).setEnabled(true);
+        ClassificationActivity.getSearchBtn(activity).setEnabled(true);
         // Later pages leave the refresh indicator and loading view alone; only the footer reflects
         // them.
         if (page == 0) {
             activity.refreshLayout.setRefreshing(false);
-            ClassificationActivity.dismissLoadingFrom(activity);
+            ClassificationActivity.dismissLoadingA(activity);
         }
     }
 

@@ -22,6 +22,6 @@ public class ClassificationItemClickListener implements AdapterView.OnItemClickL
         String goodsCode = parent.getItemAtPosition(position).toString();
         Bundle bundle = new Bundle();
         bundle.putString("goodsCode", goodsCode);
-        ClassificationActivity.startActivityWith(activity, WebActivity.class, bundle);
+        ClassificationActivity.launchActivity(activity, WebActivity.class, bundle);
     }
 }

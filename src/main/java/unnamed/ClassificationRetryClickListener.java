@@ -15,7 +15,7 @@ public class ClassificationRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Shows the loading view at once, before the request's own showLoading runs.
-        ClassificationActivity.showLoadingFrom(activity);
+        ClassificationActivity.showLoadingA(activity);
         activity.loadGoods(0);
     }
 

@@ -18,7 +18,7 @@ public class ClassificationSearchListener implements TextView.OnEditorActionList
     public boolean onEditorAction(TextView textView, int action, KeyEvent keyEvent) {
         // Only the search action starts a search.
         if (action == EditorInfo.IME_ACTION_SEARCH) {
-            ClassificationActivity.searchGoodsFrom(activity);
+            ClassificationActivity.searchGoodsFor(activity);
         }
         // Returning false lets the editor also run its default handling for the action.
         return false;

@@ -18,11 +18,11 @@ public class ClassificationTypeBannerListener implements BannerClickListener {
 
     @Override
     public void onBannerClick(Banner banner) {
-        // Banners without a url do nothing. The url is appended to BaseApplication.serverUrl by
+        // Banners without a url do nothing. The url is appended to BaseApplication.apiBaseUrl by
         // plain concatenation.
         if (!TextUtils.isEmpty(banner.getUrl())) {
             Bundle bundle = new Bundle();
-            bundle.putString("url", BaseApplication.serverUrl + banner.getUrl());
+            bundle.putString("url", BaseApplication.apiBaseUrl + banner.getUrl());
             // title carries a string resource id, not text.
             bundle.putInt("title", R.string.activity_title);
             ClassificationTypeActivity.startActivityWith(activity, WebActivity.class, bundle);

@@ -25,7 +25,7 @@ public class ClassificationTypeCallback extends HttpCallback {
 
     @Override
     public void handleResponse(String response) {
-        GoodsTypeListEntity entity = ResponseParser.parseGoodsTypeList(response);
+        GoodsTypeListEntity entity = PinweiApi.parseGoodsTypeList(response);
         if ("00000000".equals(entity.getRespCode())) {
             if (entity.getList() != null && entity.getList().size() > 0) {
                 // Types are appended, so a repeated reply without clearing typeList lists them

@@ -68,7 +68,7 @@ public class CommentListAdapter extends BaseAdapter {
 		try {
 			// The comment date is reformatted between the compact and the dashed pattern. A
 			// ParseException only prints a trace, so a recycled row keeps its old date text.
-			holder.dateView.setText(DateFormatter.format("yyyy-MM-dd HH:mm:ss", 
+			holder.dateView.setText(DateConverter.reformatDate("yyyy-MM-dd HH:mm:ss", 
 					comments.get(position).getCommentDate(), "yyyyMMddHHmmss"));
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -84,7 +84,7 @@ public class CommentListAdapter extends BaseAdapter {
 			holder.imageView.setVisibility(View.VISIBLE);
 			// No display options are passed here, unlike the avatar loads.
 			ImageLoader.getInstance().displayImage(
-					BaseApplication.serverUrl + comments.get(position).getCommentDesc(), 
+					BaseApplication.picBaseUrl + comments.get(position).getCommentDesc(), 
 					holder.imageView, new CommentImageLoadingListener());
 		}
 		return convertView;

@@ -45,14 +45,14 @@ public class CompanyListCallback extends HttpCallback
         	}
         	else
         	{
-        		ToastUtil.showToast(RefundGoodsResultActivity.getActivity(activity), "无快递公司信息");
+        		ToastUtil.show(RefundGoodsResultActivity.getActivity(activity), "无快递公司信息");
         	}
         }
         else
         {
             // A non-"00000000" code toasts respDesc, but unlike the express info request this
             // screen stays open.
-            ToastUtil.showToast(RefundGoodsResultActivity.getActivity(activity), RefundGoodsResultActivity.getCompanyList(activity).getRespDesc());
+            ToastUtil.show(RefundGoodsResultActivity.getActivity(activity), RefundGoodsResultActivity.getCompanyList(activity).getRespDesc());
         }
     }
     

@@ -73,7 +73,7 @@ public class DailySpecialAdapter extends BaseAdapter {
 
 		// No loading listener is passed, so these images never get the one-time fade-in.
 		ImageLoader.getInstance().displayImage(
-				BaseApplication.serverUrl + goods.get(position).getGoodsPic(),
+				BaseApplication.picBaseUrl + goods.get(position).getGoodsPic(),
 				viewHolder.image);
 
 		String goodsTitle = goods.get(position).getGoodsName();
@@ -84,9 +84,9 @@ public class DailySpecialAdapter extends BaseAdapter {
 		}
 		viewHolder.name.setText(goodsTitle);
 		
-		String currPrice = StringUtil2.formatPrice(goods.get(position).getGoodsPrice());
+		String currPrice = FormatUtil.formatAmount(goods.get(position).getGoodsPrice());
 		viewHolder.price.setText(context.getString(R.string.val_now_list) +  currPrice);
-		String originPrice = StringUtil2.formatPrice(goods.get(position).getGoodsPriceOriginal());
+		String originPrice = FormatUtil.formatAmount(goods.get(position).getGoodsPriceOriginal());
 		// Uses the same label prefix as the current price. The paint flags set next replace all
 		// flags, so anti-aliasing is named again.
 		viewHolder.originalPrice.setText(context.getString(R.string.val_now_list) +  originPrice);

@@ -27,7 +27,7 @@ public class DailySpecialQueryHandler extends HttpCallback {
         // The clear happens before the response code is checked, so an error reply also empties
         // the list.
         activity.goodsList.clear();
-        QueryGoodsEntity entity = ResponseParser.parseQueryGoods(response);
+        QueryGoodsEntity entity = PinweiApi.parseQueryGoods(response);
         if ("00000000".equals(entity.getRespCode())) {
             if (entity.getList() != null && entity.getList().size() > 0) {
                 activity.goodsList.addAll(entity.getList());
@@ -36,7 +36,7 @@ public class DailySpecialQueryHandler extends HttpCallback {
                 DailySpecialActivity.showPrompt(activity, null, null);
             }
         } else {
-            ToastUtil.showShort(DailySpecialActivity.getHostActivity(activity), entity.getRespDesc());
+            ToastUtil.show(DailySpecialActivity.getHostActivity(activity), entity.getRespDesc());
         }
     }
 

@@ -20,20 +20,20 @@ public class DelFocusCallback extends HttpCallback {
 				.parseBaseResponse(response);
 		if ("00000000".equals(result.getRespCode())) {
 			// 取消关注成功
-			HomePageActivity.getHomePageEntity(activity).setFocusId("");
+			HomePageActivity.getPersonalInfo(activity).setFocusId("");
 			// The count is kept as a string, e.g. "12" becomes "11"; it must parse as an int.
-			HomePageActivity.getHomePageEntity(activity)
+			HomePageActivity.getPersonalInfo(activity)
 					.setFocusNum(
 							String.valueOf(Integer
 									.parseInt(HomePageActivity
-											.getHomePageEntity(activity)
+											.getPersonalInfo(activity)
 											.getFocusNum()) - 1));
 			activity.bindPersonalInfo(HomePageActivity
-					.getHomePageEntity(activity));
-			ToastUtil.showToast(HomePageActivity.getContext(activity),
+					.getPersonalInfo(activity));
+			ToastUtil.show(HomePageActivity.getHostActivity(activity),
 					"取消关注成功");
 		} else {
-			ToastUtil.showToast(HomePageActivity.getContext(activity), result
+			ToastUtil.show(HomePageActivity.getHostActivity(activity), result
 					.getRespDesc());
 		}
 	}

@@ -18,7 +18,7 @@ public class DeleteBalanceClickListener implements DialogInterface.OnClickListen
         // The journal number is read from records at the stored position at click time, and the
         // callback later removes that same index; the item must stay there meanwhile.
         MyBalanceActivity.getClient(this.owner).request(MyBalanceActivity.getActivity(this.owner), "tael/delBalRecord.action",
-                PinweiApi.buildDelBalRecordRequest(MyBalanceActivity.getApplication2(this.owner).getUserId(), MyBalanceActivity.getApplication2(this.owner).getToken(),
+                PinweiApi.buildDelBalRecordRequest(MyBalanceActivity.getApplication2(this.owner).getUserId(), MyBalanceActivity.getApplication2(this.owner).getPhoneNumber(),
                         this.owner.records.get(this.position).getJournalNo()),
                 new DeleteBalanceCallback(this, this.position));
     }

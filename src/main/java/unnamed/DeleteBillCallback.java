@@ -24,7 +24,7 @@ class DeleteBillCallback extends HttpCallback {
 				}
 			} else{
 				// On failure the row stays and the server's description is shown.
-				ToastUtil.showToast(Pc_MyBillListActivity.getContext(owner.activity), baseResponse.getRespDesc());
+				ToastUtil.show(Pc_MyBillListActivity.getContext(owner.activity), baseResponse.getRespDesc());
 			}
 	}
 }

@@ -21,11 +21,11 @@ class DeleteCommentCallback extends HttpCallback {
 		if ("00000000".equals(result.getRespCode())) {
 			// position was captured when the dialog opened; it must still index the same post when
 			// the reply arrives.
-			activity.activity.activity.shareList.get(
+			activity.activity.activity.shareHappinessList.get(
 					position).setCommentsList(result.getCommentsList());
 			HomePageActivity.getAdapter(activity.activity.activity).notifyDataSetChanged();;
 		} else {
-			ToastUtil.showToast(HomePageActivity.getContext(activity.activity.activity),
+			ToastUtil.show(HomePageActivity.getHostActivity(activity.activity.activity),
 					result.getRespDesc());
 		}
 	}

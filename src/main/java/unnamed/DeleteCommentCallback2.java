@@ -21,6 +21,6 @@ class DeleteCommentCallback2 extends HttpCallback {
             this.owner.owner.shareListAdapter.notifyDataSetChanged();
             return;
         }
-        ToastUtil.show(this.owner.owner.context, parseCommentByShareId.getRespDesc());
+        ToastUtil.show(this.owner.owner.activity, parseCommentByShareId.getRespDesc());
     }
 }

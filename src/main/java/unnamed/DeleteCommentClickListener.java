@@ -25,17 +25,17 @@ class DeleteCommentClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// The callback keeps position so the returned comment list replaces that post's comments.
-		HomePageActivity.getHttpClient(activity.activity).sendRequest(HomePageActivity
-						.getContext(activity.activity),
+		HomePageActivity.getHttpClient(activity.activity).request(HomePageActivity
+						.getHostActivity(activity.activity),
 				"comment/delComment.action",
 				PinweiApi
 						.buildDelCommentRequest(
 								HomePageActivity
-										.getUserInfo(activity.activity)
+										.getHostApplication(activity.activity)
 										.getUserId(),
 								HomePageActivity
-										.getUserInfo(activity.activity)
-										.getToken(),
+										.getHostApplication(activity.activity)
+										.getPhoneNumber(),
 								commentId, parentId),
 				new DeleteCommentCallback(this,
 						position));

@@ -21,9 +21,9 @@ class DeleteCommentClickListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        this.owner.client.request(this.owner.context,
+        this.owner.httpClient.request(this.owner.activity,
                 "comment/delComment.action",
-                PinweiApi.buildDelCommentRequest(this.owner.session.getUserId(), this.owner.session.getToken(), this.shareId,
+                PinweiApi.buildDelCommentRequest(this.owner.application.getUserId(), this.owner.application.getPhoneNumber(), this.shareId,
                         this.commentId),
                 new DeleteCommentCallback2(this, this.position));
     }

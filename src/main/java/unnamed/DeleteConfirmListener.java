@@ -20,10 +20,10 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The row is identified by its orderDetailId, and the activity type is sent as a string.
-        DelingsRecordActivity.getHttpClient(activity).post(DelingsRecordActivity.getContext(activity),
+        DelingsRecordActivity.getHttpClient(activity).request(DelingsRecordActivity.getContext(activity),
         		"order/delDetail.action",
                 PinweiApi.buildDelDetailRequest(DelingsRecordActivity.getUserInfo(activity).getUserId(),
-                		activity.records.get(position).get("orderDetailId"),
+                		activity.orderList.get(position).get("orderDetailId"),
                 		DelingsRecordActivity.getUserInfo(activity).getPhoneNumber(),
                         String.valueOf(activity.flag)),
                         new DeleteResponseCallback(this, position));

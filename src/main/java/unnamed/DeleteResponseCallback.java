@@ -21,11 +21,11 @@ class DeleteResponseCallback extends HttpCallback{
         if ("00000000".equals(baseResponse.getRespCode())) {
             // The stored position is removed only on the success code. Any other code leaves the
             // list unchanged.
-            clickListener.activity.records.remove(position);
+            clickListener.activity.orderList.remove(position);
             DelingsRecordActivity.getAdapter(clickListener.activity).notifyDataSetChanged();
             // When the last row is deleted, a reload fetches the first page again.
-            if (clickListener.activity.records.size() < 1){
-                clickListener.activity.loadData(0);
+            if (clickListener.activity.orderList.size() < 1){
+                clickListener.activity.loadOrders(0);
             }
         } else {
             ToastUtil.show(DelingsRecordActivity.getContext(clickListener.activity), baseResponse.getRespDesc());

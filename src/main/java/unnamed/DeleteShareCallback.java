@@ -19,9 +19,9 @@ class DeleteShareCallback extends HttpCallback {
             // reordered or shortened while the request runs.
             this.owner.owner.shareList.remove(this.position);
             this.owner.owner.shareListAdapter.notifyDataSetChanged();
-            ToastUtil.show(this.owner.owner.context, "删除分享成功");
+            ToastUtil.show(this.owner.owner.activity, "删除分享成功");
             return;
         }
-        ToastUtil.show(this.owner.owner.context, parseBaseResponse.getRespDesc());
+        ToastUtil.show(this.owner.owner.activity, parseBaseResponse.getRespDesc());
     }
 }

@@ -19,8 +19,8 @@ class DeleteShareClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        this.owner.client.request(this.owner.context, "share/delShare.action",
-                PinweiApi.buildDelShareRequest(this.owner.session.getUserId(), this.owner.session.getToken(), this.shareId),
+        this.owner.httpClient.request(this.owner.activity, "share/delShare.action",
+                PinweiApi.buildDelShareRequest(this.owner.application.getUserId(), this.owner.application.getPhoneNumber(), this.shareId),
                 new DeleteShareCallback(this, this.position));
     }
 }

@@ -53,7 +53,7 @@ public class EarningsListAdapter extends BaseAdapter{
 		
 		// The earning date string is shown exactly as given, without formatting.
 		holder.dateText.setText(earnings.get(position).getEarningDate());
-		holder.amountText.setText("+" + StringUtil.formatAmount(earnings.get(position).getEarningAmnt()));
+		holder.amountText.setText("+" + FormatUtil.formatAmount(earnings.get(position).getEarningAmnt()));
 		// The colour is fixed and is the same resource the balance list uses for entries whose
 		// type is not "1".
 		holder.amountText.setTextColor(context.getResources().getColor(2131296288));

@@ -28,7 +28,7 @@ public class EditBillCallback
     BaseResponse localBaseResponse = PinweiApi.parseBaseResponse(paramString);
     if ("00000000".equals(localBaseResponse.getRespCode()))
     {
-      ToastUtil.showToastRes(this.activity, 2131165448);
+      ToastUtil.show(this.activity, 2131165448);
       // The bill list's loaded flag is cleared, and the caller gets RESULT_OK with res=true and
       // companyName.
       Pc_MyBillListActivity.finishOnResume = false;
@@ -40,6 +40,6 @@ public class EditBillCallback
       return;
     }
     // Any other code keeps the form open and shows the server's description.
-    ToastUtil.showToast(this.activity, localBaseResponse.getRespDesc());
+    ToastUtil.show(this.activity, localBaseResponse.getRespDesc());
   }
 }

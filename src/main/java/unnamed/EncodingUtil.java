@@ -8,6 +8,6 @@ import java.io.UnsupportedEncodingException;
 public class EncodingUtil {
 
 	public static String decode(String text) throws UnsupportedEncodingException {
-		return new String(Base64Decoder.decode(text), "utf-8");
+		return new String(ByteCodec.decode(text), "utf-8");
 	}
 }

@@ -37,7 +37,7 @@ public class ExpressInfoCallback extends HttpCallback
 		}
 		else
 		{
-			ToastUtil.showToast(RefundGoodsResultActivity.getActivity(activity), entity.getRespDesc());
+			ToastUtil.show(RefundGoodsResultActivity.getActivity(activity), entity.getRespDesc());
 			activity.finish();
 		}
 	}

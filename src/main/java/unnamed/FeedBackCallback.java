@@ -23,12 +23,12 @@ public class FeedBackCallback extends HttpCallback {
 			// an empty intent and closes the screen; otherwise the server's description is
 			// toasted.
 			if ("00000000".equals(baseResponse.getRespCode())) {
-				ToastUtil.showTipById(activity, 2131165467);
+				ToastUtil.show(activity, 2131165467);
 				Intent i = new Intent();
 				activity.setResult(Activity.RESULT_OK, i);
 				activity.finish();
 			} else {
-				ToastUtil.showToast(activity, baseResponse.getRespDesc());
+				ToastUtil.show(activity, baseResponse.getRespDesc());
 			}
 		}
 	}

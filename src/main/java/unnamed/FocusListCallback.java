@@ -51,7 +51,7 @@ class FocusListCallback extends HttpCallback {
 				fragment.refreshFocusViews();
 			}
 		} else {
-			ToastUtil.showError(fragment.activity, response.getRespDesc());
+			ToastUtil.show(fragment.activity, response.getRespDesc());
 		}
 	}
 }

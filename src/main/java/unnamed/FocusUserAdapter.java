@@ -93,7 +93,7 @@ public class FocusUserAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(entities.get(position).getFocusUserPic())) {
             ImageLoader.getInstance().displayImage(
                     BaseApplication.picBaseUrl + entities.get(position).getFocusUserPic(),
-                    holder.avatar, ImageDisplayOptions.getDisplayOptions());
+                    holder.avatar, ImageDisplayOptions.pictureOptions());
         } else {
             // Set in both branches so a recycled row never keeps the previous user's picture.
             holder.avatar.setImageResource(R.drawable.default_user_avantar);

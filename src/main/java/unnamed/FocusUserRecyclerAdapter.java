@@ -114,7 +114,7 @@ public class FocusUserRecyclerAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(entities.get(position).getFocusUserPic())) {
             ImageLoader.getInstance().displayImage(
                     BaseApplication.picBaseUrl + entities.get(position).getFocusUserPic(),
-                    holder.avatar, ImageDisplayOptions.getDisplayOptions());
+                    holder.avatar, ImageDisplayOptions.pictureOptions());
         } else {
             holder.avatar.setImageResource(R.drawable.default_user_avantar);
         }

@@ -25,6 +25,6 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
         System.out.println("unfFocusEntity.getFocusUserId()   " + mingrenListFocusEntity.getFocusUserId());
         // Same extras and request code as FriendViewClickListener, so both paths open the home
         // page the same way.
-        this.owner.startActivityWithBundle(HomePageActivity.class, bundle, 15);
+        this.owner.startActivityForResult(HomePageActivity.class, bundle, 15);
     }
 }

@@ -18,9 +18,9 @@ class FriendItemLongClickListener implements AdapterView.OnItemLongClickListener
         MingrenListFocusEntity mingrenListFocusEntity = (MingrenListFocusEntity) adapterView.getItemAtPosition(i);
         // shareAdapter has one action button; its text and listener are replaced on every long
         // press, so it acts on the last pressed friend.
-        this.owner.shareAdapter.getActionButton().setText("设为密友");
-        this.owner.shareAdapter.getActionButton().setOnClickListener(new SetCloseFriendClickListener(this, mingrenListFocusEntity));
-        this.owner.shareAdapter.showAt((View) view.findViewById(R.id.right_wrapper));
+        this.owner.shareAdapter.getMessageView().setText("设为密友");
+        this.owner.shareAdapter.getMessageView().setOnClickListener(new SetCloseFriendClickListener(this, mingrenListFocusEntity));
+        this.owner.shareAdapter.showAbove((View) view.findViewById(R.id.right_wrapper));
         // Returning true consumes the long press, so no item click follows.
         return true;
     }

@@ -23,9 +23,9 @@ class FriendViewClickListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putString("queryUserId", mingrenListFocusEntity.getFocusUserId());
             bundle.putString("queryType", this.owner.userTypeFilter);
-            this.owner.startActivityWithBundle(HomePageActivity.class, bundle, 15);
+            this.owner.startActivityForResult(HomePageActivity.class, bundle, 15);
             return;
         }
-        this.owner.startActivityWithBundle(HomePageActivity.class, null, 15);
+        this.owner.startActivityForResult(HomePageActivity.class, null, 15);
     }
 }

@@ -21,7 +21,7 @@ public class Goods123DetailCallback extends HttpCallback {
 
 	@Override
 	public void onError(String errCode, String errMsg) {
-		ToastUtil.showMessage(activity, errMsg);
+		ToastUtil.show(activity, errMsg);
 	}
 
 	@Override
@@ -29,13 +29,13 @@ public class Goods123DetailCallback extends HttpCallback {
 		QueryGoodsDetailEntity goods = PinweiApi.parseQueryGoodsDetail(data);
 		if ("00000000".equals(goods.getRespCode())) {
 			Bundle bundle = new Bundle();
-			bundle.putString("goodsCode", BaseApplication.serverUrl + "goods/queryGoodsDetailWap.action?goodsCode="
+			bundle.putString("goodsCode", BaseApplication.apiBaseUrl + "goods/queryGoodsDetailWap.action?goodsCode="
 					+ goods.getGoodsCode());
 			// Same order source as the code box of the hot TV page this screen stands in for.
 			bundle.putString("orderSourc", "10");
 			Goods123Activity.launchActivity(activity, WebActivity.class, bundle);
 		} else {
-			ToastUtil.showMessage(activity, goods.getRespDesc());
+			ToastUtil.show(activity, goods.getRespDesc());
 		}
 	}
 }

@@ -76,7 +76,7 @@ public class GoodsAdapter extends BaseAdapter {
 		// No display options are passed, so the loader's configured defaults apply.
 		ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl+goods.get(position).getGoodsPic(), holder.picView, new GoodsImageListener());
 		holder.nameView.setText(goods.get(position).getGoodsName());
-		String price = FormatUtil.formatPrice(goods.get(position).getGoodsPrice());
+		String price = FormatUtil.formatAmount(goods.get(position).getGoodsPrice());
 		// The unit string is placed before the formatted price.
 		holder.priceView.setText(context.getString(R.string.unit)+price);
 		

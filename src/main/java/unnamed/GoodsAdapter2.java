@@ -96,10 +96,10 @@ public class GoodsAdapter2 extends BaseAdapter
         //加载商品名称
         viewHolder.title.setText( title );
         //加载商品价格
-        String price = StringUtil.formatPrice( goodsList.get( position ).getGoodsPrice() );
+        String price = FormatUtil.formatAmount( goodsList.get( position ).getGoodsPrice() );
         viewHolder.price.setText( context.getString(R.string.goods_price_rmb) + price );
         //加载商品原价
-        String originalPrice = StringUtil.formatPrice( goodsList.get( position ).getGoodsPriceOriginal() );
+        String originalPrice = FormatUtil.formatAmount( goodsList.get( position ).getGoodsPriceOriginal() );
         viewHolder.originalPrice.setText( context.getString( R.string.goods_price_rmb ) + originalPrice );
         // The strike-through is set on the view's own paint, so it stays on a recycled view. The
         // view is then hidden whatever the data.

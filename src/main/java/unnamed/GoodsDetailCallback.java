@@ -18,7 +18,7 @@ class GoodsDetailCallback extends HttpCallback {
 
     @Override
     public void onError(String errCode, String errMsg) {
-        ToastUtil.showMessage(hotTvFragment.context, errMsg);
+        ToastUtil.show(hotTvFragment.activity, errMsg);
     }
 
     @Override
@@ -26,17 +26,17 @@ class GoodsDetailCallback extends HttpCallback {
         QueryGoodsDetailEntity goods = PinweiApi.parseQueryGoodsDetail(data);
         if ("00000000".equals(goods.getRespCode())) {
             Bundle bundle = new Bundle();
-            // For code "123456" this gives serverUrl +
+            // For code "123456" this gives apiBaseUrl +
             // "goods/queryGoodsDetailWap.action?goodsCode=123456".
-            bundle.putString("goodsCode", BaseApplication.serverUrl + "goods/queryGoodsDetailWap.action?goodsCode="
+            bundle.putString("goodsCode", BaseApplication.apiBaseUrl + "goods/queryGoodsDetailWap.action?goodsCode="
                     + goods.getGoodsCode());
             bundle.putString("orderSourc", "10");
-            hotTvFragment.openPageWithData(WebActivity.class, bundle);
+            hotTvFragment.startActivity(WebActivity.class, bundle);
             // The field is cleared only after success, so a failed code stays in the field for
             // editing.
             hotTvFragment.searchInput.setText("");
         } else {
-            ToastUtil.showMessage(hotTvFragment.context, goods.getRespDesc());
+            ToastUtil.show(hotTvFragment.activity, goods.getRespDesc());
         }
     }
 }

@@ -38,7 +38,7 @@ public class GoodsItemClickListener implements AdapterView.OnItemClickListener {
 			Bundle bundle = new Bundle();
 			bundle.putString("goodsSType", group.getClassifyId());
 			bundle.putString("goodsSTypeName", group.getGroupName());
-			fragment.jumpWithBundle(ClassificationActivity.class, bundle);
+			fragment.startActivity(ClassificationActivity.class, bundle);
 		} else if (item != null) {
 			Bundle bundle = new Bundle();
 			bundle.putString("goodsCode", item.toString());

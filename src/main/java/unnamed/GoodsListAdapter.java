@@ -23,7 +23,7 @@ public class GoodsListAdapter extends BaseListAdapter<GoodsListEntity.GoodsEntit
     @Override
     public void convert(ViewHolder holder, GoodsListEntity.GoodsEntity goodsEntity) {
         holder.setText2(R.id.goods_name, goodsEntity.getGoodsName())
-                .setText2(R.id.goods_price, context.getString(R.string.currency) + FormatUtil.formatPrice(goodsEntity.getGoodsPrice()))
+                .setText2(R.id.goods_price, context.getString(R.string.currency) + FormatUtil.formatAmount(goodsEntity.getGoodsPrice()))
                 .setImageUrl(R.id.goods_image, goodsEntity.getGoodsImgUrl());
     }
 }

@@ -23,7 +23,7 @@ public class GoodsListCallback extends HttpCallback {
         // The full-screen retry prompt only appears over an empty list; a filled list just gets
         // the base error handling.
         if (activity.goodsList.size() < 1) {
-            AllGoodsActivity.showPrompt(activity, message, new GoodsRetryClickListener(activity));
+            AllGoodsActivity.showPromptA(activity, message, new GoodsRetryClickListener(activity));
         }
         super.showError(type, message);
     }
@@ -35,19 +35,19 @@ public class GoodsListCallback extends HttpCallback {
             // still empties the list.
             activity.goodsList.clear();
         }
-        QueryGoodsEntity entity = ResponseParser.parseQueryGoods(response);
+        QueryGoodsEntity entity = PinweiApi.parseQueryGoods(response);
         if ("00000000".equals(entity.getRespCode())) {
             if (entity.getList() != null && entity.getList().size() > 0) {
                 activity.goodsList.addAll(entity.getList());
-                AllGoodsActivity.getGoodsGridAdapter(activity).notifyDataSetChanged();
+                AllGoodsActivity.getGoodsAdapter(activity).notifyDataSetChanged();
             }
             if (activity.goodsList.size() < 1) {
                 // A successful reply that leaves nothing to show gets the prompt with no message
                 // and no retry action.
-                AllGoodsActivity.showPrompt(activity, (Object) null, (View.OnClickListener) null);
+                AllGoodsActivity.showPromptA(activity, (Object) null, (View.OnClickListener) null);
             }
         } else {
-            ToastUtil.showShort(AllGoodsActivity.getActivity(activity), entity.getRespDesc());
+            ToastUtil.show(AllGoodsActivity.getActivityOf(activity), entity.getRespDesc());
         }
     }
 
@@ -56,14 +56,14 @@ public class GoodsListCallback extends HttpCallback {
         // Loading view only while the list is empty; with items shown, no loading view is shown
         // here.
         if (activity.goodsList.size() < 1) {
-            AllGoodsActivity.displayLoading(activity);
+            AllGoodsActivity.showLoadingA(activity);
         }
     }
 
     @Override
     public void hideLoading() {
         activity.refreshLayout.setRefreshing(false);
-        AllGoodsActivity.hideLoading(activity);
+        AllGoodsActivity.dismissLoadingA(activity);
     }
 
 }

@@ -28,11 +28,11 @@ public class GoodsSearchCallback extends HttpCallback {
 		QueryGoodsDetailEntity goods = PinweiApi.parseQueryGoodsDetail(data);
 		if ("00000000".equals(goods.getRespCode())) {
 			Bundle bundle = new Bundle();
-			bundle.putString("goodsCode", BaseApplication.serverUrl + "goods/queryGoodsDetailWap.action?goodsCode="
+			bundle.putString("goodsCode", BaseApplication.apiBaseUrl + "goods/queryGoodsDetailWap.action?goodsCode="
 					+ goods.getGoodsCode());
 			// Order source of a lookup by goods code from a search box.
 			bundle.putString("orderSourc", "09");
-			fragment.jumpWithBundle(WebActivity.class, bundle);
+			fragment.startActivity(WebActivity.class, bundle);
 			// Cleared only after success, so a failed code stays in the box for editing.
 			Main_ChooseGiftFragment.getSearchEditText(fragment).setText("");
 		} else {

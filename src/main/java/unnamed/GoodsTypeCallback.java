@@ -25,7 +25,7 @@ public class GoodsTypeCallback extends HttpCallback {
 
     @Override
     public void handleResponse(String response) {
-        AllGoodsTypeListEntity entity = ResponseParser.parseAllGoodsTypeList(response);
+        AllGoodsTypeListEntity entity = PinweiApi.parseAllGoodsTypeList(response);
         // Any other response code shows the server's description and leaves both lists as they
         // were.
         if ("00000000".equals(entity.getRespCode())) {
@@ -37,7 +37,7 @@ public class GoodsTypeCallback extends HttpCallback {
                     AllGoodsActivity.getGoodsTypes(activity).clear();
                     // With a preset goods id, the type whose id equals it is chosen; if none
                     // matches, nothing is chosen but goods still load for that id.
-                    if (StringUtil2.isNotEmpty(AllGoodsActivity.getGoodsId(activity))) {
+                    if (FormatUtil.isNotEmpty(AllGoodsActivity.getGoodsId(activity))) {
                         for (int i = 0; i < activity.subTypeDetails.size(); i++) {
                             AllGoodsActivity.getGoodsTypes(activity).add(new GoodsType(activity.subTypeDetails.get(i).getsTypeName(), AllGoodsActivity.getGoodsId(activity).equals(activity
                                     .subTypeDetails.get(i).getsTypeId())));

@@ -15,7 +15,7 @@ public class GuideCloseClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		PreferenceHelper.getInstance(activity).put("loading_guide", false);
+		PrefsHelper.getInstance(activity).putValue("loading_guide", false);
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}

@@ -15,7 +15,7 @@ public class GuideFinishClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		PreferenceHelper.getInstance(activity).put(
+		PrefsHelper.getInstance(activity).putValue(
 				"loading_guide", false);
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();

@@ -148,14 +148,14 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
             imageView.setOnClickListener(new FocusAvatarClickListener());
             imageView.setOnLongClickListener(new RemoveFocusLongClickListener());
 
-            if (!TextUtils.isEmpty(userSession.getUserPic())) {
+            if (!TextUtils.isEmpty(application.getUserPic())) {
                 ImageLoader.getInstance().displayImage(
-                        BaseApplication.imageUrlPrefix + userSession.getUserPic(), imageView,
-                        ImageDisplayOptions.getDefaultOptions());
+                        BaseApplication.picBaseUrl + application.getUserPic(), imageView,
+                        ImageDisplayOptions.pictureOptions());
             } else {
                 imageView.setImageResource(R.drawable.user_unknown);
             }
-            nameText.setText(userSession.getUserName());
+            nameText.setText(application.getUserName());
 
             // Counts above 99 are shown as "99+". Zero or less hides both badge views.
             if (BaseApplication.commentCount > 0) {
@@ -191,8 +191,8 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
             imageView.setTag(entity);
             if (!TextUtils.isEmpty(entity.getFocusUserPic())) {
                 ImageLoader.getInstance().displayImage(
-                        BaseApplication.imageUrlPrefix + entity.getFocusUserPic(), imageView,
-                        ImageDisplayOptions.getDefaultOptions());
+                        BaseApplication.picBaseUrl + entity.getFocusUserPic(), imageView,
+                        ImageDisplayOptions.pictureOptions());
             } else {
                 imageView.setImageResource(R.drawable.user_unknown);
             }
@@ -219,9 +219,9 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
      */
     private void addFocus(final MingrenListFocusEntity entity) {
         String address = "user/addFocusInfo.action";
-        String data = RequestFactory2.buildAddFocusParams(userSession.getUserId(), userSession.getToken(),
+        String data = RequestFactory2.buildAddFocusInfoRequest(application.getUserId(), application.getPhoneNumber(),
                 entity.getFocusUserId(), userType);
-        httpRequester.request(activity, address, data,
+        httpClient.request(activity, address, data,
                 new SessionResponseHandler() {
 
                     @Override
@@ -233,11 +233,11 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
                             unfocusList.remove(entity);
                             refreshFocusViews();
 
-                            ToastUtil.showShort(activity, "关注成功");
+                            ToastUtil.show(activity, "关注成功");
                             return;
                         }
 
-                        ToastUtil.showShort(activity, response.getRespDesc());
+                        ToastUtil.show(activity, response.getRespDesc());
                     }
 
                 });
@@ -267,12 +267,12 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
      */
     private void toggleCloseFriend(final boolean isAdd, final MingrenListFocusEntity entity) {
         String address = "friend/addClose.action";
-        String data = RequestFactory2.buildAddCloseParams(userSession.getUserId(), userSession.getToken(), entity.getFocusUserId());
+        String data = RequestFactory2.buildAddCloseRequest(application.getUserId(), application.getPhoneNumber(), entity.getFocusUserId());
         if (isAdd) {
             address = "friend/delClose.action";
-            data = RequestFactory2.buildDelCloseParams(userSession.getUserId(), userSession.getToken(), entity.getFocusUserId());
+            data = RequestFactory2.buildDelCloseRequest(application.getUserId(), application.getPhoneNumber(), entity.getFocusUserId());
         }
-        httpRequester.request(activity, address, data, new SessionResponseHandler() {
+        httpClient.request(activity, address, data, new SessionResponseHandler() {
 
             @Override
             public void handleBody(String result) {
@@ -294,7 +294,7 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
                 }
 
                 // The server description is shown after success and failure alike.
-                ToastUtil.showShort(activity, response.getRespDesc());
+                ToastUtil.show(activity, response.getRespDesc());
             }
         });
     }
@@ -336,15 +336,15 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
      */
     private void loadFocusList() {
         String address = "user/queryFocusInfo.action";
-        String data = RequestFactory2.buildQueryFocusParams(userSession.getUserId(), userType, "");
-        httpRequester.request(activity, address, data,
+        String data = RequestFactory2.buildFocusInfoRequest(application.getUserId(), userType, "");
+        httpClient.request(activity, address, data,
                 new SessionResponseHandler() {
                     @Override
                     public void handleBody(String result) {
                         unfocusList.clear();
                         focusList.clear();
                         MingrenListEntity entity = RequestFactory2
-                                .parseFocusList(result);
+                                .parseMingrenList(result);
 
                         if ("00000000".equals(entity.getRespCode())) {
                             focusList.addAll(entity.getFocusList());
@@ -392,8 +392,8 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
         focusSection.setVisibility(focusList.size() > 0 ? View.VISIBLE : View.INVISIBLE);
         unfocusHeader.setVisibility(unfocusList.size() > 0 ? View.VISIBLE : View.GONE);
         unfocusEmptyHint.setVisibility(unfocusList.size() > 0 ? View.VISIBLE : View.INVISIBLE);
-        focusAdapter.refresh();
-        unfocusAdapter.refresh();
+        focusAdapter.notifyDataSetChanged();
+        unfocusAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -543,10 +543,10 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
         }
 
         String address = "share/queryShare.action";
-        String data = RequestFactory2.buildQueryShareParams(userSession.getUserId(),
-                userSession.getToken(), pageOffset, pageLimit, "", userType);
+        String data = RequestFactory2.buildQueryShareRequest(application.getUserId(),
+                application.getPhoneNumber(), pageOffset, pageLimit, "", userType);
 
-        httpRequester.request(activity, address, data,
+        httpClient.request(activity, address, data,
                 new SessionResponseHandler() {
 
                     @Override
@@ -571,7 +571,7 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
                         }
 
                         ShareHappinessListEntity entity = RequestFactory2
-                                .parseShareList(result);
+                                .parseShareHappinessList(result);
 
                         if ("00000000".equals(entity.getRespCode()) && entity.getList() != null) {
 
@@ -598,7 +598,7 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
                             // On a non-success code the footer is hidden and the list is left as
                             // it is. In first mode it has already been cleared above.
                             footerView.setVisibility(View.GONE);
-                            ToastUtil.showShort(activity, entity.getRespDesc());
+                            ToastUtil.show(activity, entity.getRespDesc());
                         }
                     }
 
@@ -743,9 +743,9 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
                 bundle.putString("queryUserId",
                         focusNameEntity.getFocusUserId());
                 bundle.putString("queryType", userType);
-                openActivity(MainPageActivity.class, bundle, 15);
+                startActivityForResult(MainPageActivity.class, bundle, 15);
             } else {
-                openActivity(MainPageActivity.class, null,
+                startActivityForResult(MainPageActivity.class, null,
                         15);
             }
         }
@@ -770,7 +770,7 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
                                 if (tag != null) {
                                     toggleCloseFriend(true, (MingrenListFocusEntity) (tag));
                                 } else {
-                                    ToastUtil.showShort(activity, "\ud83d\ude04你删除不了我\ud83d\ude09");
+                                    ToastUtil.show(activity, "\ud83d\ude04你删除不了我\ud83d\ude09");
                                 }
                                 actionPopup.dismiss();
                             }
@@ -797,7 +797,7 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
             Bundle bundle = new Bundle();
             bundle.putString("queryUserId", tmpEntity.getFocusUserId());
             bundle.putString("queryType", userType);
-            openActivity(MainPageActivity.class, bundle, 15);
+            startActivityForResult(MainPageActivity.class, bundle, 15);
         }
 
     }
@@ -823,7 +823,7 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
                             if (focusList.size() < 5) {
                                 toggleCloseFriend(false, tmpEntity);
                             } else {
-                                ToastUtil.showShort(activity, "您最多设置5位密友");
+                                ToastUtil.show(activity, "您最多设置5位密友");
                             }
                             actionPopup.dismiss();
                         }
@@ -895,13 +895,13 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
             if (focusGridAdapter == null) {
                 focusGridAdapter = new FocusUserAdapter(
                         activity, unfocusList);
-                focusGridAdapter.setViewMode(1);
+                focusGridAdapter.setLayoutMode(1);
                 focusGrid.setAdapter(focusGridAdapter);
             }
 
             if (unfocusAdapter == null) {
                 unfocusAdapter = new FocusUserRecyclerAdapter(activity, unfocusList);
-                unfocusAdapter.setOnAddClickListener(new FocusAvatarAddClickListener());
+                unfocusAdapter.setClickListener(new FocusAvatarAddClickListener());
                 unfocusAdapter.setOnItemClickListener(new FocusUserRecyclerAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -911,7 +911,7 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
                         // The position indexes unfocusList directly, the same list this adapter
                         // was built on.
                         bundle.putString("queryType", userType);
-                        openActivity(MainPageActivity.class, bundle, 15);
+                        startActivityForResult(MainPageActivity.class, bundle, 15);
                     }
                 });
                 unfocusRecycler.setAdapter(unfocusAdapter);
@@ -919,7 +919,7 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
 
             if (focusAdapter == null) {
                 focusAdapter = new FocusUserRecyclerAdapter(activity, focusList);
-                focusAdapter.setViewMode(1);
+                focusAdapter.setLayoutMode(1);
                 focusAdapter.setOnItemClickListener(new FocusUserRecyclerAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -929,7 +929,7 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
                         Bundle bundle = new Bundle();
                         bundle.putString("queryUserId", tmpEntity.getFocusUserId());
                         bundle.putString("queryType", userType);
-                        openActivity(MainPageActivity.class, bundle, 15);
+                        startActivityForResult(MainPageActivity.class, bundle, 15);
                     }
                 });
                 focusRecycler.setAdapter(focusAdapter);
@@ -950,7 +950,7 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
                 // null check above keeps it from being added twice.
                 shareList.addFooterView(getFooterView());
                 shareList.setFooterDividersEnabled(false);
-                shareAdapter.setActionListener(this);
+                shareAdapter.setListener(this);
                 shareList.setAdapter(shareAdapter);
             }
             loadShares(loadModeFirst);
@@ -976,26 +976,26 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
         // The input is trimmed, so whitespace alone counts as empty.
         final String comment = commentInput.getText().toString().trim();
         if (TextUtils.isEmpty(comment)) {
-            ToastUtil.showShort(activity, "请输入回复内容");
+            ToastUtil.show(activity, "请输入回复内容");
         } else {
             // The input closes before the request. The text stays in the field until a success
             // clears it.
             hideCommentInput();
             if (!TextUtils.isEmpty(comment)) {
                 String address = "comment/addComment.action";
-                String data = RequestFactory2.buildAddCommentParams(userSession.getUserId(),
-                        userSession.getToken(), commentShareId, commentParentId, comment);
-                httpRequester.request(activity, address, data,
+                String data = RequestFactory2.buildAddCommentRequest(application.getUserId(),
+                        application.getPhoneNumber(), commentShareId, commentParentId, comment);
+                httpClient.request(activity, address, data,
                         new SessionResponseHandler() {
 
                             @Override
                             public void handleBody(String result) {
-                                AddCommentRspEntity entity = RequestFactory2.parseAddComment(result);
+                                AddCommentRspEntity entity = RequestFactory2.parseAddCommentResponse(result);
 
                                 if ("00000000".equals(entity.getRespCode())) {
                                     commentInput.setText("");
                                     ToastUtil
-                                            .showShort(activity, "评论成功");
+                                            .show(activity, "评论成功");
 
                                     // On success the new comment is appended locally to the share
                                     // at replyPosition instead of reloading the list. A value of
@@ -1005,7 +1005,7 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
                                         shce.setCommentText(comment);
                                         shce.setCommentId(entity
                                                 .getCommentId());
-                                        shce.setCommentUser(userSession.getUserName());
+                                        shce.setCommentUser(application.getUserName());
                                         // The local date uses the 14-digit yyyyMMddHHmmss form:
                                         // year, month, day, hour, minute and second with no
                                         // separators.
@@ -1038,7 +1038,7 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
 
                                 } else {
                                     ToastUtil
-                                            .showShort(activity,
+                                            .show(activity,
                                                     entity.getRespDesc());
                                 }
                             }
@@ -1060,7 +1060,7 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
             Bundle bundle = new Bundle();
             bundle.putString("userType", userType);
             bundle.putString("focusUserName", name);
-            openActivity(SearchFriendsActivity.class, bundle, 15);
+            startActivityForResult(SearchFriendsActivity.class, bundle, 15);
             // The field is cleared only after a search is launched. An empty query leaves it as it
             // is and shows a toast.
             searchEdit.setText("");
@@ -1104,7 +1104,7 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
                                String replyToUser) {
         // Replies to the current user's own comments, compared by user name, are ignored, and the
         // input is not opened.
-        if (!userSession.getUserName().equals(replyToUser)) {
+        if (!application.getUserName().equals(replyToUser)) {
             showCommentInput("回复:" + replyToUser);
             this.commentShareId = shareId;
             this.commentParentId = commentParentId;
@@ -1128,11 +1128,11 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
     public void onUserTypeClick(View v, String queryType) {
         // Only "05", "06" and "07" produce a toast; any other code is ignored.
         if (queryType.equals("05")) {
-            ToastUtil.showShort(activity, "此标识为名人");
+            ToastUtil.show(activity, "此标识为名人");
         } else if (queryType.equals("06")) {
-            ToastUtil.showShort(activity, "此标识为专家");
+            ToastUtil.show(activity, "此标识为专家");
         } else if (queryType.equals("07")) {
-            ToastUtil.showShort(activity, "此标识为达人");
+            ToastUtil.show(activity, "此标识为达人");
         }
     }
 
@@ -1140,7 +1140,7 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
     public void onLinkClick(String url) {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
-        openActivity(WebActivity.class, bundle, 10);
+        startActivityForResult(WebActivity.class, bundle, 10);
     }
 
     @Override
@@ -1153,9 +1153,9 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
             public void onClick(DialogInterface dialog, int which) {
 
                 String address = "share/delShare.action";
-                String data = RequestFactory2.buildDelShareParams(
-                        userSession.getUserId(), userSession.getToken(), shareId);
-                httpRequester.request(activity, address, data,
+                String data = RequestFactory2.buildDelShareRequest(
+                        application.getUserId(), application.getPhoneNumber(), shareId);
+                httpClient.request(activity, address, data,
                         new SessionResponseHandler() {
 
                             @Override
@@ -1168,11 +1168,11 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
                                     shareItems.remove(position);
                                     shareAdapter.notifyDataSetChanged();
                                     ToastUtil
-                                            .showShort(activity,
+                                            .show(activity,
                                                     "删除分享成功");
                                 } else {
                                     ToastUtil
-                                            .showShort(activity,
+                                            .show(activity,
                                                     entity.getRespDesc());
                                 }
                             }
@@ -1192,7 +1192,7 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
         Bundle bundle = new Bundle();
         bundle.putString("queryUserId", userId);
         bundle.putString("queryType", queryType);
-        openActivity(MainPageActivity.class, bundle, 15);
+        startActivityForResult(MainPageActivity.class, bundle, 15);
     }
 
     @Override
@@ -1200,7 +1200,7 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
                                 final int position, final String commentId) {
         // Only the author of a comment, compared by user id, gets the delete dialog; other taps do
         // nothing.
-        if (commentUserId.equals(userSession.getUserId())) {
+        if (commentUserId.equals(application.getUserId())) {
             final AlertDialog.Builder builderDelete = new AlertDialog.Builder(
                     activity);
             builderDelete.setMessage("确定删除？");
@@ -1209,16 +1209,16 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     String address = "comment/delComment.action";
-                    String data = RequestFactory2.buildDelCommentParams(
-                            userSession.getUserId(), userSession.getToken(),
+                    String data = RequestFactory2.buildDelCommentRequest(
+                            application.getUserId(), application.getPhoneNumber(),
                             shareId, commentId);
-                    httpRequester.request(activity, address, data,
+                    httpClient.request(activity, address, data,
                             new SessionResponseHandler() {
 
                                 @Override
                                 public void handleBody(String result) {
                                     CommentByShareIdEntity entity = RequestFactory2
-                                            .parseCommentList(result);
+                                            .parseCommentByShareId(result);
                                     if ("00000000".equals(entity
                                             .getRespCode())) {
                                         // The response carries the share's remaining comments,
@@ -1231,7 +1231,7 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
                                                 .notifyDataSetChanged();
                                     } else {
                                         ToastUtil
-                                                .showShort(activity,
+                                                .show(activity,
                                                         entity.getRespDesc());
                                     }
 
@@ -1257,7 +1257,7 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
     public void onNewMessageClick() {
         // The comment count is reset before the message list opens.
         BaseApplication.getInstance().setCommentCount(0);
-        openActivity(NewMessageListActivity.class, null, 15);
+        startActivityForResult(NewMessageListActivity.class, null, 15);
     }
 
     @Override
@@ -1274,13 +1274,13 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
         } else if (requestCode == 12) {
             if (isDayTheme) {
                 if (data != null) {
-                    openActivity(MainPageActivity.class, null, 15);
+                    startActivityForResult(MainPageActivity.class, null, 15);
                 } else {
                     loadFocusList();
                 }
             } else {
                 if (data != null) {
-                    openActivity(MainPageActivity.class, null, 15);
+                    startActivityForResult(MainPageActivity.class, null, 15);
                 } else {
                     loadShares(loadModeFirst);
                 }
@@ -1301,13 +1301,13 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
             switchTheme();
         } else if (id == R.id.commentSendView) {
             // ClickGuard drops rapid repeat taps so one comment is not submitted twice.
-            if (!ClickGuard.isFastClick()) {
+            if (!ClickGuard.isFastDoubleClick()) {
                 submitComment();
             }
         } else if (id == R.id.theme_toggle_ic) {
             // The flag is flipped in preferences first because switchTheme reads isDayTheme from
             // there, not from the field.
-            PrefsHelper.getInstance(activity).put(
+            PrefsHelper.getInstance(activity).putValue(
                     "switchTheme",
                     Boolean.valueOf(!isDayTheme));
             switchTheme();

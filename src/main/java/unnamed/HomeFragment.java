@@ -80,18 +80,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         bannerSlider = (SliderLayout) findView(R.id.lunbo);
         for (ProductBrand brand : banners) {
             SliderItemView textSliderView = new SliderItemView(getActivity());
-            // The picture value is appended to BaseApplication.serverUrl as a relative path.
-            textSliderView.link(brand.getUrl()).image(BaseApplication.serverUrl + brand.getPicture())
+            // The picture value is appended to BaseApplication.picBaseUrl as a relative path.
+            textSliderView.link(brand.getUrl()).image(BaseApplication.picBaseUrl + brand.getPicture())
                     .clickListener(sliderListener);
 
             // Keeps the picture path in the item's extras under the key "extra".
-            textSliderView.getExtras().putString("extra", brand.getPicture());
+            textSliderView.getBundle().putString("extra", brand.getPicture());
             bannerSlider.a(textSliderView);
         }
-        bannerSlider.a(SliderTransformer.Default);
-        bannerSlider.a(SliderIndicatorPosition.Center_Bottom);
-        bannerSlider.a(new SliderDescriptionAnimation());
-        bannerSlider.a(3000L);
+        bannerSlider.setPresetTransformer(SliderLayout.b.Default);
+        bannerSlider.setPresetIndicator(SliderLayout.a.Center_Bottom);
+        bannerSlider.setCustomAnimation(new SliderAnimation());
+        bannerSlider.setDuration(3000L);
     }
 
     /**
@@ -99,8 +99,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * by the retry button, and HomePageCallback drives the loading, error and content views.
      */
     final void loadHomePageInfo() {
-        httpClient.request(context, "brand/queryHomePageInfo.action",
-                PinweiApi.buildQueryHomePageInfoRequest(account.getUserId(), account.getToken()),
+        httpClient.request(activity, "brand/queryHomePageInfo.action",
+                PinweiApi.buildQueryHomePageInfoRequest(application.getUserId(), application.getPhoneNumber()),
                 new HomePageCallback(this));
     }
 
@@ -232,33 +232,33 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putInt("title", R.string.brand_introduction);
             // homePage is assigned only when the home-page query returns.
-            bundle.putString("url", BaseApplication.serverUrl + homePage.getIntroduction());
-            openPageWithData(WebActivity.class, bundle);
+            bundle.putString("url", BaseApplication.apiBaseUrl + homePage.getIntroduction());
+            startActivity(WebActivity.class, bundle);
         } else if (v == avatarView) {
-            if (account.isLogin()) {
+            if (application.isLoggedIn()) {
                 Bundle bundle = new Bundle();
-                bundle.putString("queryUserId", account.getUserId());
+                bundle.putString("queryUserId", application.getUserId());
                 bundle.putString("queryType", "1");
-                openPageWithData(HomePageActivity.class, bundle);
+                startActivity(HomePageActivity.class, bundle);
             }
         } else if (v == deliveriesText) {
-            openPage(DelingsRecordActivity.class);
+            startActivity(DelingsRecordActivity.class);
         } else if (v == walletText) {
-            openPageWithData(MyWalletActivity.class, (Bundle) null);
+            startActivity(MyWalletActivity.class, (Bundle) null);
         } else if (v == collectText) {
-            openPage(MyCollectActivity.class);
+            startActivity(MyCollectActivity.class);
         } else if (v == inviteText)
-            openPage(InviteFriendsActivity.class);
+            startActivity(InviteFriendsActivity.class);
         else if (v == linkmanText) {
-            openPage(Pc_MyLinkMansActivity.class);
+            startActivity(Pc_MyLinkMansActivity.class);
         } else if (v == personalText) {
-            openPage(PersonalCenterActivity.class);
+            startActivity(PersonalCenterActivity.class);
         } else if (v == messageButton) {
-            openPage(HomePageMessageDetailActivity.class);
+            startActivity(HomePageMessageDetailActivity.class);
         } else if (v == registerButton) {
-            openPageForResult(UserRegisterActivity.class, null, registerRequestCode);
+            startActivityForResult(UserRegisterActivity.class, null, registerRequestCode);
         } else if (v == loginButton) {
-            openPageForResult(UserLoginActivity.class, null, 11);
+            startActivityForResult(UserLoginActivity.class, null, 11);
         }
     }
 
@@ -278,7 +278,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        if (!account.isLogin()) {
+        if (!application.isLoggedIn()) {
             userNameText.setVisibility(View.GONE);
             messageButton.setVisibility(View.GONE);
             registerButton.setVisibility(View.VISIBLE);
@@ -292,27 +292,27 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             messageButton.setVisibility(View.VISIBLE);
             registerButton.setVisibility(View.GONE);
             loginButton.setVisibility(View.GONE);
-            userNameText.setText(account.getNickname());
+            userNameText.setText(application.getUserName());
             // The avatar loads only when a path is set; otherwise the view keeps its current
             // image.
-            if (!TextUtils.isEmpty(account.getAvatar())) {
-                ImageLoader.getInstance().displayImage(BaseApplication.serverUrl + account.getAvatar(), avatarView,
-                        ImageOptionsHelper.getDisplayOptions());
+            if (!TextUtils.isEmpty(application.getUserPic())) {
+                ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + application.getUserPic(), avatarView,
+                        ImageDisplayOptions.pictureOptions());
             }
             // Each of the level, certified and shop icons shows only when its value is exactly
             // "1".
-            if (account.getVipFlag().equals("1")) {
+            if (application.getAppVersion().equals("1")) {
                 levelIcon.setVisibility(View.VISIBLE);
             } else {
                 levelIcon.setVisibility(View.GONE);
             }
-            // The certified icon follows getPushClientId and the shop icon follows getDeviceToken.
-            if (BaseApplication.getPushClientId().equals("1")) {
+            // The certified icon follows getSessionId and the shop icon follows deviceId.
+            if (BaseApplication.getSessionId().equals("1")) {
                 certifiedIcon.setVisibility(View.VISIBLE);
             } else {
                 certifiedIcon.setVisibility(View.GONE);
             }
-            if (BaseApplication.getDeviceToken().equals("1")) {
+            if (BaseApplication.deviceId.equals("1")) {
                 shopIcon.setVisibility(View.VISIBLE);
             } else {
                 shopIcon.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ class HomePageCallback extends HttpCallback {
         // in the error view.
         if ("00000000".equals(homeFragment.homePage.getRespCode())) {
             // 显示主要内容
-            homeFragment.imageLoader.displayImage(BaseApplication.serverUrl + homeFragment.homePage.getLogo(),
+            homeFragment.imageLoader.displayImage(BaseApplication.picBaseUrl + homeFragment.homePage.getLogo(),
                     homeFragment.bannerImage);
             // 滚动图片
             if (homeFragment.homePage.getList() != null && homeFragment.homePage.getList().size() > 0) {
@@ -39,7 +39,7 @@ class HomePageCallback extends HttpCallback {
             homeFragment.contentLayout.setVisibility(View.VISIBLE);
             homeFragment.secondaryContentLayout.setVisibility(View.VISIBLE);
         } else {
-            ToastUtil.showToast(homeFragment.context, homeFragment.homePage.getRespDesc());
+            ToastUtil.show(homeFragment.activity, homeFragment.homePage.getRespDesc());
             homeFragment.showError(homeFragment.homePage.getRespDesc(), new HomeRetryClickListener(homeFragment));
         }
     }

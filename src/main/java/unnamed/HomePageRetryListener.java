@@ -16,7 +16,7 @@ public class HomePageRetryListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		HomePageActivity.showLoading(activity);
+		HomePageActivity.showLoadingFor(activity);
 		HomePageActivity.loadPageOf(activity, 0);
 	}
 }

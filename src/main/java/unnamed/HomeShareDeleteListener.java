@@ -23,21 +23,21 @@ class HomeShareDeleteListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		final HomePageActivity activity = callback.activity;
-		HomePageActivity.getHttpClient(activity).sendRequest(HomePageActivity.getContext(activity),
+		HomePageActivity.getHttpClient(activity).request(HomePageActivity.getHostActivity(activity),
 				"share/delShare.action",
-				PinweiApi.buildDelShareRequest(HomePageActivity.getUserInfo(activity).getUserId(),
-						HomePageActivity.getUserInfo(activity).getToken(), shareId),
+				PinweiApi.buildDelShareRequest(HomePageActivity.getHostApplication(activity).getUserId(),
+						HomePageActivity.getHostApplication(activity).getPhoneNumber(), shareId),
 				new HttpCallback() {
 					@Override
 					public void onSuccess(String response) {
 						BaseResponse result = PinweiApi.parseBaseResponse(response);
 						if ("00000000".equals(result.getRespCode())) {
-							activity.shareList.remove(position);
+							activity.shareHappinessList.remove(position);
 							HomePageActivity.getAdapter(activity).notifyDataSetChanged();
-							ToastUtil.show(HomePageActivity.getContext(activity), "删除分享成功");
+							ToastUtil.show(HomePageActivity.getHostActivity(activity), "删除分享成功");
 							return;
 						}
-						ToastUtil.show(HomePageActivity.getContext(activity), result.getRespDesc());
+						ToastUtil.show(HomePageActivity.getHostActivity(activity), result.getRespDesc());
 					}
 				});
 	}

@@ -33,7 +33,7 @@ class HotTvCallback extends HttpCallback {
             }
         } else {
             // Any code other than "00000000" shows only a toast, not the error view.
-            ToastUtil.showToast(hotTvFragment.context, list.getRespDesc());
+            ToastUtil.show(hotTvFragment.activity, list.getRespDesc());
         }
     }
 

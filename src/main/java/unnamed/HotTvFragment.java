@@ -47,7 +47,7 @@ public class HotTvFragment extends BaseFragment implements View.OnClickListener 
      */
     private void searchGoods(String goodsCode) {
         // Only the goods code is sent; the first two arguments are empty strings.
-        httpClient.request(context, "goods/queryDetail.action", PinweiApi.buildQueryDetailRequest("", "", goodsCode),
+        httpClient.request(activity, "goods/queryDetail.action", PinweiApi.buildQueryDetailRequest("", "", goodsCode),
                 new GoodsDetailCallback(this));
     }
 
@@ -63,7 +63,7 @@ public class HotTvFragment extends BaseFragment implements View.OnClickListener 
         searchInput = (EditText) findView(R.id.txt_right_content);
         tvListView.setOnItemClickListener(itemClickListener);
         // The adapter wraps tvList itself, so list changes show after notifyDataSetChanged.
-        tvAdapter = new HotTvAdapter(context, tvList);
+        tvAdapter = new HotTvAdapter(activity, tvList);
         tvListView.setAdapter(tvAdapter);
     }
 
@@ -115,7 +115,7 @@ public class HotTvFragment extends BaseFragment implements View.OnClickListener 
      * 读取热播节目
      */
     protected void loadHotTvList() {
-        httpClient.request(context, "goods/queryTv.action", PinweiApi.buildQueryTvRequest(account.getUserId()),
+        httpClient.request(activity, "goods/queryTv.action", PinweiApi.buildQueryTvRequest(application.getUserId()),
                 new HotTvCallback(this));
     }
 
@@ -140,9 +140,9 @@ public class HotTvFragment extends BaseFragment implements View.OnClickListener 
                 String goodsCode = searchInput.getText().toString().trim();
                 // 商品编号校验
                 if (TextUtils.isEmpty(goodsCode)) {
-                    ToastUtil.showMessageRes(context, R.string.goods_code__hint);//商品编号不能为空
+                    ToastUtil.show(activity, R.string.goods_code__hint);//商品编号不能为空
                 } else if (goodsCode.length() != 6) {
-                    ToastUtil.showMessageRes(context, R.string.goods_code_len);
+                    ToastUtil.show(activity, R.string.goods_code_len);
                     // 搜索单个商品
                 } else {
                     searchGoods(goodsCode);

@@ -34,7 +34,7 @@ public class HttpEngine {
 			HttpURLConnection conn = null;
 			try {
 				// 动态生成3DES密钥
-				byte[] keyBytes = TripleDesUtil.generate3DesKey();
+				byte[] keyBytes = DesUtil.generateDesKey();
 				
 				String sendMsg = SecurityUtils.buildSignedPayload(keyBytes, msg);
 
@@ -89,9 +89,9 @@ public class HttpEngine {
 					String[] datas = data.split("\\|");
 					if("1".equals(datas[0])){
 						//返回签名与md5校验
-						String retMsg = TripleDesUtil.decrypt3Des(keyBytes, datas[1]);
+						String retMsg = DesUtil.decrypt3Des(keyBytes, datas[1]);
 						
-						if(!Md5Util3.checkMd5(retMsg, datas[2])){
+						if(!Md5Util.verifyMd5(retMsg, datas[2])){
 							statusResult = new StatusResult(false,
 									ctx.getResources().getString(
 											ResourceUtils.getStringResId(

@@ -15,13 +15,14 @@ import cn.com.lordavo.pinweicn.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class ImagePreviewFragment extends Fragment {
 
 	private String imageUrl;
 	private ImageView imageView;
 	private ProgressBar progressBar;
-	private ImageViewAttacher imageAttacher;
+	private PhotoViewAttacher imageAttacher;
 	
 	private boolean showDelete = false;
 
@@ -105,10 +106,10 @@ public class ImagePreviewFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fullimage, container, false);
 		imageView = (ImageView) v.findViewById(R.id.image);
-		imageAttacher = new ImageViewAttacher(imageView);
+		imageAttacher = new PhotoViewAttacher(imageView);
 		// 非删除模式下，单击图片关闭页面
 		if(!showDelete){
-			imageAttacher.setOnViewTapListener(new ImageViewAttacher.OnViewTapListener() {
+			imageAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
 
 				@Override
 				public void onViewTap(View view, float x, float y) {

@@ -75,7 +75,7 @@ public class InviteAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(avatartURL)) {
             // The stored path is relative; the full address is picBaseUrl followed by it.
             ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + avatartURL, holder.avatar, 
-                    ImageDisplayOptions.getDisplayOptions(), new FadeInImageListener());
+                    ImageDisplayOptions.pictureOptions(), new FadeInImageListener());
         }else{
             // An empty or null path falls back to the default avatar, which also replaces any
             // image left on a recycled row.

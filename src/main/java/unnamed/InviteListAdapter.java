@@ -62,8 +62,8 @@ public class InviteListAdapter extends BaseAdapter {
 		// The listener fades an image URL in only on its first display. The empty case resets the
 		// avatar so a recycled row drops its old picture.
 		if(!TextUtils.isEmpty(invites.get(position).getHeadPic())) {
-			ImageLoader.getInstance().displayImage(BaseApplication.serverUrl + invites.get(position).getHeadPic(), 
-					holder.headImage, ImageOptions.getOptions(), new InviteImageLoadingListener());
+			ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + invites.get(position).getHeadPic(), 
+					holder.headImage, ImageDisplayOptions.avatarOptions(), new InviteImageLoadingListener());
 		} else {
 			holder.headImage.setImageResource(R.drawable.pic_tx);
 		}

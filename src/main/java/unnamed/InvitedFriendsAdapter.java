@@ -68,7 +68,7 @@ public class InvitedFriendsAdapter extends BaseAdapter {
 		
 		holder.nameView.setText(friends.get(position).getInviterUserName());
 		if(!TextUtils.isEmpty(friends.get(position).getInviterHeadPic()))
-			ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + friends.get(position).getInviterHeadPic(), holder.avatarView, ImageDisplayOptions.getAvatarOptions());
+			ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + friends.get(position).getInviterHeadPic(), holder.avatarView, ImageDisplayOptions.avatarOptions());
 		else
 			holder.avatarView.setImageResource(R.drawable.ic_user_default_avatar);
 		holder.phoneView.setText(FormatUtil.formatPhone(friends.get(position).getInviterPhoneNo()));

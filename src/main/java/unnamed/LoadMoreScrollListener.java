@@ -22,7 +22,7 @@ public class LoadMoreScrollListener implements AbsListView.OnScrollListener {
                 }
                 // reached the last item: load the next page
                 if (view.getLastVisiblePosition() == view.getCount() - 1 && activity.hasMore) {
-                    activity.loadData(1);
+                    activity.loadOrders(1);
                 }
                 break;
             default:

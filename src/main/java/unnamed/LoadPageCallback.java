@@ -28,28 +28,28 @@ public class LoadPageCallback extends HttpCallback {
 				BaseApplication.isFirstLaunch = false;
 				Intent intent = new Intent();
 		        intent.setAction("cn.com.lordavo.pinweicn.refreshBarBroadCast");
-		        HomePageActivity.getContext(activity).sendBroadcast(intent);
+		        HomePageActivity.getHostActivity(activity).sendBroadcast(intent);
 			}
 		}
 		// Stored before the code check, so even a failed reply replaces the previous entity and
 		// user type.
-		HomePageActivity.setHomePageEntity(activity, PinweiApi.parsePersonalHomePageList(response));
+		HomePageActivity.setPersonalInfo(activity, PinweiApi.parsePersonalHomePageList(response));
 		// 用户类型
 		HomePageActivity.setUserType(activity,
-				HomePageActivity.getHomePageEntity(activity).getUserType());
-		if ("00000000".equals(HomePageActivity.getHomePageEntity(activity)
+				HomePageActivity.getPersonalInfo(activity).getUserType());
+		if ("00000000".equals(HomePageActivity.getPersonalInfo(activity)
 				.getRespCode())) {
-			if (HomePageActivity.getHomePageEntity(activity).getList() != null
-					&& HomePageActivity.getHomePageEntity(activity).getList()
+			if (HomePageActivity.getPersonalInfo(activity).getList() != null
+					&& HomePageActivity.getPersonalInfo(activity).getList()
 							.size() > 0) {
 				activity.bindPersonalInfo(HomePageActivity
-						.getHomePageEntity(activity));
+						.getPersonalInfo(activity));
 				activity.shareHappinessList.addAll(HomePageActivity
-						.getHomePageEntity(activity).getList());
+						.getPersonalInfo(activity).getList());
 				if (loadType == 0
 						&& activity.shareHappinessList.size() < 1
 						&& BaseApplication.commentCount == 0) {
-					HomePageActivity.showEmptyView(activity);
+					HomePageActivity.resetShareListOf(activity);
 				} else {
 					HomePageActivity.getAdapter(activity)
 							.notifyDataSetChanged();
@@ -60,30 +60,30 @@ public class LoadPageCallback extends HttpCallback {
 				if (loadType == 1) {
 					HomePageActivity.setFooterStateOf(activity, false);
 				} else {
-					HomePageActivity.showEmptyView(activity);
-					if (HomePageActivity.getHomePageEntity(activity) != null) {
+					HomePageActivity.resetShareListOf(activity);
+					if (HomePageActivity.getPersonalInfo(activity) != null) {
 						activity.bindPersonalInfo(HomePageActivity
-								.getHomePageEntity(activity));
+								.getPersonalInfo(activity));
 					}
 				}
 			}
 			// isVideo "1" shows the video layout; any other value shows the picture layout.
-			if (HomePageActivity.getHomePageEntity(activity).getIsVideo()
+			if (HomePageActivity.getPersonalInfo(activity).getIsVideo()
 					.equals("1")) {
-				HomePageActivity.getPictureLayout(activity).setVisibility(
+				HomePageActivity.getGoodsButton(activity).setVisibility(
 						View.GONE);
-				HomePageActivity.getVideoLayout(activity)
+				HomePageActivity.getVideoButton(activity)
 						.setVisibility(View.VISIBLE);
 			} else {
-				HomePageActivity.getPictureLayout(activity).setVisibility(
+				HomePageActivity.getGoodsButton(activity).setVisibility(
 						View.VISIBLE);
-				HomePageActivity.getVideoLayout(activity)
+				HomePageActivity.getVideoButton(activity)
 						.setVisibility(View.GONE);
 			}
 		} else {
 			activity.footerView.setVisibility(View.GONE);
-			ToastUtil.showToast(HomePageActivity.getContext(activity), HomePageActivity
-					.getHomePageEntity(activity).getRespDesc());
+			ToastUtil.show(HomePageActivity.getHostActivity(activity), HomePageActivity
+					.getPersonalInfo(activity).getRespDesc());
 		}
 	}
 
@@ -94,7 +94,7 @@ public class LoadPageCallback extends HttpCallback {
 		// keeps the feed.
 		if (loadType == 0
 				&& activity.shareHappinessList.size() < 1) {
-			HomePageActivity.showErrorView(activity, errorMessage,
+			HomePageActivity.showPromptWithAction(activity, errorMessage,
 					new HomePageRetryListener(activity));
 		}
 		super.onError(errorCode, errorMessage);
@@ -105,7 +105,7 @@ public class LoadPageCallback extends HttpCallback {
 		if (loadType == 0) {
 			activity.footerView.setVisibility(View.GONE);
 			if (activity.shareHappinessList.size() < 1) {
-				HomePageActivity.showLoading(activity);
+				HomePageActivity.showLoadingFor(activity);
 			}
 		} else {
 			HomePageActivity.setFooterStateOf(activity, true);
@@ -119,7 +119,7 @@ public class LoadPageCallback extends HttpCallback {
 		activity.hasMore = true;
 		if (loadType == 0) {
 			activity.refreshLayout.setRefreshing(false);
-			HomePageActivity.hideLoading(activity);
+			HomePageActivity.dismissLoadingOf(activity);
 		}
 	}
 }
