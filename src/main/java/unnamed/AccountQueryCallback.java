@@ -19,7 +19,7 @@ public class AccountQueryCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String response) {
+	public void handleBody(String response) {
 		MyWalletEntity entity = PinweiApi.parseMyWallet(response);
 		if (entity == null) {
 			return;

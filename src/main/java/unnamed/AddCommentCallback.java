@@ -24,7 +24,7 @@ public class AddCommentCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String response) {
+	public void handleBody(String response) {
 		AddCommentRspEntity result = PinweiApi
 				.parseAddCommentRsp(response);
 		if ("00000000".equals(result.getRespCode())) {

@@ -24,7 +24,7 @@ class AddCommentCallback2 extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String content) {
+	public void handleBody(String content) {
 		AddCommentRspEntity response = PinweiApi.parseAddCommentRsp(content);
 		if ("00000000".equals(response.getRespCode())) {
 			fragment.commentEdit.setText("");

@@ -15,7 +15,7 @@ public class AddFocusCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String response) {
+	public void handleBody(String response) {
 		AddFocusRspEntity result = PinweiApi
 				.parseAddFocusRsp(response);
 		if ("00000000".equals(result.getRespCode())) {

@@ -19,7 +19,7 @@ class AddFocusCallback2 extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String content) {
+	public void handleBody(String content) {
 		BaseResponse response = PinweiApi.parseBaseResponse(content);
 		if ("00000000".equals(response.getRespCode())) {
 			fragment.focusList.add(0, targetEntity);

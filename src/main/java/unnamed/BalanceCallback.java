@@ -13,18 +13,18 @@ public class BalanceCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(String str, String str2) {
+    public void showMessage(String str, String str2) {
         // The retry prompt appears only when a refresh fails with no records shown.
         if (this.mode == 0) {
             if (this.owner.records.size() < 1) {
                 MyBalanceActivity.showPrompt(this.owner, str2, new BalanceRetryClickListener(this.owner));
             }
         }
-        super.onFailure(str, str2);
+        super.showMessage(str, str2);
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void handleBody(String str) {
         if (this.mode == 0) {
             // On mode 0 the records are cleared before the response code is checked.
             this.owner.records.clear();
@@ -46,7 +46,7 @@ public class BalanceCallback extends HttpCallback {
     }
 
     @Override
-    public void onLoadEmpty() {
+    public void showProgress() {
         // Unlike CollectCallback, loading is shown for any mode when records are empty.
         if (this.owner.records.size() < 1) {
             MyBalanceActivity.showLoading(this.owner);
@@ -54,7 +54,7 @@ public class BalanceCallback extends HttpCallback {
     }
 
     @Override
-    public void onRequestEnd() {
+    public void hideProgress() {
         // Clears the refresh indicator and loading for every mode, page loads included.
         this.owner.refreshLayout.setRefreshing(false);
         MyBalanceActivity.dismissLoading(this.owner);

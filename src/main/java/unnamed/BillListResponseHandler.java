@@ -12,16 +12,16 @@ public class BillListResponseHandler extends HttpCallback {
 	}
 
 	@Override
-	public void onFailure(String result, String message) {
+	public void showMessage(String result, String message) {
 		// On failure, the empty view with a retry action appears only when no invoices are listed;
 		// existing rows stay.
 		if (activity.billList.size() < 1)
 			Pc_MyBillListActivity.showEmptyView(activity, message, new BillEmptyAddListener(activity));
-		super.onFailure(result, message);
+		super.showMessage(result, message);
 	}
 
 	@Override
-	public void onSuccess(String result) {
+	public void handleBody(String result) {
 		// Cleared before parsing, so every response starts from an empty list.
 		activity.billList.clear();
 		BillListEntity billListEntity = PinweiApi.parseBillList(result);
@@ -46,14 +46,14 @@ public class BillListResponseHandler extends HttpCallback {
 	}
 
 	@Override
-	public void onRequestStart() {
+	public void showProgress() {
 		// The full loading view appears only on the first load; refreshes use the swipe indicator.
 		if (activity.billList.size() < 1)
 			Pc_MyBillListActivity.showLoadingView(activity);
 	}
 
 	@Override
-	public void onRequestEnd() {
+	public void hideProgress() {
 		activity.swipeRefreshLayout.setRefreshing(false);
 		Pc_MyBillListActivity.hideLoadingView(activity);
 	}

@@ -18,7 +18,7 @@ public class CardsLoadCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String response) {
+	public void handleBody(String response) {
 		// Cleared before parsing, so a failed reload leaves the list empty.
 		if (loadType == 0)
 			activity.cards.clear();
@@ -49,7 +49,7 @@ public class CardsLoadCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onError(String errorCode, String errorMessage) {
+	public void showMessage(String errorCode, String errorMessage) {
 		GreetCardsActivity.getFooterView(activity).setVisibility(
 				View.GONE);
 		// Only an empty initial load gets the full-screen error with retry.
@@ -58,11 +58,11 @@ public class CardsLoadCallback extends HttpCallback {
 			GreetCardsActivity.showErrorView(activity, errorMessage,
 					new GreetCardsRetryListener(activity));
 		}
-		super.onError(errorCode, errorMessage);
+		super.showMessage(errorCode, errorMessage);
 	}
 
 	@Override
-	public void onStart() {
+	public void showProgress() {
 		if (loadType == 0) {
 			GreetCardsActivity.getFooterView(activity).setVisibility(
 					View.GONE);
@@ -75,7 +75,7 @@ public class CardsLoadCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onFinish() {
+	public void hideProgress() {
 		// Only reloads show the refresh and loading indicators, so only they need hiding.
 		if (loadType == 0) {
 			GreetCardsActivity.getSwipeRefreshLayout(activity).setRefreshing(false);

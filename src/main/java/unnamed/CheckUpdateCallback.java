@@ -14,7 +14,7 @@ public class CheckUpdateCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String result) {
+	public void handleBody(String result) {
 		CheckUpdateEntity checkUpdateEntity = UserApi.parseCheckUpdateEntity(result);
 			if ("00000000".equals(checkUpdateEntity.getRespCode())) {
 				// The dialog appears only when isNeedUpdate is exactly "2" and a download URL is

@@ -20,7 +20,7 @@ public class ClassificationGoodsCallback extends HttpCallback {
     }
 
     @Override
-    public void showError(String type, String message) {
+    public void showMessage(String type, String message) {
         // The footer is hidden on every error, whatever the page.
         activity.footerView.setVisibility(View.GONE);
         // Only a failed first page on an empty list gets the full-screen retry prompt.
@@ -29,11 +29,11 @@ public class ClassificationGoodsCallback extends HttpCallback {
                 ClassificationActivity.showPromptA(activity, message, new ClassificationRetryClickListener(activity));
             }
         }
-        super.showError(type, message);
+        super.showMessage(type, message);
     }
 
     @Override
-    public void handleResponse(String response) {
+    public void handleBody(String response) {
         QueryGoodsEntity entity = PinweiApi.parseQueryGoods(response);
         if ("00000000".equals(entity.getRespCode())) {
             // The clear waits for a success code, so a failed refresh keeps the current items.
@@ -60,8 +60,8 @@ public class ClassificationGoodsCallback extends HttpCallback {
     }
 
     @Override
-    public void showLoading() {
-        // Layout, search input and button stay disabled until hideLoading, so no second load or
+    public void showProgress() {
+        // Layout, search input and button stay disabled until hideProgress, so no second load or
         // search starts meanwhile.
         ClassificationActivity.getFilterLayout(activity).setEnabled(false);
         ClassificationActivity.getSearchEdit(activity).setEnabled(false);
@@ -77,7 +77,7 @@ public class ClassificationGoodsCallback extends HttpCallback {
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         ClassificationActivity.getFilterLayout(activity).setEnabled(true);
         ClassificationActivity.getSearchEdit(activity).setEnabled(true);
         ClassificationActivity.getSearchBtn(activity).setEnabled(true);

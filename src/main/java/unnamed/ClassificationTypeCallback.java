@@ -17,14 +17,14 @@ public class ClassificationTypeCallback extends HttpCallback {
     }
 
     @Override
-    public void showError(String type, String message) {
+    public void showMessage(String type, String message) {
         // Retry reruns initData on the type screen.
         ClassificationTypeActivity.showPromptViewFrom(activity, message, new ClassificationTypeRetryClickListener(activity));
-        super.showError(type, message);
+        super.showMessage(type, message);
     }
 
     @Override
-    public void handleResponse(String response) {
+    public void handleBody(String response) {
         GoodsTypeListEntity entity = PinweiApi.parseGoodsTypeList(response);
         if ("00000000".equals(entity.getRespCode())) {
             if (entity.getList() != null && entity.getList().size() > 0) {
@@ -46,12 +46,12 @@ public class ClassificationTypeCallback extends HttpCallback {
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
         ClassificationTypeActivity.showLoadingFrom(activity);
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         ClassificationTypeActivity.dismissLoadingFrom(activity);
     }
 

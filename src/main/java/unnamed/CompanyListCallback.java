@@ -18,13 +18,13 @@ public class CompanyListCallback extends HttpCallback
     }
 
     @Override
-    public void onError(String errorNo, String strMsg)
+    public void showMessage(String errorNo, String strMsg)
     {
         RefundGoodsResultActivity.showPrompt(activity, strMsg, new RefundResultRetryListener(activity));
     }
 
     @Override
-    public void onSuccess(String xmlStr)
+    public void handleBody(String xmlStr)
     {
     	RefundGoodsResultActivity.setCompanyList(activity, new SendCompanyListEntity());
     	RefundGoodsResultActivity.setCompanyList(activity, PinweiApi.parseSendCompanyList(xmlStr));
@@ -57,13 +57,13 @@ public class CompanyListCallback extends HttpCallback
     }
     
     @Override
-    public void onStart()
+    public void showProgress()
     {
     	RefundGoodsResultActivity.showLoading(activity);
     }
     
     @Override
-    public void onFinish()
+    public void hideProgress()
     {
     	RefundGoodsResultActivity.dismissLoading(activity);
     }

@@ -15,15 +15,15 @@ public class DailySpecialQueryHandler extends HttpCallback {
     }
 
     @Override
-    public void showError(String type, String message) {
+    public void showMessage(String type, String message) {
         if (activity.goodsList.size() < 1) {
             DailySpecialActivity.showPrompt(activity, message, new DailySpecialRetryClickListener(activity));
         }
-        super.showError(type, message);
+        super.showMessage(type, message);
     }
 
     @Override
-    public void handleResponse(String response) {
+    public void handleBody(String response) {
         // The clear happens before the response code is checked, so an error reply also empties
         // the list.
         activity.goodsList.clear();
@@ -41,7 +41,7 @@ public class DailySpecialQueryHandler extends HttpCallback {
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
         // The loading view, like the retry prompt, only appears while the list is empty.
         if (activity.goodsList.size() < 1) {
             DailySpecialActivity.displayLoading(activity);
@@ -49,7 +49,7 @@ public class DailySpecialQueryHandler extends HttpCallback {
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         activity.swipeRefreshLayout.setRefreshing(false);
         DailySpecialActivity.hideLoading(activity);
     }

@@ -15,7 +15,7 @@ public class DelFocusCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String response) {
+	public void handleBody(String response) {
 		BaseResponse result = PinweiApi
 				.parseBaseResponse(response);
 		if ("00000000".equals(result.getRespCode())) {

@@ -13,7 +13,7 @@ class DeleteBalanceCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void handleBody(String str) {
         BaseResponse parseBaseResponse = PinweiApi.parseBaseResponse(str);
         if ("00000000".equals(parseBaseResponse.getRespCode())) {
             // Removes by index, not by journal number.

@@ -12,7 +12,7 @@ class DeleteBillCallback extends HttpCallback {
 		position = i;
 	}
 
-	public void onSuccess(String result) {
+	public void handleBody(String result) {
 		BaseResponse baseResponse = PinweiApi.parseBaseResponse(result);
 			if ("00000000".equals(baseResponse.getRespCode())) {
 				// The row is removed only after the server confirms; emptying the list switches to

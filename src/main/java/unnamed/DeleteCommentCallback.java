@@ -16,7 +16,7 @@ class DeleteCommentCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String response) {
+	public void handleBody(String response) {
 		CommentByShareIdEntity result = PinweiApi.parseCommentByShareId(response);
 		if ("00000000".equals(result.getRespCode())) {
 			// position was captured when the dialog opened; it must still index the same post when

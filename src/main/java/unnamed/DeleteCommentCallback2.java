@@ -12,7 +12,7 @@ class DeleteCommentCallback2 extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void handleBody(String str) {
         CommentByShareIdEntity parseCommentByShareId = PinweiApi.parseCommentByShareId(str);
         if ("00000000".equals(parseCommentByShareId.getRespCode())) {
             // The response carries the share's comments after the delete, so the whole comment

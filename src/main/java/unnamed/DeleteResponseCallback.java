@@ -16,7 +16,7 @@ class DeleteResponseCallback extends HttpCallback{
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void handleBody(String response) {
     	BaseResponse baseResponse = PinweiApi.parseBaseResponse(response);
         if ("00000000".equals(baseResponse.getRespCode())) {
             // The stored position is removed only on the success code. Any other code leaves the

@@ -12,7 +12,7 @@ class DeleteShareCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void handleBody(String str) {
         BaseResponse parseBaseResponse = PinweiApi.parseBaseResponse(str);
         if ("00000000".equals(parseBaseResponse.getRespCode())) {
             // Removes by the index captured when the dialog opened, so shareList must not be

@@ -23,7 +23,7 @@ public class EditBillCallback
   }
   
   @Override
-  public void onSuccess(String paramString)
+  public void handleBody(String paramString)
   {
     BaseResponse localBaseResponse = PinweiApi.parseBaseResponse(paramString);
     if ("00000000".equals(localBaseResponse.getRespCode()))

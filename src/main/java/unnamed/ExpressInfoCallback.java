@@ -18,14 +18,14 @@ public class ExpressInfoCallback extends HttpCallback
 	}
 
 	@Override
-	public void onError(String errorNo, String strMsg)
+	public void showMessage(String errorNo, String strMsg)
 	{
 		// A failed request shows a prompt whose retry button reloads the screen's data.
 		RefundGoodsResultActivity.showPrompt(activity, strMsg, new RefundResultRetryListener(activity));
 	}
 
 	@Override
-	public void onSuccess(String xmlStr)
+	public void handleBody(String xmlStr)
 	{
 		GetExpressInfoEntity entity = PinweiApi.parseExpressInfo(xmlStr);
 		// On "00000000" the express info is bound and the refuse reason is shown. Any other code
@@ -43,14 +43,14 @@ public class ExpressInfoCallback extends HttpCallback
 	}
 
 	@Override
-	public void onStart()
+	public void showProgress()
 	{
-		// The loading view is shown in onStart and hidden in onFinish around every request.
+		// The loading view is shown in showProgress and hidden in hideProgress around every request.
 		RefundGoodsResultActivity.showLoading(activity);
 	}
 
 	@Override
-	public void onFinish()
+	public void hideProgress()
 	{
 		RefundGoodsResultActivity.dismissLoading(activity);
 	}

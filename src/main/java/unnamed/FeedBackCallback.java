@@ -17,7 +17,7 @@ public class FeedBackCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String result) {
+	public void handleBody(String result) {
 		BaseResponse baseResponse = PinweiApi.parseBaseResponse(result);
 			// Only respCode "00000000" counts as success. It shows a tip, returns RESULT_OK with
 			// an empty intent and closes the screen; otherwise the server's description is

@@ -15,26 +15,26 @@ class FocusListCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onLoadEmpty() {
+	public void showProgress() {
 		fragment.showLoadingBar();
 	}
 
 	@Override
-	public void onRequestEnd() {
+	public void hideProgress() {
 		fragment.hideLoadingBar();
 	}
 	
 	@Override
-	public void onFailure(String errorNo, String strMsg) {
+	public void showMessage(String errorNo, String strMsg) {
 		// Passing a listener makes showErrorBar show load_error with a retry button; strMsg is not
 		// displayed.
 		fragment.showErrorBar(strMsg, new RefreshClickListener(this));
 		
-		super.onFailure(errorNo, strMsg);
+		super.showMessage(errorNo, strMsg);
 	}
 	
 	@Override
-	public void onSuccess(String content) {
+	public void handleBody(String content) {
 		// Both lists are cleared before parsing, so a non-success respCode leaves them empty.
 		fragment.unfocusList.clear();
 		fragment.focusList.clear();

@@ -21,7 +21,7 @@ class FocusToggleCallback extends HttpCallback {
 	}
 	
 	@Override
-	public void onSuccess(String content) {
+	public void handleBody(String content) {
 		BaseResponse response = PinweiApi.parseBaseResponse(content);
 		if ("00000000".equals(response.getRespCode())) {
 			if (success) {

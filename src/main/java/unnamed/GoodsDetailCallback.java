@@ -17,12 +17,12 @@ class GoodsDetailCallback extends HttpCallback {
     }
 
     @Override
-    public void onError(String errCode, String errMsg) {
+    public void showMessage(String errCode, String errMsg) {
         ToastUtil.show(hotTvFragment.activity, errMsg);
     }
 
     @Override
-    public void onSuccess(String data) {
+    public void handleBody(String data) {
         QueryGoodsDetailEntity goods = PinweiApi.parseQueryGoodsDetail(data);
         if ("00000000".equals(goods.getRespCode())) {
             Bundle bundle = new Bundle();

@@ -17,17 +17,17 @@ public class GoodsGroupCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onStart() {
+	public void showProgress() {
 		fragment.showLoadingLayout();
 	}
 
 	@Override
-	public void onFinish() {
+	public void hideProgress() {
 		fragment.hideLoadingLayout();
 	}
 
 	@Override
-	public void onError(String errCode, String errMsg) {
+	public void showMessage(String errCode, String errMsg) {
 		fragment.showErrorView(errMsg, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -37,7 +37,7 @@ public class GoodsGroupCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String data) {
+	public void handleBody(String data) {
 		QueryGoodsGroupEntity entity = PinweiApi.parseQueryGoodsGroup(data);
 		if ("00000000".equals(entity.getRespCode())) {
 			if (entity.getList() != null) {

@@ -19,17 +19,17 @@ public class GoodsListCallback extends HttpCallback {
     }
 
     @Override
-    public void showError(String type, String message) {
+    public void showMessage(String type, String message) {
         // The full-screen retry prompt only appears over an empty list; a filled list just gets
         // the base error handling.
         if (activity.goodsList.size() < 1) {
             AllGoodsActivity.showPromptA(activity, message, new GoodsRetryClickListener(activity));
         }
-        super.showError(type, message);
+        super.showMessage(type, message);
     }
 
     @Override
-    public void handleResponse(String response) {
+    public void handleBody(String response) {
         if (page == 0) {
             // The clear happens before the response code is checked, so an error reply on page 0
             // still empties the list.
@@ -52,7 +52,7 @@ public class GoodsListCallback extends HttpCallback {
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
         // Loading view only while the list is empty; with items shown, no loading view is shown
         // here.
         if (activity.goodsList.size() < 1) {
@@ -61,7 +61,7 @@ public class GoodsListCallback extends HttpCallback {
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         activity.refreshLayout.setRefreshing(false);
         AllGoodsActivity.dismissLoadingA(activity);
     }

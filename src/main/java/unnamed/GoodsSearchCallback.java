@@ -19,12 +19,12 @@ public class GoodsSearchCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onError(String errCode, String errMsg) {
+	public void showMessage(String errCode, String errMsg) {
 		ToastUtil.show(fragment.getActivity(), errMsg);
 	}
 
 	@Override
-	public void onSuccess(String data) {
+	public void handleBody(String data) {
 		QueryGoodsDetailEntity goods = PinweiApi.parseQueryGoodsDetail(data);
 		if ("00000000".equals(goods.getRespCode())) {
 			Bundle bundle = new Bundle();

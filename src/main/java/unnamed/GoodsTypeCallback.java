@@ -17,14 +17,14 @@ public class GoodsTypeCallback extends HttpCallback {
     }
 
     @Override
-    public void showError(String type, String message) {
+    public void showMessage(String type, String message) {
         // Retry requests the type list again, not the goods.
         AllGoodsActivity.showPromptA(activity, message, new GoodsRetryClickListener(activity));
-        super.showError(type, message);
+        super.showMessage(type, message);
     }
 
     @Override
-    public void handleResponse(String response) {
+    public void handleBody(String response) {
         AllGoodsTypeListEntity entity = PinweiApi.parseAllGoodsTypeList(response);
         // Any other response code shows the server's description and leaves both lists as they
         // were.
@@ -63,12 +63,12 @@ public class GoodsTypeCallback extends HttpCallback {
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
         AllGoodsActivity.showLoadingA(activity);
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         AllGoodsActivity.dismissLoadingA(activity);
     }
 

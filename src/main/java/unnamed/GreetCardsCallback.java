@@ -16,12 +16,12 @@ public class GreetCardsCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(String str, String str2) {
-        super.onFailure(str, str2);
+    public void showMessage(String str, String str2) {
+        super.showMessage(str, str2);
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void handleBody(String str) {
         QreetCardsListEntity parseQreetCardsList = PinweiApi.parseQreetCardsList(str);
         if ("00000000".equals(parseQreetCardsList.getRespCode())) {
             // A success with an empty list leaves the current card id, name and text unchanged.
@@ -39,7 +39,7 @@ public class GreetCardsCallback extends HttpCallback {
     }
 
     @Override
-    public void onRequestEnd() {
-        super.onRequestEnd();
+    public void hideProgress() {
+        super.hideProgress();
     }
 }

@@ -194,7 +194,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected void setupPage() {
+    protected void initData() {
     }
 
     @SuppressLint("InflateParams")
@@ -209,14 +209,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Results for login (11), register and refresh only call setupPage, which is empty here. Other
+     * Results for login (11), register and refresh only call initData, which is empty here. Other
      * codes go to the superclass. The header itself is rebuilt in onResume.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (11 == requestCode
                 || registerRequestCode == requestCode || refreshRequestCode == requestCode) {
-            setupPage();
+            initData();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }

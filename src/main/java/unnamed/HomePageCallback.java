@@ -16,15 +16,15 @@ class HomePageCallback extends HttpCallback {
     }
 
     @Override
-    public void onError(String errCode, String errMsg) {
+    public void showMessage(String errCode, String errMsg) {
         // The content is hidden before the error view appears.
         homeFragment.contentLayout.setVisibility(View.GONE);
         homeFragment.showError(errMsg, new HomeRetryClickListener(homeFragment));
-        super.onError(errCode, errMsg);
+        super.showMessage(errCode, errMsg);
     }
 
     @Override
-    public void onSuccess(String data) {
+    public void handleBody(String data) {
         homeFragment.homePage = PinweiApi.parseHomePage(data);
         // "00000000" is the success code. Any other code shows the description both as a toast and
         // in the error view.
@@ -45,12 +45,12 @@ class HomePageCallback extends HttpCallback {
     }
 
     @Override
-    public void onStart() {
+    public void showProgress() {
         homeFragment.showLoading();
     }
 
     @Override
-    public void onFinish() {
+    public void hideProgress() {
         homeFragment.hideLoading();
     }
 }

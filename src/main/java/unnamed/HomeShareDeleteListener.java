@@ -29,7 +29,7 @@ class HomeShareDeleteListener implements DialogInterface.OnClickListener {
 						HomePageActivity.getHostApplication(activity).getPhoneNumber(), shareId),
 				new HttpCallback() {
 					@Override
-					public void onSuccess(String response) {
+					public void handleBody(String response) {
 						BaseResponse result = PinweiApi.parseBaseResponse(response);
 						if ("00000000".equals(result.getRespCode())) {
 							activity.shareHappinessList.remove(position);

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.com.lordavo.pinweicn.entity.HotTvListEntity;
 
 /**
- * Fills the TV list. The loading overlay is shown in onStart and hidden in onFinish.
+ * Fills the TV list. The loading overlay is shown in showProgress and hidden in hideProgress.
  */
 class HotTvCallback extends HttpCallback {
     final HotTvFragment hotTvFragment;
@@ -15,13 +15,13 @@ class HotTvCallback extends HttpCallback {
     }
 
     @Override
-    public void onError(String errCode, String errMsg) {
+    public void showMessage(String errCode, String errMsg) {
         hotTvFragment.showError(errMsg, new HotTvRetryClickListener(hotTvFragment));
-        super.onError(errCode, errMsg);
+        super.showMessage(errCode, errMsg);
     }
 
     @Override
-    public void onSuccess(String data) {
+    public void handleBody(String data) {
         HotTvListEntity list = PinweiApi.parseHotTvList(data);
         if ("00000000".equals(list.getRespCode())) {
             if (list.getList() != null && list.getList().size() > 0) {
@@ -38,12 +38,12 @@ class HotTvCallback extends HttpCallback {
     }
 
     @Override
-    public void onStart() {
+    public void showProgress() {
         hotTvFragment.showLoading();
     }
 
     @Override
-    public void onFinish() {
+    public void hideProgress() {
         hotTvFragment.hideLoading();
     }
 }

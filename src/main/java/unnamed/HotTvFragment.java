@@ -97,7 +97,7 @@ public class HotTvFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    protected void setupPage() {
+    protected void initData() {
         titleText.setText("媒体互动");
         moreText.setVisibility(View.GONE);
         searchButton.setOnClickListener(this);

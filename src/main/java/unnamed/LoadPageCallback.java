@@ -20,7 +20,7 @@ public class LoadPageCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String response) {
+	public void handleBody(String response) {
 		if (loadType == 0) {
 			activity.shareHappinessList.clear();
 			// Clearing isSyncing first means the refresh broadcast goes out once per sync.
@@ -88,7 +88,7 @@ public class LoadPageCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onError(String errorCode, String errorMessage) {
+	public void showMessage(String errorCode, String errorMessage) {
 		activity.footerView.setVisibility(View.GONE);
 		// Only an empty initial load gets the full-screen error with retry; a failed load-more
 		// keeps the feed.
@@ -97,11 +97,11 @@ public class LoadPageCallback extends HttpCallback {
 			HomePageActivity.showPromptWithAction(activity, errorMessage,
 					new HomePageRetryListener(activity));
 		}
-		super.onError(errorCode, errorMessage);
+		super.showMessage(errorCode, errorMessage);
 	}
 
 	@Override
-	public void onStart() {
+	public void showProgress() {
 		if (loadType == 0) {
 			activity.footerView.setVisibility(View.GONE);
 			if (activity.shareHappinessList.size() < 1) {
@@ -113,7 +113,7 @@ public class LoadPageCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onFinish() {
+	public void hideProgress() {
 		// Re-enabled after every request, success or failure, so scrolling can ask for another
 		// page.
 		activity.hasMore = true;
