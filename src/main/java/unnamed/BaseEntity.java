@@ -11,13 +11,13 @@ public class BaseEntity implements Serializable{
 	private String errorMessage;
 	
 	public String getErrorMessage() {
-		return respDesc;
+		return errorMessage;
 	}
 	public void setToken(String token) {
 		this.token = token;
 	}
 	public String getTimestamp() {
-		return respCode;
+		return timestamp;
 	}
 	public void setTimestamp(String timestamp) {
 		this.timestamp = timestamp;
