@@ -17,15 +17,15 @@ public class ClassificationTypeCallback extends HttpCallback {
     }
 
     @Override
-    public void showError(String type, String message) {
+    public void showMessage(String type, String message) {
         // Retry reruns initData on the type screen.
         ClassificationTypeActivity.showPromptViewFrom(activity, message, new ClassificationTypeRetryClickListener(activity));
-        super.showError(type, message);
+        super.showMessage(type, message);
     }
 
     @Override
-    public void handleResponse(String response) {
-        GoodsTypeListEntity entity = ResponseParser.parseGoodsTypeList(response);
+    public void handleBody(String response) {
+        GoodsTypeListEntity entity = PinweiApi.parseGoodsTypeList(response);
         if ("00000000".equals(entity.getRespCode())) {
             if (entity.getList() != null && entity.getList().size() > 0) {
                 // Types are appended, so a repeated reply without clearing typeList lists them
@@ -46,12 +46,12 @@ public class ClassificationTypeCallback extends HttpCallback {
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
         ClassificationTypeActivity.showLoadingFrom(activity);
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         ClassificationTypeActivity.dismissLoadingFrom(activity);
     }
 

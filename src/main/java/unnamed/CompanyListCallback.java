@@ -18,13 +18,13 @@ public class CompanyListCallback extends HttpCallback
     }
 
     @Override
-    public void onError(String errorNo, String strMsg)
+    public void showMessage(String errorNo, String strMsg)
     {
         RefundGoodsResultActivity.showPrompt(activity, strMsg, new RefundResultRetryListener(activity));
     }
 
     @Override
-    public void onSuccess(String xmlStr)
+    public void handleBody(String xmlStr)
     {
     	RefundGoodsResultActivity.setCompanyList(activity, new SendCompanyListEntity());
     	RefundGoodsResultActivity.setCompanyList(activity, PinweiApi.parseSendCompanyList(xmlStr));
@@ -45,25 +45,25 @@ public class CompanyListCallback extends HttpCallback
         	}
         	else
         	{
-        		ToastUtil.showToast(RefundGoodsResultActivity.getActivity(activity), "无快递公司信息");
+        		ToastUtil.show(RefundGoodsResultActivity.getActivity(activity), "无快递公司信息");
         	}
         }
         else
         {
             // A non-"00000000" code toasts respDesc, but unlike the express info request this
             // screen stays open.
-            ToastUtil.showToast(RefundGoodsResultActivity.getActivity(activity), RefundGoodsResultActivity.getCompanyList(activity).getRespDesc());
+            ToastUtil.show(RefundGoodsResultActivity.getActivity(activity), RefundGoodsResultActivity.getCompanyList(activity).getRespDesc());
         }
     }
     
     @Override
-    public void onStart()
+    public void showProgress()
     {
     	RefundGoodsResultActivity.showLoading(activity);
     }
     
     @Override
-    public void onFinish()
+    public void hideProgress()
     {
     	RefundGoodsResultActivity.dismissLoading(activity);
     }

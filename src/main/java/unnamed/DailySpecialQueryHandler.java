@@ -15,19 +15,19 @@ public class DailySpecialQueryHandler extends HttpCallback {
     }
 
     @Override
-    public void showError(String type, String message) {
+    public void showMessage(String type, String message) {
         if (activity.goodsList.size() < 1) {
             DailySpecialActivity.showPrompt(activity, message, new DailySpecialRetryClickListener(activity));
         }
-        super.showError(type, message);
+        super.showMessage(type, message);
     }
 
     @Override
-    public void handleResponse(String response) {
+    public void handleBody(String response) {
         // The clear happens before the response code is checked, so an error reply also empties
         // the list.
         activity.goodsList.clear();
-        QueryGoodsEntity entity = ResponseParser.parseQueryGoods(response);
+        QueryGoodsEntity entity = PinweiApi.parseQueryGoods(response);
         if ("00000000".equals(entity.getRespCode())) {
             if (entity.getList() != null && entity.getList().size() > 0) {
                 activity.goodsList.addAll(entity.getList());
@@ -36,12 +36,12 @@ public class DailySpecialQueryHandler extends HttpCallback {
                 DailySpecialActivity.showPrompt(activity, null, null);
             }
         } else {
-            ToastUtil.showShort(DailySpecialActivity.getHostActivity(activity), entity.getRespDesc());
+            ToastUtil.show(DailySpecialActivity.getHostActivity(activity), entity.getRespDesc());
         }
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
         // The loading view, like the retry prompt, only appears while the list is empty.
         if (activity.goodsList.size() < 1) {
             DailySpecialActivity.displayLoading(activity);
@@ -49,7 +49,7 @@ public class DailySpecialQueryHandler extends HttpCallback {
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         activity.swipeRefreshLayout.setRefreshing(false);
         DailySpecialActivity.hideLoading(activity);
     }

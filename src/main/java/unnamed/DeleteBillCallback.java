@@ -12,7 +12,7 @@ class DeleteBillCallback extends HttpCallback {
 		position = i;
 	}
 
-	public void onSuccess(String result) {
+	public void handleBody(String result) {
 		BaseResponse baseResponse = PinweiApi.parseBaseResponse(result);
 			if ("00000000".equals(baseResponse.getRespCode())) {
 				// The row is removed only after the server confirms; emptying the list switches to
@@ -24,7 +24,7 @@ class DeleteBillCallback extends HttpCallback {
 				}
 			} else{
 				// On failure the row stays and the server's description is shown.
-				ToastUtil.showToast(Pc_MyBillListActivity.getContext(owner.activity), baseResponse.getRespDesc());
+				ToastUtil.show(Pc_MyBillListActivity.getContext(owner.activity), baseResponse.getRespDesc());
 			}
 	}
 }

@@ -16,16 +16,16 @@ class DeleteCommentCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String response) {
+	public void handleBody(String response) {
 		CommentByShareIdEntity result = PinweiApi.parseCommentByShareId(response);
 		if ("00000000".equals(result.getRespCode())) {
 			// position was captured when the dialog opened; it must still index the same post when
 			// the reply arrives.
-			activity.activity.activity.shareList.get(
+			activity.activity.activity.shareHappinessList.get(
 					position).setCommentsList(result.getCommentsList());
 			HomePageActivity.getAdapter(activity.activity.activity).notifyDataSetChanged();;
 		} else {
-			ToastUtil.showToast(HomePageActivity.getContext(activity.activity.activity),
+			ToastUtil.show(HomePageActivity.getHostActivity(activity.activity.activity),
 					result.getRespDesc());
 		}
 	}

@@ -12,16 +12,16 @@ class DeleteShareCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void handleBody(String str) {
         BaseResponse parseBaseResponse = PinweiApi.parseBaseResponse(str);
         if ("00000000".equals(parseBaseResponse.getRespCode())) {
             // Removes by the index captured when the dialog opened, so shareList must not be
             // reordered or shortened while the request runs.
             this.owner.owner.shareList.remove(this.position);
             this.owner.owner.shareListAdapter.notifyDataSetChanged();
-            ToastUtil.show(this.owner.owner.context, "删除分享成功");
+            ToastUtil.show(this.owner.owner.activity, "删除分享成功");
             return;
         }
-        ToastUtil.show(this.owner.owner.context, parseBaseResponse.getRespDesc());
+        ToastUtil.show(this.owner.owner.activity, parseBaseResponse.getRespDesc());
     }
 }

@@ -17,18 +17,18 @@ public class FeedBackCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String result) {
+	public void handleBody(String result) {
 		BaseResponse baseResponse = PinweiApi.parseBaseResponse(result);
 			// Only respCode "00000000" counts as success. It shows a tip, returns RESULT_OK with
 			// an empty intent and closes the screen; otherwise the server's description is
 			// toasted.
 			if ("00000000".equals(baseResponse.getRespCode())) {
-				ToastUtil.showTipById(activity, 2131165467);
+				ToastUtil.show(activity, 2131165467);
 				Intent i = new Intent();
 				activity.setResult(Activity.RESULT_OK, i);
 				activity.finish();
 			} else {
-				ToastUtil.showToast(activity, baseResponse.getRespDesc());
+				ToastUtil.show(activity, baseResponse.getRespDesc());
 			}
 		}
 	}

@@ -17,15 +17,15 @@ public class GoodsTypeCallback extends HttpCallback {
     }
 
     @Override
-    public void showError(String type, String message) {
+    public void showMessage(String type, String message) {
         // Retry requests the type list again, not the goods.
         AllGoodsActivity.showPromptA(activity, message, new GoodsRetryClickListener(activity));
-        super.showError(type, message);
+        super.showMessage(type, message);
     }
 
     @Override
-    public void handleResponse(String response) {
-        AllGoodsTypeListEntity entity = ResponseParser.parseAllGoodsTypeList(response);
+    public void handleBody(String response) {
+        AllGoodsTypeListEntity entity = PinweiApi.parseAllGoodsTypeList(response);
         // Any other response code shows the server's description and leaves both lists as they
         // were.
         if ("00000000".equals(entity.getRespCode())) {
@@ -37,7 +37,7 @@ public class GoodsTypeCallback extends HttpCallback {
                     AllGoodsActivity.getGoodsTypes(activity).clear();
                     // With a preset goods id, the type whose id equals it is chosen; if none
                     // matches, nothing is chosen but goods still load for that id.
-                    if (StringUtil2.isNotEmpty(AllGoodsActivity.getGoodsId(activity))) {
+                    if (FormatUtil.isNotEmpty(AllGoodsActivity.getGoodsId(activity))) {
                         for (int i = 0; i < activity.subTypeDetails.size(); i++) {
                             AllGoodsActivity.getGoodsTypes(activity).add(new GoodsType(activity.subTypeDetails.get(i).getsTypeName(), AllGoodsActivity.getGoodsId(activity).equals(activity
                                     .subTypeDetails.get(i).getsTypeId())));
@@ -63,12 +63,12 @@ public class GoodsTypeCallback extends HttpCallback {
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
         AllGoodsActivity.showLoadingA(activity);
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         AllGoodsActivity.dismissLoadingA(activity);
     }
 

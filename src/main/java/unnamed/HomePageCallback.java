@@ -16,21 +16,21 @@ class HomePageCallback extends HttpCallback {
     }
 
     @Override
-    public void onError(String errCode, String errMsg) {
+    public void showMessage(String errCode, String errMsg) {
         // The content is hidden before the error view appears.
         homeFragment.contentLayout.setVisibility(View.GONE);
         homeFragment.showError(errMsg, new HomeRetryClickListener(homeFragment));
-        super.onError(errCode, errMsg);
+        super.showMessage(errCode, errMsg);
     }
 
     @Override
-    public void onSuccess(String data) {
+    public void handleBody(String data) {
         homeFragment.homePage = PinweiApi.parseHomePage(data);
         // "00000000" is the success code. Any other code shows the description both as a toast and
         // in the error view.
         if ("00000000".equals(homeFragment.homePage.getRespCode())) {
             // 显示主要内容
-            homeFragment.imageLoader.displayImage(BaseApplication.serverUrl + homeFragment.homePage.getLogo(),
+            homeFragment.imageLoader.displayImage(BaseApplication.picBaseUrl + homeFragment.homePage.getLogo(),
                     homeFragment.bannerImage);
             // 滚动图片
             if (homeFragment.homePage.getList() != null && homeFragment.homePage.getList().size() > 0) {
@@ -39,18 +39,18 @@ class HomePageCallback extends HttpCallback {
             homeFragment.contentLayout.setVisibility(View.VISIBLE);
             homeFragment.secondaryContentLayout.setVisibility(View.VISIBLE);
         } else {
-            ToastUtil.showToast(homeFragment.context, homeFragment.homePage.getRespDesc());
+            ToastUtil.show(homeFragment.activity, homeFragment.homePage.getRespDesc());
             homeFragment.showError(homeFragment.homePage.getRespDesc(), new HomeRetryClickListener(homeFragment));
         }
     }
 
     @Override
-    public void onStart() {
+    public void showProgress() {
         homeFragment.showLoading();
     }
 
     @Override
-    public void onFinish() {
+    public void hideProgress() {
         homeFragment.hideLoading();
     }
 }

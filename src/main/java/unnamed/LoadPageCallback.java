@@ -20,7 +20,7 @@ public class LoadPageCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String response) {
+	public void handleBody(String response) {
 		if (loadType == 0) {
 			activity.shareHappinessList.clear();
 			// Clearing isSyncing first means the refresh broadcast goes out once per sync.
@@ -28,28 +28,28 @@ public class LoadPageCallback extends HttpCallback {
 				BaseApplication.isFirstLaunch = false;
 				Intent intent = new Intent();
 		        intent.setAction("cn.com.lordavo.pinweicn.refreshBarBroadCast");
-		        HomePageActivity.getContext(activity).sendBroadcast(intent);
+		        HomePageActivity.getHostActivity(activity).sendBroadcast(intent);
 			}
 		}
 		// Stored before the code check, so even a failed reply replaces the previous entity and
 		// user type.
-		HomePageActivity.setHomePageEntity(activity, PinweiApi.parsePersonalHomePageList(response));
+		HomePageActivity.setPersonalInfo(activity, PinweiApi.parsePersonalHomePageList(response));
 		// 用户类型
 		HomePageActivity.setUserType(activity,
-				HomePageActivity.getHomePageEntity(activity).getUserType());
-		if ("00000000".equals(HomePageActivity.getHomePageEntity(activity)
+				HomePageActivity.getPersonalInfo(activity).getUserType());
+		if ("00000000".equals(HomePageActivity.getPersonalInfo(activity)
 				.getRespCode())) {
-			if (HomePageActivity.getHomePageEntity(activity).getList() != null
-					&& HomePageActivity.getHomePageEntity(activity).getList()
+			if (HomePageActivity.getPersonalInfo(activity).getList() != null
+					&& HomePageActivity.getPersonalInfo(activity).getList()
 							.size() > 0) {
 				activity.bindPersonalInfo(HomePageActivity
-						.getHomePageEntity(activity));
+						.getPersonalInfo(activity));
 				activity.shareHappinessList.addAll(HomePageActivity
-						.getHomePageEntity(activity).getList());
+						.getPersonalInfo(activity).getList());
 				if (loadType == 0
 						&& activity.shareHappinessList.size() < 1
 						&& BaseApplication.commentCount == 0) {
-					HomePageActivity.showEmptyView(activity);
+					HomePageActivity.resetShareListOf(activity);
 				} else {
 					HomePageActivity.getAdapter(activity)
 							.notifyDataSetChanged();
@@ -60,52 +60,52 @@ public class LoadPageCallback extends HttpCallback {
 				if (loadType == 1) {
 					HomePageActivity.setFooterStateOf(activity, false);
 				} else {
-					HomePageActivity.showEmptyView(activity);
-					if (HomePageActivity.getHomePageEntity(activity) != null) {
+					HomePageActivity.resetShareListOf(activity);
+					if (HomePageActivity.getPersonalInfo(activity) != null) {
 						activity.bindPersonalInfo(HomePageActivity
-								.getHomePageEntity(activity));
+								.getPersonalInfo(activity));
 					}
 				}
 			}
 			// isVideo "1" shows the video layout; any other value shows the picture layout.
-			if (HomePageActivity.getHomePageEntity(activity).getIsVideo()
+			if (HomePageActivity.getPersonalInfo(activity).getIsVideo()
 					.equals("1")) {
-				HomePageActivity.getPictureLayout(activity).setVisibility(
+				HomePageActivity.getGoodsButton(activity).setVisibility(
 						View.GONE);
-				HomePageActivity.getVideoLayout(activity)
+				HomePageActivity.getVideoButton(activity)
 						.setVisibility(View.VISIBLE);
 			} else {
-				HomePageActivity.getPictureLayout(activity).setVisibility(
+				HomePageActivity.getGoodsButton(activity).setVisibility(
 						View.VISIBLE);
-				HomePageActivity.getVideoLayout(activity)
+				HomePageActivity.getVideoButton(activity)
 						.setVisibility(View.GONE);
 			}
 		} else {
 			activity.footerView.setVisibility(View.GONE);
-			ToastUtil.showToast(HomePageActivity.getContext(activity), HomePageActivity
-					.getHomePageEntity(activity).getRespDesc());
+			ToastUtil.show(HomePageActivity.getHostActivity(activity), HomePageActivity
+					.getPersonalInfo(activity).getRespDesc());
 		}
 	}
 
 	@Override
-	public void onError(String errorCode, String errorMessage) {
+	public void showMessage(String errorCode, String errorMessage) {
 		activity.footerView.setVisibility(View.GONE);
 		// Only an empty initial load gets the full-screen error with retry; a failed load-more
 		// keeps the feed.
 		if (loadType == 0
 				&& activity.shareHappinessList.size() < 1) {
-			HomePageActivity.showErrorView(activity, errorMessage,
+			HomePageActivity.showPromptWithAction(activity, errorMessage,
 					new HomePageRetryListener(activity));
 		}
-		super.onError(errorCode, errorMessage);
+		super.showMessage(errorCode, errorMessage);
 	}
 
 	@Override
-	public void onStart() {
+	public void showProgress() {
 		if (loadType == 0) {
 			activity.footerView.setVisibility(View.GONE);
 			if (activity.shareHappinessList.size() < 1) {
-				HomePageActivity.showLoading(activity);
+				HomePageActivity.showLoadingFor(activity);
 			}
 		} else {
 			HomePageActivity.setFooterStateOf(activity, true);
@@ -113,13 +113,13 @@ public class LoadPageCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onFinish() {
+	public void hideProgress() {
 		// Re-enabled after every request, success or failure, so scrolling can ask for another
 		// page.
 		activity.hasMore = true;
 		if (loadType == 0) {
 			activity.refreshLayout.setRefreshing(false);
-			HomePageActivity.hideLoading(activity);
+			HomePageActivity.dismissLoadingOf(activity);
 		}
 	}
 }
