@@ -20,7 +20,7 @@ class MessageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Messages without a URL leave the click unhandled.
-		if (StringUtil2.isNotEmpty(((MessageEntity) adapter.messages.get(this.position))
+		if (FormatUtil.isNotEmpty(((MessageEntity) adapter.messages.get(this.position))
 				.getMsgUrl())) {
 			adapter.listener.onUrlClick(((MessageEntity) adapter.messages
 					.get(this.position)).getMsgUrl());

@@ -124,16 +124,16 @@ public class OrderDetailAdapter extends BaseAdapter
 		if( orderList.get( position ).get( "flag" ).equals( "0" ) )
 		{
 			ImageLoader.getInstance().displayImage( BaseApplication.picBaseUrl + orderList.get( position ).get( "sendUserUserPic" ),
-					viewHolder.avatar, ImageDisplayOptions.getAvatarOptions(), new OrderImageListener() );
+					viewHolder.avatar, ImageDisplayOptions.avatarOptions(), new OrderImageListener() );
 		}
 		else if( orderList.get( position ).get( "flag" ).equals( "1" ) )
 		{
 			ImageLoader.getInstance().displayImage( BaseApplication.picBaseUrl + orderList.get( position ).get( "receiveUserUserPic" ),
-					viewHolder.avatar, ImageDisplayOptions.getAvatarOptions(), new OrderImageListener() );
+					viewHolder.avatar, ImageDisplayOptions.avatarOptions(), new OrderImageListener() );
 		}
 
 		ImageLoader.getInstance().displayImage( BaseApplication.picBaseUrl + orderList.get( position ).get( "goodsPic" ),
-				viewHolder.goodsImage, ImageDisplayOptions.getImageOptions(), new OrderImageListener() );
+				viewHolder.goodsImage, ImageDisplayOptions.pictureOptions(), new OrderImageListener() );
 		return convertView;
 	}
 

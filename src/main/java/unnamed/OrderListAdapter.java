@@ -80,7 +80,7 @@ public class OrderListAdapter extends BaseAdapter {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-        ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + orders.get(position).getGoodsPic(), holder.imageView, ImageDisplayOptions.getDefaultOptions(),
+        ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + orders.get(position).getGoodsPic(), holder.imageView, ImageDisplayOptions.pictureOptions(),
                 new FadeInImageListener());
 
         holder.statusView.setText(orders.get(position).getOrderStatusDesc());

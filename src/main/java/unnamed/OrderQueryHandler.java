@@ -30,7 +30,7 @@ public class OrderQueryHandler extends HttpCallback {
         // The list is emptied before the response code is checked, so a reload that returns an
         // error code also leaves it empty.
         if (loadMode == 0) {
-            activity.records.clear();
+            activity.orderList.clear();
         }
         QueryMyGoodsEntity queryMyGoodsEntity = PinweiApi.parseQueryMyGoods(response);
         if ("00000000".equals(queryMyGoodsEntity.getRespCode())) {
@@ -103,7 +103,7 @@ public class OrderQueryHandler extends HttpCallback {
                     map.put("orderDetailId", entity.getOrderDetailId());
                     map.put("refundDetailStatusDesc", entity.getRefundDetailStatusDesc());
                     map.put("orderType", entity.getOrderType());
-                    activity.records.add(map);
+                    activity.orderList.add(map);
                 }
                 DelingsRecordActivity.getAdapter(activity).notifyDataSetChanged();
                 // Only a reload jumps back to the top; appended pages keep the scroll position.
@@ -116,7 +116,7 @@ public class OrderQueryHandler extends HttpCallback {
 
             // Shows the placeholder only when neither earlier pages nor this response produced any
             // rows.
-            if(activity.records.size() < 1){
+            if(activity.orderList.size() < 1){
                 DelingsRecordActivity.showMessage(activity, "无往来记录", null);
             }
 
@@ -131,8 +131,8 @@ public class OrderQueryHandler extends HttpCallback {
         activity.footerView.setVisibility(View.GONE);
         // The retry message appears only for a reload with nothing on screen. A failed page load
         // keeps the rows already shown.
-        if (loadMode == 0 && activity.records.size() < 1){
-            DelingsRecordActivity.showMessage(activity, errorMsg, v -> activity.loadData(0));
+        if (loadMode == 0 && activity.orderList.size() < 1){
+            DelingsRecordActivity.showMessage(activity, errorMsg, v -> activity.loadOrders(0));
         }
         super.onFailure(errorCode, errorMsg);
     }
@@ -141,7 +141,7 @@ public class OrderQueryHandler extends HttpCallback {
     public void onNetworkError() {
         if (loadMode == 0) {
             activity.footerView.setVisibility(View.GONE);
-            if (activity.records.size() < 1){
+            if (activity.orderList.size() < 1){
                 DelingsRecordActivity.showEmptyView(activity);
             }
         }else{

@@ -77,7 +77,7 @@ public class OrderRecordFragment extends BaseFragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.framset_orderrecord, container,
+        rootView = inflater.inflate(R.layout.framset_orderrecord, container,
                 false);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -131,7 +131,7 @@ public class OrderRecordFragment extends BaseFragment implements View.OnClickLis
                 data.putString("orderId", orderId);
                 data.putInt("flag", mode);
                 data.putString("orderType", orders.get(position).get("orderType"));
-                openActivity(DelingsRecordDetailActivity.class, data);
+                startActivity(DelingsRecordDetailActivity.class, data);
             }
 
         }
@@ -175,7 +175,7 @@ public class OrderRecordFragment extends BaseFragment implements View.OnClickLis
             data.putString("orderId", BaseApplication.cachedSignature);
             data.putInt("flag", mode);
             data.putString("orderType", "");
-            openActivity(DelingsRecordDetailActivity.class, data);
+            startActivity(DelingsRecordDetailActivity.class, data);
             BaseApplication.cachedSignature = null;
         }
     }
@@ -315,9 +315,9 @@ public class OrderRecordFragment extends BaseFragment implements View.OnClickLis
         // mode tells the server which side the user is on: 0 sender, 1 receiver.
         String orderURL = "order/queryMyGoods.action";
         // 0我是送达方 1我是接收方
-        httpRequester.post(activity, orderURL,
-                RequestFactory2.buildMyGoodsRequest(mode,app.getUserId(),
-                        app.getPhoneNumber(), statStateFlag,
+        httpClient.request(activity, orderURL,
+                RequestFactory2.buildMyGoodsRequest(mode,application.getUserId(),
+                        application.getPhoneNumber(), statStateFlag,
                         offset, limit), new SessionResponseHandler() {
 
             @Override
@@ -447,7 +447,7 @@ public class OrderRecordFragment extends BaseFragment implements View.OnClickLis
 
                     // 提示信息
                     if (orders.size() < 1) {
-                        OrderRecordFragment.this.showMessage("无往来记录",null);
+                        OrderRecordFragment.this.showEmpty("无往来记录",null);
                     }
 
                 } else {
@@ -466,7 +466,7 @@ public class OrderRecordFragment extends BaseFragment implements View.OnClickLis
                 if (loadType == 0) {
                     footerView.setVisibility(View.GONE);
                     if (orders.size() < 1) {
-                        showEmptyState();
+                        showLoading();
                     }
                 } else {
                     // 显示更新条
@@ -525,12 +525,12 @@ public class OrderRecordFragment extends BaseFragment implements View.OnClickLis
     @Override
     protected void loadData() {
         // Logged-out users go to login with request code 11, and nothing is loaded.
-        if(app.isLoggedIn()){
+        if(application.isLoggedIn()){
             openPendingDetail();
 
             switchMode(SENDMODE);
         }else{
-            openActivityForResult(UserLoginActivity.class, null, 11);
+            startActivityForResult(UserLoginActivity.class, null, 11);
         }
     }
 
@@ -547,13 +547,13 @@ public class OrderRecordFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String requestURL = "order/delDetail.action";
-                        httpRequester.post(activity,
+                        httpClient.request(activity,
                                 requestURL,
                                 RequestFactory2.buildDelDetailRequest(
-                                        app.getUserId(),
+                                        application.getUserId(),
                                         orders.get(position).get(
                                                 "orderDetailId"),
-                                        app.getPhoneNumber(), "" + mode),
+                                        application.getPhoneNumber(), "" + mode),
                                 new SessionResponseHandler() {
 
                                     @Override
@@ -634,9 +634,9 @@ public class OrderRecordFragment extends BaseFragment implements View.OnClickLis
 
         // Reloads once for a pending record request, then clears the flag so the next resume does
         // not reload again.
-        if (act.isRecordPending() && app.isLoggedIn()) {
+        if (act.getRecord() && application.isLoggedIn()) {
             switchMode(SENDMODE);
-            act.setRecordPending(false);
+            act.setRecord(false);
         }
     }
 

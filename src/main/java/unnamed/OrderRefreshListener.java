@@ -16,6 +16,6 @@ public class OrderRefreshListener implements SwipeRefreshLayout.OnRefreshListene
      */
     @Override
     public void onRefresh() {
-        activity.loadData(0);
+        activity.loadOrders(0);
     }
 }

@@ -31,13 +31,13 @@ public class PayConfirmPopup {
 		// formatted value is followed by the payTypeSwitchYuanText string.
 		if (Configure.tradeInfo.getCardHolder() != null) {
 			amountView.setText(new StringBuilder(String.valueOf(
-							StringUtil.formatAmount(Configure.tradeInfo.getCardHolder())))
+							FormatUtil.formatAmount(Configure.tradeInfo.getCardHolder())))
 					.append(context.getResources().getString(ResourceUtils.getStringResId(StringKeys.payTypeSwitchYuanText, context)))
 					.toString());
 		}
 
 		bankView.setText(Configure.tradeInfo.getCurrency());
-		expiryView.setText(StringUtil.formatTime(Configure.tradeInfo.getCardNo()));
+		expiryView.setText(FormatUtil.formatTime(Configure.tradeInfo.getCardNo()));
 		phoneView.setText(Configure.tradeInfo.getStatus());
 	}
 

@@ -30,7 +30,7 @@ public class PaymentClient {
 		Log.i("Class(HttpEngine)[Url]:", Configure.serverUrl + strUrl);
 		Log.i("Class(HttpEngine)[PostMsg]:", "length=" + (postMsg == null ? 0 : postMsg.length()));
 
-		ret = new PayResult(false,context.getResources().getString(ResourceUtils.getStringId(StringKeys.warnNoNetText,context)));
+		ret = new PayResult(false,context.getResources().getString(ResourceUtils.getStringResId(StringKeys.warnNoNetText,context)));
 
 		// 判断网络是否连接
 		if (isNetworkAvailable(context)) {
@@ -41,7 +41,7 @@ public class PaymentClient {
 
 			try {
 				// 加密数据
-				skey = TripleDesUtil.generate3DesKey();
+				skey = DesUtil.generateDesKey();
 				sendMsg = CryptoUtil.encrypt(skey, postMsg);
 				con = (HttpURLConnection) new URL(Configure.serverUrl
 						+ strUrl).openConnection();
@@ -93,11 +93,11 @@ public class PaymentClient {
 						String data = new String(retMsg);
 						String[] datas = data.split("\\|");
 						if ("1".equals(datas[0])) {
-							String info2 = TripleDesUtil.decrypt3Des(skey, datas[1]);
+							String info2 = DesUtil.decrypt3Des(skey, datas[1]);
 							String md5 = datas[2];
 							boolean b = Md5Util.verifyMd5(info2, md5);
 							if (!b) {
-								ret = new PayResult(false,context.getResources().getString(ResourceUtils.getStringId(StringKeys.warnMd5WrongText,context)));
+								ret = new PayResult(false,context.getResources().getString(ResourceUtils.getStringResId(StringKeys.warnMd5WrongText,context)));
 							} else {
 								ret = new PayResult(true,
 										"0000", info2);
@@ -125,37 +125,37 @@ public class PaymentClient {
 				e.printStackTrace();
 				Log.e("error", e.getMessage());
 				ret = new PayResult(false,
-						context.getResources().getString(ResourceUtils.getStringId(StringKeys.warnNoNetText,context)));
+						context.getResources().getString(ResourceUtils.getStringResId(StringKeys.warnNoNetText,context)));
 			} catch (ProtocolException e) {
 				e.printStackTrace();
 				Log.e("error", e.getMessage());
 				ret = new PayResult(false,
-						context.getResources().getString(ResourceUtils.getStringId(StringKeys.warnNoNetText,context)));
+						context.getResources().getString(ResourceUtils.getStringResId(StringKeys.warnNoNetText,context)));
 			} catch (SocketTimeoutException e) {
 				e.printStackTrace();
 				Log.e("error", e.getMessage());
 				ret = new PayResult(false,
-						context.getResources().getString(ResourceUtils.getStringId(StringKeys.warnTimeoutText,context)));
+						context.getResources().getString(ResourceUtils.getStringResId(StringKeys.warnTimeoutText,context)));
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 				Log.e("error", e.getMessage());
 				ret = new PayResult(false,
-						context.getResources().getString(ResourceUtils.getStringId(StringKeys.warnTimeoutText,context)));
+						context.getResources().getString(ResourceUtils.getStringResId(StringKeys.warnTimeoutText,context)));
 			} catch(ConnectTimeoutException e) {
 				e.printStackTrace();
 				Log.e("error", e.getMessage());
 				ret = new PayResult(false,
-						context.getResources().getString(ResourceUtils.getStringId(StringKeys.warnTimeoutText,context)));
+						context.getResources().getString(ResourceUtils.getStringResId(StringKeys.warnTimeoutText,context)));
 			} catch(IOException e) {
 				e.printStackTrace();
 				Log.e("error", e.getMessage());
 				ret = new PayResult(false,
-						context.getResources().getString(ResourceUtils.getStringId(StringKeys.warnTimeoutText,context)));
+						context.getResources().getString(ResourceUtils.getStringResId(StringKeys.warnTimeoutText,context)));
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.e("error", e.getMessage());
 				ret = new PayResult(false,
-						context.getResources().getString(ResourceUtils.getStringId(StringKeys.warnTimeoutText,context)));
+						context.getResources().getString(ResourceUtils.getStringResId(StringKeys.warnTimeoutText,context)));
 			}finally{
 				if (con!=null) {
 					con.disconnect();

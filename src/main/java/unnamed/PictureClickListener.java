@@ -21,7 +21,7 @@ class PictureClickListener implements View.OnClickListener {
         if (urls != null && urls.length > 0) {
             pictureUrls = new ArrayList<String>(urls.length);
             for (String url : urls) {
-                pictureUrls.add(BaseApplication.serverUrl + url);
+                pictureUrls.add(BaseApplication.picBaseUrl + url);
             }
         }
     }

@@ -28,7 +28,7 @@ public class PicturePreviewListener implements View.OnClickListener
 			for (String url : urls)
 			{
 				// Each path is prefixed with serverUrl, so "a.jpg" becomes serverUrl + "a.jpg".
-				this.urls.add(BaseApplication.serverUrl + url);
+				this.urls.add(BaseApplication.picBaseUrl + url);
 			}
 		}
 	}

@@ -150,7 +150,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryTvRequest(String userId) {
 
-		return buildRequest("1.0.0", "queryTv.req", new String[][] {
+		return buildXml("1.0.0", "queryTv.req", new String[][] {
 				{ "userId", userId },{"beginRow","0"},{"rows","0"}});
 	}
 	
@@ -304,7 +304,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQuerySendCompanyRequest(String userId) {
 
-		return buildRequest("1.0.0", "querySendCompany.req", new String[][] {
+		return buildXml("1.0.0", "querySendCompany.req", new String[][] {
 				{ "userId", userId } });
 	}
 	
@@ -392,7 +392,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryAdvertRequest() {
 
-		return buildRequest("1.0.0", "queryAdvert.req", null);
+		return buildXml("1.0.0", "queryAdvert.req", null);
 	}
 
 	
@@ -405,7 +405,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryQreetCardsRequest(int beginRow,int rows) {
 
-		return buildRequest("1.0.0", "queryQreetCards.req", new String[][] {
+		return buildXml("1.0.0", "queryQreetCards.req", new String[][] {
 				{"beginRow",String.valueOf(beginRow)},{"rows",String.valueOf(rows)}});
 	}
 	
@@ -417,7 +417,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryMyGoodsRequest(int flag,String userId,String phoneNumber,String receiveFlag,int beginRow,int rows) {
 
-		return buildRequest("1.0.0", "queryMyGoods.req", new String[][] {
+		return buildXml("1.0.0", "queryMyGoods.req", new String[][] {
 				{"userId",userId},{"phoneNumber",phoneNumber},{"receiveFlag",receiveFlag},{"flag",String.valueOf(flag)},{"beginRow",String.valueOf(beginRow)},{"rows",String.valueOf(rows)}});
 	}
 	
@@ -429,7 +429,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildMyGoodsDetailRequest(int flag,String userId,String phoneNumber,String orderType,String myOrderId) {
 
-		return buildRequest("1.0.0", "myGoodsDetail.req", new String[][] {
+		return buildXml("1.0.0", "myGoodsDetail.req", new String[][] {
 				{"userId",userId},{"phoneNumber",phoneNumber},{"flag",String.valueOf(flag)},{"orderType",orderType},{"myOrderId",myOrderId}});
 	}
 	
@@ -441,7 +441,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildSubmitOrderRequest(int payFlag,String userId,String phoneNumber,String orderId,String isMix,String taelNo,String balance,String zananAmount) {
 
-		return buildRequest("1.0.0", "submitOrder.req", new String[][] {
+		return buildXml("1.0.0", "submitOrder.req", new String[][] {
 				{"payFlag",String.valueOf(payFlag)},{"userId",userId},{"phoneNumber",phoneNumber},{"isMix",isMix},{"taelNo",taelNo},{"balance",balance},{"zananAmount",zananAmount},{"taelPicName",""},{"orderId",orderId}});
 	}
 	
@@ -549,7 +549,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryOrderRequest(String userId,int beginRow,int rows,String phoneNumber) {
 
-		return buildRequest("1.0.0", "queryOrder.req", new String[][] {
+		return buildXml("1.0.0", "queryOrder.req", new String[][] {
 				{ "userId", userId },{ "beginRow",String.valueOf(beginRow)},{ "rows", String.valueOf(rows) },{ "phoneNumber", phoneNumber }});
 	}
 	
@@ -560,7 +560,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryMyAddressRequest(String userId,String phoneNumber) {
 
-		return buildRequest("1.0.0", "queryMyAddress.req", new String[][] {
+		return buildXml("1.0.0", "queryMyAddress.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber }});
 	}
 	
@@ -571,7 +571,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryMyCollectRequest(String userId,String phoneNumber,int beginRow,int rows) {
 
-		return buildRequest("1.0.0", "queryMyCollect.req", new String[][] {
+		return buildXml("1.0.0", "queryMyCollect.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber },{"beginRow",String.valueOf(beginRow)},{ "rows", String.valueOf(rows) }});
 	}
 	
@@ -583,7 +583,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryShareRequest(String userId,String phoneNumber,int beginRow,int rows,String shareId,String userType) {
 
-		return buildRequest("1.0.0", "queryShare.req", new String[][] {
+		return buildXml("1.0.0", "queryShare.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber },{"beginRow",String.valueOf(beginRow)},{ "rows", String.valueOf(rows) },{ "shareId", shareId },{ "userType", userType }});
 	}
 	
@@ -594,7 +594,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryDetailRequest(String userId,String phoneNumber,String goodsCode) {
 
-		return buildRequest("1.0.0", "queryDetail.req", new String[][] {
+		return buildXml("1.0.0", "queryDetail.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber },{"goodsCode",goodsCode}});
 	}
 	
@@ -605,7 +605,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildDelMyCollectRequest(String userId,String phoneNumber,String goodsCode,String collectId) {
 
-		return buildRequest("1.0.0", "delMyCollect.req", new String[][] {
+		return buildXml("1.0.0", "delMyCollect.req", new String[][] {
 				{ "phoneNumber",phoneNumber },{ "userId", userId },{"goodsCode",goodsCode},{"collectId",collectId}});
 	}
 		
@@ -616,7 +616,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryGoodsRequest(String userId,String goodsType,String goodsSType,String goodsName,int beginRow,int rows) {
 
-		return buildRequest("1.0.0", "queryGoods.req", new String[][] {
+		return buildXml("1.0.0", "queryGoods.req", new String[][] {
 				{ "userId", userId },{"goodsType",goodsType},{"goodsSType",goodsSType},{"goodsName",goodsName},{"beginRow",String.valueOf(beginRow)},{"rows",String.valueOf(rows)}});
 	}
 	
@@ -627,7 +627,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildAddMyAddressRequest(String userId,String area,String detail,String phoneNumber,String receiver) {
 
-		return buildRequest("1.0.0", "addMyAddress.req", new String[][] {
+		return buildXml("1.0.0", "addMyAddress.req", new String[][] {
 				{ "userId", userId },{ "area", area },{"detail",detail},{"phoneNumber",phoneNumber},{"receiver",receiver}});
 	}
 	
@@ -638,7 +638,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildUpdateMyAddressRequest(String userId,String addressId,String area,String detail,String phoneNumber,String receiver) {
 
-		return buildRequest("1.0.0", "updateMyAddress.req", new String[][] {
+		return buildXml("1.0.0", "updateMyAddress.req", new String[][] {
 				{ "userId", userId },{ "addressId", addressId },{ "area", area },{"detail",detail},{"phoneNumber",phoneNumber},{"receiver",receiver}});
 	}
 	
@@ -649,7 +649,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildUpdateMyFriendRequest(String userId,String friId,String friname,String friPhoneNo,String phoneNumber,String flag,String area,String detail) {
 
-		return buildRequest("1.0.0", "updateMyFriend.req", new String[][] {
+		return buildXml("1.0.0", "updateMyFriend.req", new String[][] {
 				{ "userId", userId },{ "friId", friId },{ "friname", friname },{"friPhoneNo",friPhoneNo},{"phoneNumber",phoneNumber},{"flag",flag},{"area",area},{"detail",detail}});
 	}
 	
@@ -660,7 +660,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildReceiveRequest(String userId,String orderDetailId,String receiveStatus,String processResult,String phoneNumber,String receiveUser,String receivePhoneNo,String receiveAddress,String greetCardId,String msg) {
 
-		return buildRequest("1.0.0", "receive.req", new String[][] {
+		return buildXml("1.0.0", "receive.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber },{ "orderDetailId", orderDetailId },{"receiveStatus",receiveStatus},{"processResult",processResult},{"receiveUser",receiveUser},{"receivePhoneNo",receivePhoneNo},{"receiveAddress",receiveAddress},{"greetCardId",greetCardId},{"msg",msg}});
 	}
 	
@@ -691,7 +691,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryGoodsHotSearchRequest() {
 
-		return buildRequest("1.0.0", "queryGoodsHotSearch.req",
+		return buildXml("1.0.0", "queryGoodsHotSearch.req",
 				new String[][] {});
 	}
 	
@@ -702,7 +702,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryMyInvoiceRequest(String userId,String phoneNumber) {
 
-		return buildRequest("1.0.0", "queryMyInvoice.req", new String[][] {
+		return buildXml("1.0.0", "queryMyInvoice.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber }});
 	}
 	
@@ -714,7 +714,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryCommentsRequest(String userId,String phoneNumber,int beginRow,int rows) {
 
-		return buildRequest("1.0.0", "queryComments.req", new String[][] {
+		return buildXml("1.0.0", "queryComments.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber },{"beginRow",String.valueOf(beginRow)},{ "rows", String.valueOf(rows) }});
 	}
 	
@@ -725,7 +725,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildAddMyCollectRequest(String userId,String phoneNumber,String goodsCode) {
 
-		return buildRequest("1.0.0", "addMyCollect.req", new String[][] {
+		return buildXml("1.0.0", "addMyCollect.req", new String[][] {
 				{ "phoneNumber",phoneNumber },{ "userId", userId },{"goodsCode",goodsCode}});
 	}
 	
@@ -736,7 +736,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildUpdateMyInvoiceRequest(String userId,String invoiceId,String companyName,String phoneNumber) {
 
-		return buildRequest("1.0.0", "updateMyInvoice.req", new String[][] {
+		return buildXml("1.0.0", "updateMyInvoice.req", new String[][] {
 				{ "userId", userId },{ "invoiceId", invoiceId },{ "companyName", companyName },{"phoneNumber",phoneNumber}});
 	}
 	
@@ -747,7 +747,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildUpdateMyFriendByUserRequest(String userId,String phoneNumber,String friname,String friUserId,String friPhoneNo) {
 
-		return buildRequest("1.0.0", "updateMyFriend.req", new String[][] {
+		return buildXml("1.0.0", "updateMyFriend.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber",phoneNumber },{ "friname", friname },{"friUserId",friUserId},{"friPhoneNo",friPhoneNo}});
 	}
 	
@@ -758,7 +758,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildReturnOrChangeRequest(String userId,String phoneNumber,String detailOrderId,String refundSourceType,String type,String applyReason,String applyDesc,String refundPic) {
 
-		return buildRequest("1.0.0", "returnOrChange.req", new String[][] {
+		return buildXml("1.0.0", "returnOrChange.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber },{ "detailOrderId", detailOrderId },{"refundSourceType",refundSourceType},{"type",type},{"applyReason",applyReason},{"applyDesc",applyDesc},{"refundPic",refundPic}});
 	}
 	
@@ -785,7 +785,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryHomePageInfoRequest(String userId,String phoneNumber) {
 
-		return buildRequest("1.0.0", "queryHomePageInfo.req", new String[][] {
+		return buildXml("1.0.0", "queryHomePageInfo.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber }});
 	}
 
@@ -796,7 +796,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildRefundRequest(String userId,String phoneNumber,String detailOrderId) {
 
-		return buildRequest("1.0.0", "refund.req", new String[][] {
+		return buildXml("1.0.0", "refund.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber },{ "detailOrderId", detailOrderId }});
 	}
 	
@@ -807,7 +807,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildDelMyFriendRequest(String userId,String friId,String phoneNumber,String flag) {
 
-		return buildRequest("1.0.0", "delMyFriend.req", new String[][] {
+		return buildXml("1.0.0", "delMyFriend.req", new String[][] {
 				{ "userId", userId },{ "friId", friId },{ "phoneNumber", phoneNumber },{"flag",flag}});
 	}
 	
@@ -818,7 +818,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildAddCommentRequest(String userId,String phoneNumber,String shareId,String commentToId,String commentText) {
 
-		return buildRequest("1.0.0", "addComment.req", new String[][] {
+		return buildXml("1.0.0", "addComment.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber },{ "shareId", shareId },{"commentToId",commentToId},{"commentText",commentText}});
 	}
 	
@@ -848,7 +848,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryMyInviteRequest(String userId,String phoneNumber) {
 
-		return buildRequest("1.0.0", "queryMyInvite.req", new String[][] {
+		return buildXml("1.0.0", "queryMyInvite.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber }});
 	}
 	
@@ -859,7 +859,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildDelMyAddressRequest(String userId,String addressId,String phoneNumber) {
 
-		return buildRequest("1.0.0", "delMyAddress.req", new String[][] {
+		return buildXml("1.0.0", "delMyAddress.req", new String[][] {
 				{ "userId", userId },{ "addressId", addressId },{"phoneNumber",phoneNumber}});
 	}
 	
@@ -876,7 +876,7 @@ public class PinweiApi extends XmlBuilder {
 			String password1="";
 			password1=CryptoUtil.encrypt(payPwd+"PASSWORD_SALT_PLACEHOLDER");
 			password1=Base64Util.encode(password1);
-			Request=buildRequest("1.0.0","convertToAccount.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "payPassword", password1 },{"sumEarnings",sumEarnings}});
+			Request=buildXml("1.0.0","convertToAccount.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "payPassword", password1 },{"sumEarnings",sumEarnings}});
 		}catch(Exception e)
 		{
 			Log.d("UserXml:password EncryptMdt Err:", e.getMessage());
@@ -892,7 +892,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryPersonalHomePageRequest(String userId,String queryUserId,String queryType,String beginRow,String rows) {
 
-		return buildRequest("1.0.0", "queryPersonalHomePage.req", new String[][] {
+		return buildXml("1.0.0", "queryPersonalHomePage.req", new String[][] {
 				{ "userId", userId },{ "queryUserId", queryUserId },{ "queryType", queryType },{"beginRow",beginRow},{"rows",rows}});
 
 	}
@@ -921,7 +921,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryMyAccountRequest(String userId,String phoneNumber) {
 
-		return buildRequest("1.0.0", "queryMyAccount.req", new String[][] {
+		return buildXml("1.0.0", "queryMyAccount.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber }});
 	}
 	
@@ -932,7 +932,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildAddMyInvoiceRequest(String userId,String companyName,String phoneNumber) {
 
-		return buildRequest("1.0.0", "addMyInvoice.req", new String[][] {
+		return buildXml("1.0.0", "addMyInvoice.req", new String[][] {
 				{ "userId", userId },{ "companyName", companyName },{ "phoneNumber", phoneNumber }});
 	}
 	
@@ -947,7 +947,7 @@ public class PinweiApi extends XmlBuilder {
 			String password1="";
 			password1=CryptoUtil.encrypt(payPwd+"PASSWORD_SALT_PLACEHOLDER");
 			password1=Base64Util.encode(password1);
-			Request=buildRequest("1.0.0","convertBalance.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "taelNo", taelNo },{"payPasswd", password1}});
+			Request=buildXml("1.0.0","convertBalance.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "taelNo", taelNo },{"payPasswd", password1}});
 		}catch(Exception e)
 		{
 			Log.d("UserXml:password EncryptMdt Err:", e.getMessage());
@@ -981,7 +981,7 @@ public class PinweiApi extends XmlBuilder {
 	{
 		String Request=null;
 
-		Request=buildRequest("1.0.0","queryUserEarnings.req", new String[][]{{ "userId", userId },{ "phoneNumber", phoneNumber }});
+		Request=buildXml("1.0.0","queryUserEarnings.req", new String[][]{{ "userId", userId },{ "phoneNumber", phoneNumber }});
 
 		return Request;
 	}
@@ -993,7 +993,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildDelMyInvoiceRequest(String userId,String invoiceId,String phoneNumber) {
 
-		return buildRequest("1.0.0", "delMyInvoice.req", new String[][] {
+		return buildXml("1.0.0", "delMyInvoice.req", new String[][] {
 				{ "userId", userId },{ "invoiceId", invoiceId },{"phoneNumber",phoneNumber}});
 	}
 	
@@ -1004,7 +1004,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildDelDetailRequest(String userId,String orderDetailId,String phoneNumber,String delFlag) {
 
-		return buildRequest("1.0.0", "delDetail.req", new String[][] {
+		return buildXml("1.0.0", "delDetail.req", new String[][] {
 				{ "userId", userId },{ "orderDetailId", orderDetailId },{ "phoneNumber", phoneNumber },{"delFlag",delFlag}});
 	}
 	
@@ -1033,7 +1033,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildProcessOrderRequest(String userId,String orderId) {
 
-		return buildRequest("1.0.0", "processOrder.req", new String[][] {
+		return buildXml("1.0.0", "processOrder.req", new String[][] {
 				{ "userId", userId },{ "orderId", orderId }});
 	}
 	
@@ -1044,7 +1044,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryMyFriendRequest(String userId,String phoneNumber,String flag) {
 
-		return buildRequest("1.0.0", "queryMyFriend.req", new String[][] {
+		return buildXml("1.0.0", "queryMyFriend.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber },{ "flag", flag }});
 	}
 	
@@ -1055,7 +1055,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildAddShareRequest(String userId,String phoneNumber,String sharePic,String shareText) {
 
-		return buildRequest("1.0.0", "addShare.req",new String[][]{{ "userId", userId },{ "phoneNumber", phoneNumber },{"sharePic",sharePic},{"shareText","<![CDATA[" + shareText + "]]>"}});
+		return buildXml("1.0.0", "addShare.req",new String[][]{{ "userId", userId },{ "phoneNumber", phoneNumber },{"sharePic",sharePic},{"shareText","<![CDATA[" + shareText + "]]>"}});
 	}
 	
 	/**
@@ -1085,7 +1085,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildDelFocusInfoRequest(String userId,String focusId) {
 
-		return buildRequest("1.0.0", "delFocusInfo.req",new String[][]{{ "userId", userId },{"focusId",focusId}});
+		return buildXml("1.0.0", "delFocusInfo.req",new String[][]{{ "userId", userId },{"focusId",focusId}});
 	}
 	
 	/**
@@ -1095,7 +1095,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryHomePageFriendsRequest(String userId,String phoneNumber,String type) {
 
-		return buildRequest("1.0.0", "queryHomePageFriends.req", new String[][] {
+		return buildXml("1.0.0", "queryHomePageFriends.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber },{ "type", type }});
 	}
 	
@@ -1106,7 +1106,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildDelCommentRequest(String userId,String phoneNumber,String commentId,String shareId) {
 
-		return buildRequest("1.0.0", "delComment.req", new String[][] {
+		return buildXml("1.0.0", "delComment.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber },{ "commentId", commentId },{"shareId",shareId}});
 	}
 	
@@ -1137,7 +1137,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildGetExpressInfoRequest(String userId,String detailOrderId) {
 
-		return buildRequest("1.0.0", "getExpressInfo.req",new String[][]{{ "userId", userId },{ "detailOrderId", detailOrderId }});
+		return buildXml("1.0.0", "getExpressInfo.req",new String[][]{{ "userId", userId },{ "detailOrderId", detailOrderId }});
 
 	}
 	
@@ -1148,7 +1148,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryMyFocusRequest(String userId,String phoneNumber,String focusType) {
 
-		return buildRequest("1.0.0", "queryMyFocus.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "focusType", focusType }});
+		return buildXml("1.0.0", "queryMyFocus.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "focusType", focusType }});
 	}
 	
 	/**
@@ -1158,7 +1158,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildAddFocusInfoRequest(String userId,String phoneNumber,String focusUserId,String focusType) {
 
-		return buildRequest("1.0.0", "addFocusInfo.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "focusUserId", focusUserId },{ "focusType", focusType }});
+		return buildXml("1.0.0", "addFocusInfo.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "focusUserId", focusUserId },{ "focusType", focusType }});
 	}
 	
 	/**
@@ -1187,7 +1187,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildCancelOrderRequest(String userId,String orderId) {
 
-		return buildRequest("1.0.0", "cancelOrder.req", new String[][] {{ "userId", userId },{ "orderId", orderId }});
+		return buildXml("1.0.0", "cancelOrder.req", new String[][] {{ "userId", userId },{ "orderId", orderId }});
 	}
 	
 	/**
@@ -1197,7 +1197,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryBalRecordsRequest(String userId,String phoneNumber,String accountId) {
 
-		return buildRequest("1.0.0", "queryBalRecords.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "accountId", accountId }});
+		return buildXml("1.0.0", "queryBalRecords.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "accountId", accountId }});
 	}
 	
 	/**
@@ -1207,7 +1207,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildReturnGoodsRequest(String userId,String detailOrderId,String expressCompany,String expressList) {
 
-		return buildRequest("1.0.0", "returnGoods.req", new String[][] {{ "userId", userId },{ "detailOrderId", detailOrderId },{"expressCompany",expressCompany},{"expressList",expressList}});
+		return buildXml("1.0.0", "returnGoods.req", new String[][] {{ "userId", userId },{ "detailOrderId", detailOrderId },{"expressCompany",expressCompany},{"expressList",expressList}});
 	}
 	
 	/**
@@ -1235,7 +1235,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryHomeBuyRequest(String userId,String phoneNumber) {
 
-		return buildRequest("1.0.0", "queryHomeBuy.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber }});
+		return buildXml("1.0.0", "queryHomeBuy.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber }});
 	}
 	
 	/**
@@ -1247,7 +1247,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildDelBalRecordRequest(String userId,String phoneNumber,String journalNo) {
 
-		return buildRequest("1.0.0", "delBalRecord.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "journalNo", journalNo }});
+		return buildXml("1.0.0", "delBalRecord.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "journalNo", journalNo }});
 	}
 	
 	/**
@@ -1275,7 +1275,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildDelOrderRequest(String userId,String orderId,String phoneNumber) {
 
-		return buildRequest("1.0.0", "delOrder.req", new String[][] {
+		return buildXml("1.0.0", "delOrder.req", new String[][] {
 				{ "userId", userId },{ "orderId", orderId },{"phoneNumber",phoneNumber}});
 	}
 	
@@ -1304,7 +1304,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryOrderDetailRequest(String userId,String orderId,String phoneNumber) {
 
-		return buildRequest("1.0.0", "queryOrderDetail.req", new String[][] {
+		return buildXml("1.0.0", "queryOrderDetail.req", new String[][] {
 				{"userId",userId},{"orderId",orderId},{"phoneNumber",phoneNumber}});
 	}
 	
@@ -1333,7 +1333,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryGoodsTypeRequest(String userId,String phoneNumber,String advertFlag) {
 
-		return buildRequest("1.0.0", "queryGoodsType.req", new String[][] {
+		return buildXml("1.0.0", "queryGoodsType.req", new String[][] {
 				{"userId",userId},{"phoneNumber",phoneNumber},{"advertFlag",advertFlag}});
 	}
 	
@@ -1362,7 +1362,7 @@ public class PinweiApi extends XmlBuilder {
 	 * @return xml String
 	 */
 	public static String buildDelShareRequest(String userId,String phoneNumber,String shareId) {
-		return buildRequest("1.0.0", "delShare.req", new String[][] {
+		return buildXml("1.0.0", "delShare.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber },{ "shareId", shareId }});
 	}
 	
@@ -1391,7 +1391,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildMsgListRequest(String userId,String phoneNumber,String loadTime) {
 
-		return buildRequest("1.0.0", "msgList.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "loadTime", loadTime }});
+		return buildXml("1.0.0", "msgList.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "loadTime", loadTime }});
 	}
 	
 	/**
@@ -1418,7 +1418,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryFocusInfoRequest(String userId,String focusType,String focusUserName) {
 
-		return buildRequest("1.0.0", "queryFocusInfo.req", new String[][] {{ "userId", userId },{ "focusType", focusType },{ "focusUserName", focusUserName }});
+		return buildXml("1.0.0", "queryFocusInfo.req", new String[][] {{ "userId", userId },{ "focusType", focusType },{ "focusUserName", focusUserName }});
 	}
 	
 	/**
@@ -1446,7 +1446,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildAddCloseRequest(String userId,String phoneNumber,String friUserId) {
 
-		return buildRequest("1.0.0", "addClose.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "friUserId", friUserId }});
+		return buildXml("1.0.0", "addClose.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "friUserId", friUserId }});
 	}
 	
 	/**
@@ -1474,7 +1474,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildDelCloseRequest(String userId,String phoneNumber,String friUserId) {
 
-		return buildRequest("1.0.0", "delClose.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "friUserId", friUserId }});
+		return buildXml("1.0.0", "delClose.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "friUserId", friUserId }});
 	}
 	
 	/**
@@ -1502,7 +1502,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryLogisticsInfoRequest(String userId,String phoneNumber,String orderId) {
 
-		return buildRequest("1.0.0", "queryLogisticsInfo.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "orderId", orderId }});
+		return buildXml("1.0.0", "queryLogisticsInfo.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "orderId", orderId }});
 	}
 	
 	/**

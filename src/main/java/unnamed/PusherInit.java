@@ -65,7 +65,7 @@ public class PusherInit {
 									editor.putString("PUBLIC_KEY_VERSION_KEY", response.getVersion());
 									editor.putString("PUBLIC_KEY_KEY", response.getPublicKey());
 									GlobalConfig.publicKeyVersion = response.getVersion();
-									GlobalConfig.publicKey = new String(ByteCodec.decodeBytes(response.getPublicKey()));
+									GlobalConfig.publicKey = new String(ByteCodec.decode(response.getPublicKey()));
 								}
 								registerDevice(context);
 								GlobalConfig.success = true;

@@ -22,7 +22,7 @@ public class ReceiveCallback extends HttpCallback {
 		BaseResponse result = PinweiApi.parseBaseResponse(response);
 		if ("00000000".equals(result.getRespCode())) {
 			// 操作成功
-			ToastUtil.showToast(DelingsRecordDetailActivity.getContext(activity),
+			ToastUtil.show(DelingsRecordDetailActivity.getContext(activity),
 					result.getRespDesc());
 			// Sends back the activity's own launching intent as result data, so the caller gets
 			// back the extras it sent.
@@ -33,7 +33,7 @@ public class ReceiveCallback extends HttpCallback {
 					UserLoginActivity.class, null,
 					11);
 		} else {
-			ToastUtil.showErrorToast(
+			ToastUtil.show(
 					DelingsRecordDetailActivity.getContext(activity),
 					result.getRespDesc());
 		}

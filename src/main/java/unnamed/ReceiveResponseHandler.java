@@ -26,7 +26,7 @@ public class ReceiveResponseHandler extends HttpCallback
         // On "00000000" the screen returns RESULT_OK with its own launch intent and closes.
         if ("00000000".equals(entity.getRespCode()))
         {
-            ToastUtil.showToast(RefundActivity.getActivity(activity), entity.getRespDesc());
+            ToastUtil.show(RefundActivity.getActivity(activity), entity.getRespDesc());
             activity.setResult(Activity.RESULT_OK, activity.getIntent());
             activity.finish();
         }
@@ -39,7 +39,7 @@ public class ReceiveResponseHandler extends HttpCallback
         else
         {
             // Any other code shows respDesc as an error and keeps the form open.
-            ToastUtil.showErrorToast(RefundActivity.getActivity(activity), entity.getRespDesc());
+            ToastUtil.show(RefundActivity.getActivity(activity), entity.getRespDesc());
         }
     }
 }

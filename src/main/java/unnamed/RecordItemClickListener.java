@@ -24,7 +24,7 @@ public class RecordItemClickListener implements AdapterView.OnItemClickListener 
             Bundle bundle = new Bundle();
             bundle.putString("orderId", obj);
             bundle.putInt("flag", activity.flag);
-            bundle.putString("orderType",activity.records.get(position).get("orderType"));
+            bundle.putString("orderType",activity.orderList.get(position).get("orderType"));
             DelingsRecordActivity.startActivity(activity, DelingsRecordDetailActivity.class, bundle);
         }
     }

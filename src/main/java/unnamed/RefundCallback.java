@@ -30,7 +30,7 @@ public class RefundCallback extends HttpCallback {
 			DelingsRecordDetailActivity.openActivity(activity,
 					RefundActivity.class, bundle, 101);
 		} else {
-			ToastUtil.showErrorToast(
+			ToastUtil.show(
 					DelingsRecordDetailActivity.getContext(activity),
 					result.getRespDesc());
 		}

@@ -20,7 +20,7 @@ public class RefuseCallback extends HttpCallback {
 		BaseResponse result = PinweiApi.parseBaseResponse(response);
 		if ("00000000".equals(result.getRespCode())) {
 			// 操作成功
-			ToastUtil.showToast(DelingsRecordDetailActivity.getContext(activity),
+			ToastUtil.show(DelingsRecordDetailActivity.getContext(activity),
 					result.getRespDesc());
 			activity.finish();
 		} else if ("00000033".equals(result.getRespCode())) { // 登录
@@ -29,7 +29,7 @@ public class RefuseCallback extends HttpCallback {
 					UserLoginActivity.class, null,
 					11);
 		} else {
-			ToastUtil.showErrorToast(
+			ToastUtil.show(
 					DelingsRecordDetailActivity.getContext(activity),
 					result.getRespDesc());
 		}

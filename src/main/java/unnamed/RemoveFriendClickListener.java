@@ -19,7 +19,7 @@ class RemoveFriendClickListener implements View.OnClickListener {
         if (this.friend != null) {
             this.owner.owner.toggleClose(true, (MingrenListFocusEntity) this.friend);
         } else {
-            ToastUtil.show(this.owner.owner.context, "\ud83d\ude04你删除不了我\ud83d\ude09");
+            ToastUtil.show(this.owner.owner.activity, "\ud83d\ude04你删除不了我\ud83d\ude09");
         }
         this.owner.owner.shareAdapter.dismiss();
     }

@@ -14,9 +14,9 @@ class RemoveFriendLongClickListener implements View.OnLongClickListener {
         Object tag = view.getTag();
         // An untagged view shows no popup, but the long press is still consumed.
         if (tag != null) {
-            this.owner.shareAdapter.getActionButton().setText("移出密友");
-            this.owner.shareAdapter.getActionButton().setOnClickListener(new RemoveFriendClickListener(this, tag));
-            this.owner.shareAdapter.showAt(view);
+            this.owner.shareAdapter.getMessageView().setText("移出密友");
+            this.owner.shareAdapter.getMessageView().setOnClickListener(new RemoveFriendClickListener(this, tag));
+            this.owner.shareAdapter.showAbove(view);
         }
         return true;
     }

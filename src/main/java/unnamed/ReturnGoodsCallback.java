@@ -27,7 +27,7 @@ public class ReturnGoodsCallback extends HttpCallback
         // then closes.
         if ("00000000".equals(entity.getRespCode()))
         {
-            ToastUtil.showToast(RefundGoodsResultActivity.getActivity(activity), "退换货保存运单信息成功");
+            ToastUtil.show(RefundGoodsResultActivity.getActivity(activity), "退换货保存运单信息成功");
             Intent data = new Intent();
             data.putExtra("respCode", "0000");
             activity.setResult(Activity.RESULT_OK, data);
@@ -36,7 +36,7 @@ public class ReturnGoodsCallback extends HttpCallback
         else
         {
             // Other codes show respDesc and keep the screen open.
-            ToastUtil.showErrorToast(RefundGoodsResultActivity.getActivity(activity), entity.getRespDesc());
+            ToastUtil.show(RefundGoodsResultActivity.getActivity(activity), entity.getRespDesc());
         }
     }
 }

@@ -35,15 +35,15 @@ public class SecurityUtils {
 			NoSuchAlgorithmException, InvalidKeySpecException,
 			BadPaddingException, IllegalBlockSizeException,
 			NoSuchPaddingException {
-		PublicKey pk = RsaUtil2.parsePublicKey(Configure.publicKey);
-		return RsaUtil2.encryptToHex(pk, data.getBytes());
+		PublicKey pk = RsaUtil.loadPublicKey(Configure.publicKey);
+		return RsaUtil.encryptToHex(pk, data.getBytes());
 	}
 	
 	//以配置的公钥对指定的PIN进行加密
 	public static String encryptWithPublicKey(String pk, String pin){ 
 		String pinBlock = "";
 		try {
-			PublicKey pub_key = RsaUtil2.parsePublicKey(Configure.payPadPublicKey);
+			PublicKey pub_key = RsaUtil.loadPublicKey(Configure.payPadPublicKey);
 			pinBlock = new PinBlockUtil().encryptPin(pk, pin, pub_key);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -56,13 +56,13 @@ public class SecurityUtils {
 			NoSuchAlgorithmException, InvalidKeySpecException,
 			BadPaddingException, IllegalBlockSizeException,
 			NoSuchPaddingException {
-		PublicKey pk = RsaUtil2.parsePublicKey(Configure.publicKey);
+		PublicKey pk = RsaUtil.loadPublicKey(Configure.publicKey);
 		String prefix = Configure.pubVersion;
 		String signedBody = new StringBuffer()
 				.append(Base64Decoder.encode(prefix.getBytes())).append("|")
-				.append(RsaUtil2.encryptToHex(pk, requestBody)).append("|")
-				.append(TripleDesUtil.encrypt3Des(requestBody, desKey))
-				.append("|").append(Md5Util3.md5Hex(desKey))
+				.append(RsaUtil.encryptToHex(pk, requestBody)).append("|")
+				.append(DesUtil.encrypt3Des(requestBody, desKey))
+				.append("|").append(Md5Util.md5(desKey))
 				.toString();
 		return signedBody;
 	}
@@ -86,9 +86,9 @@ public class SecurityUtils {
 			IllegalBlockSizeException, NoSuchPaddingException {
 
 		String s = new StringBuffer()
-				.append(TripleDesUtil.encrypt3Des(Base64Decoder.decode(buildKeyA()), rawData))
+				.append(DesUtil.encrypt3Des(Base64Decoder.decode(buildKeyA()), rawData))
 				.append("|")
-				.append(Md5Util3.md5Hex(rawData + buildKeyB())).toString();
+				.append(Md5Util.md5(rawData + buildKeyB())).toString();
 
 		return s;
 	}
@@ -98,11 +98,11 @@ public class SecurityUtils {
 			NoSuchAlgorithmException, InvalidKeySpecException,
 			BadPaddingException, IllegalBlockSizeException,
 			NoSuchPaddingException {
-		PublicKey pk = RsaUtil2.parsePublicKey(Configure.publicKey);
+		PublicKey pk = RsaUtil.loadPublicKey(Configure.publicKey);
 		String urlEncodedSignedBody = new StringBuffer()
-				.append(URLEncoder.encode(TripleDesUtil.encrypt3Des(requestBody, desKey), "utf-8"))
+				.append(URLEncoder.encode(DesUtil.encrypt3Des(requestBody, desKey), "utf-8"))
 				.append("&desKey=")
-				.append(URLEncoder.encode(RsaUtil2.encryptToHex(pk, requestBody), "utf-8"))
+				.append(URLEncoder.encode(RsaUtil.encryptToHex(pk, requestBody), "utf-8"))
 				.toString();
 		return urlEncodedSignedBody;
 	}
@@ -114,7 +114,7 @@ public class SecurityUtils {
 			return msg;
 		}
 		try {
-			msg = TripleDesUtil.decrypt3Des(Base64Decoder.decode(buildKeyA()),
+			msg = DesUtil.decrypt3Des(Base64Decoder.decode(buildKeyA()),
 					result[0]);
 		} catch (Exception e) {
 			msg = "";
@@ -122,7 +122,7 @@ public class SecurityUtils {
 		}
 		String md5Value = "";
 		try{
-			md5Value = Md5Util3.md5Hex(msg + buildKeyB());
+			md5Value = Md5Util.md5(msg + buildKeyB());
 			if(!md5Value.equals(result[1])){
 				msg = "";
 			}

@@ -20,7 +20,7 @@ class SetCloseFriendClickListener implements View.OnClickListener {
         if (this.owner.owner.focusList.size() < 5) {
             this.owner.owner.toggleClose(false, this.friend);
         } else {
-            ToastUtil.show(this.owner.owner.context, "您最多设置5位密友");
+            ToastUtil.show(this.owner.owner.activity, "您最多设置5位密友");
         }
         this.owner.owner.shareAdapter.dismiss();
     }

@@ -154,8 +154,8 @@ public class ShareAdapter extends BaseAdapter
                 holder.newMessageText.setText(BaseApplication.commentCount + "条新消息");
                 if (!TextUtils.isEmpty(BaseApplication.deviceToken))
                 {
-                    ImageLoader.getInstance().displayImage(BaseApplication.serverUrl + BaseApplication.deviceToken, holder.newMessageAvatar,
-                            ImageOptions.getAvatarOptions(), new DisplayedImageListener());
+                    ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + BaseApplication.deviceToken, holder.newMessageAvatar,
+                            ImageDisplayOptions.avatarOptions(), new DisplayedImageListener());
                 }
                 holder.newMessageLayout.setOnClickListener(new HeaderNewMessageClickListener(this));
             }
@@ -176,8 +176,8 @@ public class ShareAdapter extends BaseAdapter
                     holder.newMessageText.setText(BaseApplication.commentCount + "条新消息");
                     if (!TextUtils.isEmpty(BaseApplication.deviceToken))
                     {
-                        ImageLoader.getInstance().displayImage(BaseApplication.serverUrl + BaseApplication.deviceToken, holder.newMessageAvatar,
-                                ImageOptions.getAvatarOptions(), new DisplayedImageListener());
+                        ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + BaseApplication.deviceToken, holder.newMessageAvatar,
+                                ImageDisplayOptions.avatarOptions(), new DisplayedImageListener());
                     }
                     holder.newMessageLayout.setOnClickListener(new NewMessageClickListener(this));
                 }
@@ -193,7 +193,7 @@ public class ShareAdapter extends BaseAdapter
             // avatar
             if (!TextUtils.isEmpty(shares.get(position).getUserPic()))
             {
-                ImageLoader.getInstance().displayImage(BaseApplication.serverUrl + shares.get(position).getUserPic(), holder.avatar, ImageOptions.getAvatarOptions(),
+                ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + shares.get(position).getUserPic(), holder.avatar, ImageDisplayOptions.avatarOptions(),
                         new DisplayedImageListener());
             }
             else
@@ -302,21 +302,21 @@ public class ShareAdapter extends BaseAdapter
                 // space in the row.
                 if (pics.length == 1)
                 {
-                    ImageLoader.getInstance().displayImage(BaseApplication.serverUrl + pics[0], holder.picture1, new DisplayedImageListener());
+                    ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + pics[0], holder.picture1, new DisplayedImageListener());
                     holder.picture2.setVisibility(View.INVISIBLE);
                     holder.picture3.setVisibility(View.INVISIBLE);
                 }
                 else if (pics.length == 2)
                 {
-                    ImageLoader.getInstance().displayImage(BaseApplication.serverUrl + pics[0], holder.picture1, new DisplayedImageListener());
-                    ImageLoader.getInstance().displayImage(BaseApplication.serverUrl + pics[1], holder.picture2, new DisplayedImageListener());
+                    ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + pics[0], holder.picture1, new DisplayedImageListener());
+                    ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + pics[1], holder.picture2, new DisplayedImageListener());
                     holder.picture3.setVisibility(View.INVISIBLE);
                 }
                 else if (pics.length == 3)
                 {
-                    ImageLoader.getInstance().displayImage(BaseApplication.serverUrl + pics[0], holder.picture1, new DisplayedImageListener());
-                    ImageLoader.getInstance().displayImage(BaseApplication.serverUrl + pics[1], holder.picture2, new DisplayedImageListener());
-                    ImageLoader.getInstance().displayImage(BaseApplication.serverUrl + pics[2], holder.picture3, new DisplayedImageListener());
+                    ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + pics[0], holder.picture1, new DisplayedImageListener());
+                    ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + pics[1], holder.picture2, new DisplayedImageListener());
+                    ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + pics[2], holder.picture3, new DisplayedImageListener());
                 }
             }
             else

@@ -29,7 +29,7 @@ public class ShareAdapterCallback implements ShareActionListener {
 	@Override
 	public void onNewMessageClick() {
 		// Request code 15 identifies the new-message screen's result.
-		HomePageActivity.openActivity(this.activity,
+		HomePageActivity.launchActivity(this.activity,
 				NewMessageListActivity.class, null,
 				15);
 	}
@@ -38,24 +38,24 @@ public class ShareAdapterCallback implements ShareActionListener {
 	public void onShareClick(int position, String shareId) {
 		// Commenting on a share clears the receiver id, so the next comment is not recorded as a
 		// reply.
-		HomePageActivity.setCommentHint(this.activity, "");
+		HomePageActivity.showCommentBoxOf(this.activity, "");
 		HomePageActivity.setShareId(this.activity, shareId);
-		HomePageActivity.setCommentPosition(this.activity, position);
-		HomePageActivity.setReceiverId(this.activity, "");
+		HomePageActivity.setSelectedIndex(this.activity, position);
+		HomePageActivity.setShareType(this.activity, "");
 	}
 
 	@Override
 	public void onCommentReply(int position, String shareId,
 			String receiverId, String commentUser) {
 		// Replying to your own comment is ignored, leaving the previous comment target unchanged.
-		if (!HomePageActivity.getUserInfo(this.activity).getUserName()
+		if (!HomePageActivity.getHostApplication(this.activity).getUserName()
 				.equals(commentUser)) {
-			HomePageActivity.setCommentHint(this.activity,
+			HomePageActivity.showCommentBoxOf(this.activity,
 					"回复:" + commentUser);
 			HomePageActivity.setShareId(this.activity, shareId);
-			HomePageActivity.setReceiverId(this.activity, receiverId);
-			HomePageActivity.setCommentPosition(this.activity, position);
-			HomePageActivity.setReplyUserName(this.activity, commentUser);
+			HomePageActivity.setShareType(this.activity, receiverId);
+			HomePageActivity.setSelectedIndex(this.activity, position);
+			HomePageActivity.setShareUserId(this.activity, commentUser);
 		}
 	}
 
@@ -63,7 +63,7 @@ public class ShareAdapterCallback implements ShareActionListener {
 	public void onCommentsClick(final String commentId, final int position) {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(
-				HomePageActivity.getContext(this.activity));
+				HomePageActivity.getHostActivity(this.activity));
 		builder.setMessage("确定删除？");
 		builder.setTitle("删除分享 ");
 
@@ -76,16 +76,16 @@ public class ShareAdapterCallback implements ShareActionListener {
 
 	@Override
 	public void onHeaderClick() {
-		HomePageActivity.handleHeaderClick(this.activity);
+		HomePageActivity.hideCommentBoxOf(this.activity);
 	}
 
 	@Override
 	public void onCommentDelete(final String commentId,
 			String sender, final int position, final String userId) {
 		// Only the comment's sender may delete it; for anyone else the tap does nothing.
-		if (sender.equals(HomePageActivity.getUserInfo(activity).getUserId())) {
+		if (sender.equals(HomePageActivity.getHostApplication(activity).getUserId())) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(
-					HomePageActivity.getContext(this.activity));
+					HomePageActivity.getHostActivity(this.activity));
 			builder.setMessage("确定删除？");
 			builder.setTitle("删除评论 ");
 			builder.setPositiveButton("确定",
@@ -107,7 +107,7 @@ public class ShareAdapterCallback implements ShareActionListener {
 		// 大图预览
 		if (picUrls != null && picUrls.size() > 0) {
 			Intent intent = new Intent(
-					HomePageActivity.getContext(this.activity),
+					HomePageActivity.getHostActivity(this.activity),
 					ImagePagerActivity.class);
 			// 传递图片Urls和图片位置
 			intent.putStringArrayListExtra("image_urls",
@@ -126,13 +126,13 @@ public class ShareAdapterCallback implements ShareActionListener {
 			final String userType) {
 		// Only user types 05, 06 and 07 have a badge hint; other values show nothing.
 		if (userType.equals("05")) {
-			ToastUtil.showToast(HomePageActivity.getContext(this.activity),
+			ToastUtil.show(HomePageActivity.getHostActivity(this.activity),
 					"此标识为名人");
 		} else if (userType.equals("06")) {
-			ToastUtil.showToast(HomePageActivity.getContext(this.activity),
+			ToastUtil.show(HomePageActivity.getHostActivity(this.activity),
 					"此标识为专家");
 		} else if (userType.equals("07")) {
-			ToastUtil.showToast(HomePageActivity.getContext(this.activity),
+			ToastUtil.show(HomePageActivity.getHostActivity(this.activity),
 					"此标识为达人");
 		}
 	}

@@ -234,8 +234,8 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 
 		// userTypeFilter is "" on the friend tab and "06" on the mingren tab, as set in switchTab.
 		String content = PinweiApi.buildQueryShareRequest(
-				loginUser.getUserId(),
-				loginUser.getAuthToken(),
+				application.getUserId(),
+				application.getPhoneNumber(),
 				pageOffset,
 				pageLimit, "",userTypeFilter);
 		HttpUtil.request(activity, "share/queryShare.action", content, new ShareListCallback(this,refresh));
@@ -279,8 +279,8 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 			String content = "";
 			if (!TextUtils.isEmpty(text)) {
 				content = PinweiApi.buildAddCommentRequest(
-						loginUser.getUserId(),
-						loginUser.getAuthToken(), this.replyToId,
+						application.getUserId(),
+						application.getPhoneNumber(), this.replyToId,
 						replyToCommentId, text);
 				HttpUtil.request(activity, "comment/addComment.action", content,new AddCommentCallback2(this, text));
 			}
@@ -324,7 +324,7 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 
 	final void loadFocusInfo() {
 		String content = PinweiApi.buildQueryFocusInfoRequest(
-				loginUser.getUserId(), userTypeFilter, "");
+				application.getUserId(), userTypeFilter, "");
 		HttpUtil.request(activity, "user/queryFocusInfo.action", content, new FocusListCallback(this));
 	}
 
@@ -346,7 +346,7 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 						: R.color.tab_text_selected));
 
 		// Read back on every call, so onClick must write the preference before calling here.
-		friendMode = PreferenceHelper.getInstance(activity).getBoolean("switchTheme", true);
+		friendMode = PrefsHelper.getInstance(activity).getBoolean("switchTheme", true);
 		userTabView.setVisibility(friendMode ? View.GONE : View.VISIBLE);
 		focusTabView.setVisibility(friendMode ? View.VISIBLE : View.GONE);
 		mingrenPanelView.setVisibility(View.GONE);
@@ -376,18 +376,18 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 				// mingrenAdapter and unfocusAdapter both wrap unfocusList, so one list change
 				// shows in both.
 				mingrenAdapter = new FocusUserAdapter(activity, unfocusList);
-				mingrenAdapter.setMode(1);
+				mingrenAdapter.setLayoutMode(1);
 				mingrenGrid.setAdapter(mingrenAdapter);
 			}
 			if(unfocusAdapter == null){
 				unfocusAdapter = new FocusUserAdapter(activity, unfocusList);
 				unfocusAdapter.setClickListener(new FocusTagClickListener(this));
-				unfocusHorizontalList.setListAdapter(unfocusAdapter);
+				unfocusHorizontalList.setAdapter(unfocusAdapter);
 			}
 			if(focusAdapter == null){
 				focusAdapter = new FocusUserAdapter(activity, focusList);
-				focusAdapter.setMode(1);
-				focusHorizontalList.setListAdapter(focusAdapter);
+				focusAdapter.setLayoutMode(1);
+				focusHorizontalList.setAdapter(focusAdapter);
 			}
 
 			loadFocusInfo();
@@ -399,7 +399,7 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 				// addFooterView after an adapter is set.
 				shareListView.addFooterView(getFooterView());
 				shareListView.setFooterDividersEnabled(false);
-				shareListAdapter.setActionListener(this);
+				shareListAdapter.setListener(this);
 				shareListView.setAdapter(shareListAdapter);
 			}
 			loadShares(0);
@@ -500,8 +500,8 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 	void addFocus(final MingrenListFocusEntity entity) {
 		// On success, AddFocusCallback2 moves the entity to the front of focusList.
 		String content = PinweiApi.buildAddFocusInfoRequest(
-				loginUser.getUserId(),
-				loginUser.getAuthToken(), entity.getFocusUserId(),
+				application.getUserId(),
+				application.getPhoneNumber(), entity.getFocusUserId(),
 				userTypeFilter);
 		HttpUtil.request(activity, "user/addFocusInfo.action", content, new AddFocusCallback2(this,
 				entity));
@@ -520,12 +520,12 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 
 		String keyword = searchEdit.getText().toString();
 		if (TextUtils.isEmpty(keyword)) {
-			ToastUtil.showError(activity, "请输入关键字");
+			ToastUtil.show(activity, "请输入关键字");
 		} else {
 			Bundle params = new Bundle();
 			params.putString("userType", userTypeFilter);
 			params.putString("focusUserName", keyword);
-			launchActivity(SearchFriendsActivity.class, params,
+			startActivityForResult(SearchFriendsActivity.class, params,
 					15);
 			searchEdit.setText("");
 		}
@@ -537,13 +537,13 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 		// replaced when focused is true. The same flag goes to FocusToggleCallback.
 		String url = "friend/addClose.action";
 		String content = PinweiApi.buildAddCloseRequest(
-				loginUser.getUserId(),
-				loginUser.getAuthToken(), entity.getFocusUserId());
+				application.getUserId(),
+				application.getPhoneNumber(), entity.getFocusUserId());
 		if (focused) {
 			url = "friend/delClose.action";
 			content = PinweiApi.buildDelCloseRequest(
-					loginUser.getUserId(),
-					loginUser.getAuthToken(), entity.getFocusUserId());
+					application.getUserId(),
+					application.getPhoneNumber(), entity.getFocusUserId());
 		}
 		HttpUtil.request(activity, url, content, new FocusToggleCallback(this, focused, entity));
 	}
@@ -560,15 +560,15 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 
 			head.setOnClickListener(new FriendViewClickListener(this));
 			head.setOnLongClickListener(new RemoveFriendLongClickListener(this));
-			if (!TextUtils.isEmpty(loginUser.getPicUrl())) {
+			if (!TextUtils.isEmpty(application.getUserPic())) {
 				ImageLoader.getInstance().displayImage(
-						BaseApplication.serverUrl
-								+ loginUser.getPicUrl(), head,
-						ImageOptions.getHeadOptions());
+						BaseApplication.picBaseUrl
+								+ application.getUserPic(), head,
+						ImageDisplayOptions.avatarOptions());
 			} else {
 				head.setImageResource(R.drawable.ic_user_head);
 			}
-			name.setText(loginUser.getUserName());
+			name.setText(application.getUserName());
 			// Counts above 99 show as "99+". The arrow is hidden in both branches.
 			if (BaseApplication.commentCount > 0) {
 				if (BaseApplication.commentCount > 99) {
@@ -602,7 +602,7 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 			// listeners, so a placeholder keeps no earlier entity.
 			head.setTag(entity);
 			if (!TextUtils.isEmpty(entity.getFocusUserPic())) {
-				ImageLoader.getInstance().displayImage(BaseApplication.serverUrl + entity.getFocusUserPic(), head, ImageOptions.getHeadOptions());
+				ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + entity.getFocusUserPic(), head, ImageDisplayOptions.avatarOptions());
 			} else {
 				head.setImageResource(R.drawable.ic_user_head);
 			}
@@ -630,7 +630,7 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onNewMessageClick() {
 
-		launchActivity(NewMessageListActivity.class, null,15);
+		startActivityForResult(NewMessageListActivity.class, null,15);
 	}
 	@Override
 	public void onUserClick(String type, String userId) {
@@ -638,7 +638,7 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 		Bundle params = new Bundle();
 		params.putString("queryUserId", userId);
 		params.putString("queryType", type);
-		launchActivity(HomePageActivity.class, params,15);
+		startActivityForResult(HomePageActivity.class, params,15);
 	}
 
 	/**
@@ -672,7 +672,7 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 	@Override//"朋友分享"Tab评论部分
 	public void onCommentReply(int shareListPosition, String shareId,
 							   String commentId, String commentUser) {
-		if (!loginUser.getUserName().equals(commentUser)) {
+		if (!application.getUserName().equals(commentUser)) {
 			showCommentInput("回复:" + commentUser);
 			replyToId = shareId;
 			replyToCommentId = commentId;
@@ -685,7 +685,7 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 	 */
 	@Override//"朋友分享"Tab评论部分
 	public void onCommentDelete(final String shareId, String commentUser, int position, String commentId) {
-		if (commentUser.equals(loginUser.getUserId())) {
+		if (commentUser.equals(application.getUserId())) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setMessage("确定删除？");
 			builder.setTitle("删除评论 ");
@@ -731,7 +731,7 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 		case R.id.main_title_switch:
 
 			// Stores the opposite mode before switchTab reads it back, which flips the theme.
-			PreferenceHelper.getInstance(activity).putBoolean("switchTheme",!friendMode);
+			PrefsHelper.getInstance(activity).putBoolean("switchTheme",!friendMode);
 			switchTab();
 			break;
 		case R.id.main_tab_friend:
@@ -787,7 +787,7 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 		} else if (requestCode == 12) {
 			if (friendMode) {
 				if (data != null) {
-					launchActivity(HomePageActivity.class, null,15);
+					startActivityForResult(HomePageActivity.class, null,15);
 				} else {
 					loadFocusInfo();
 				}

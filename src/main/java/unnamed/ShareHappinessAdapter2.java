@@ -272,7 +272,7 @@ public class ShareHappinessAdapter2 extends BaseAdapter
 					// deviceToken is appended to the picture base URL. When it is empty nothing is
 					// loaded, and the avatar keeps whatever image the view held.
 					ImageLoader.getInstance().displayImage( BaseApplication.picBaseUrl + BaseApplication.deviceToken,
-							viewHolder.newMessageAvatar, ImageDisplayOptions.getAvatarOptions(), new ShareImageListener() );
+							viewHolder.newMessageAvatar, ImageDisplayOptions.avatarOptions(), new ShareImageListener() );
 				}
 				viewHolder.newMessageLayout.setOnClickListener( new OnClickListener()
 				{
@@ -310,7 +310,7 @@ public class ShareHappinessAdapter2 extends BaseAdapter
 					if( !TextUtils.isEmpty( BaseApplication.deviceToken ) )
 					{
 						ImageLoader.getInstance().displayImage( BaseApplication.picBaseUrl + BaseApplication.deviceToken,
-								viewHolder.newMessageAvatar, ImageDisplayOptions.getAvatarOptions(), new ShareImageListener() );
+								viewHolder.newMessageAvatar, ImageDisplayOptions.avatarOptions(), new ShareImageListener() );
 					}
 					viewHolder.newMessageLayout.setOnClickListener( new OnClickListener()
 					{
@@ -334,7 +334,7 @@ public class ShareHappinessAdapter2 extends BaseAdapter
 
 			//头像
 			if ( !TextUtils.isEmpty(shareList.get(position).getUserPic()) ) {
-				ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl+shareList.get(position).getUserPic(), viewHolder.avatar, ImageDisplayOptions.getAvatarOptions(),new ShareImageListener());
+				ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl+shareList.get(position).getUserPic(), viewHolder.avatar, ImageDisplayOptions.avatarOptions(),new ShareImageListener());
 			}else{
 				// The default image is set explicitly so a recycled view does not keep another
 				// user's avatar.
@@ -487,17 +487,17 @@ public class ShareHappinessAdapter2 extends BaseAdapter
 				// GONE, so they keep their space. With more than three names, no slot loads an
 				// image.
 				if(pics.length==1){                          
-					imageLoader.displayImage(BaseApplication.picBaseUrl+pics[0], viewHolder.pic1, ImageDisplayOptions.getImageOptions());
+					imageLoader.displayImage(BaseApplication.picBaseUrl+pics[0], viewHolder.pic1, ImageDisplayOptions.pictureOptions());
 					viewHolder.pic2.setVisibility(View.INVISIBLE);
 					viewHolder.pic3.setVisibility(View.INVISIBLE);
 				}else if(pics.length==2){
-					imageLoader.displayImage(BaseApplication.picBaseUrl+pics[0], viewHolder.pic1, ImageDisplayOptions.getImageOptions());
-					imageLoader.displayImage(BaseApplication.picBaseUrl+pics[1], viewHolder.pic2, ImageDisplayOptions.getImageOptions());
+					imageLoader.displayImage(BaseApplication.picBaseUrl+pics[0], viewHolder.pic1, ImageDisplayOptions.pictureOptions());
+					imageLoader.displayImage(BaseApplication.picBaseUrl+pics[1], viewHolder.pic2, ImageDisplayOptions.pictureOptions());
 					viewHolder.pic3.setVisibility(View.INVISIBLE);
 				}else if(pics.length==3){
-					imageLoader.displayImage(BaseApplication.picBaseUrl+pics[0], viewHolder.pic1, ImageDisplayOptions.getImageOptions());
-					imageLoader.displayImage(BaseApplication.picBaseUrl+pics[1], viewHolder.pic2, ImageDisplayOptions.getImageOptions());
-					imageLoader.displayImage(BaseApplication.picBaseUrl+pics[2], viewHolder.pic3, ImageDisplayOptions.getImageOptions());
+					imageLoader.displayImage(BaseApplication.picBaseUrl+pics[0], viewHolder.pic1, ImageDisplayOptions.pictureOptions());
+					imageLoader.displayImage(BaseApplication.picBaseUrl+pics[1], viewHolder.pic2, ImageDisplayOptions.pictureOptions());
+					imageLoader.displayImage(BaseApplication.picBaseUrl+pics[2], viewHolder.pic3, ImageDisplayOptions.pictureOptions());
 				}
 			}else{
 				viewHolder.picsLayout.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ class ShareListCallback extends HttpCallback {
                 BaseApplication.isFirstLaunch = false;
                 Intent intent = new Intent();
                 intent.setAction("cn.com.lordavo.pinweicn.refreshBarBroadCast");
-                this.owner.context.sendBroadcast(intent);
+                this.owner.activity.sendBroadcast(intent);
             }
         }
         parseShareHappinessList = PinweiApi.parseShareHappinessList(str);
@@ -56,7 +56,7 @@ class ShareListCallback extends HttpCallback {
             }
         } else {
             this.owner.footerView.setVisibility(8);
-            ToastUtil.show(this.owner.context, parseShareHappinessList.getRespDesc());
+            ToastUtil.show(this.owner.activity, parseShareHappinessList.getRespDesc());
         }
     }
 

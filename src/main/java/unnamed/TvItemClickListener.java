@@ -22,8 +22,8 @@ class TvItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
         // position indexes tvList directly, so it must match the adapter's order.
-        bundle.putString("url", BaseApplication.serverUrl + hotTvFragment.tvList.get(position).getTvPic());
+        bundle.putString("url", BaseApplication.picBaseUrl + hotTvFragment.tvList.get(position).getTvPic());
         bundle.putString("orderSourc", "08");
-        hotTvFragment.openPageWithData(WebActivity.class, bundle);
+        hotTvFragment.startActivity(WebActivity.class, bundle);
     }
 }

@@ -123,24 +123,24 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 	protected void loadUserInfo() {
 
 		// Without a stored time, this defaults to three days before now, formatted by DateUtil.
-		String messageTime = PreferenceUtil.getInstance(activity).getString(
+		String messageTime = PrefsHelper.getInstance(activity).getString(
 				"get_message_time",
 				DateUtil.format(DateUtil.addDays(new Date(), -3)));
 
-		httpClient.post(activity, "user/findUserInfo.action",
-				UserInfoApi.buildFindUserInfoParams(application.getUserId(),
-						application.getToken(), messageTime),
-				new RequestCallback() {
+		httpClient.request(activity, "user/findUserInfo.action",
+				UserApi.buildFindUserInfoRequest(application.getUserId(),
+						application.getPhoneNumber(), messageTime),
+				new SessionResponseHandler() {
 
 					@Override
 					public void handleBody(String body) {
-						FindUserInfoRspEntity entity = UserInfoApi.parseFindUserInfo(body);
+						FindUserInfoRspEntity entity = UserApi.parseFindUserInfo(body);
 						// Only "00000000" counts as success. Any other code shows the server's
 						// description with a retry button.
 						if ("00000000".equals(entity.getRespCode())) {
 
 							//添加分享朋友圈文字
-							PreferenceUtil.getInstance(activity).putString("publicShareText", entity.getPublicShareText());
+							PrefsHelper.getInstance(activity).putValue("publicShareText", entity.getPublicShareText());
 
 							// An empty or non-numeric count leaves 0, so a bad value never aborts
 							// the update.
@@ -167,15 +167,15 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 							BaseApplication.commentCount = commentData;
 
 							BaseApplication.deviceToken = entity.getPicName();
-							application.setIsQuestion(entity.getIsQusetion());
-							application.setIsPayPwd(entity.getIsPayPwd());
+							application.setShareContent(entity.getIsQusetion());
+							application.setPayPassword(entity.getIsPayPwd());
 							// 保存头像地址
 							application.setUserPic(entity.getUserPic());
 							// 保存生日
 							application.setBirthday(entity.getBirthday());
-							BaseApplication.setMsgFlag(entity.getMsgFlag());
-							BaseApplication.setAccountFlag(entity.getAccountFlag());
-							BaseApplication.setIsWaitFriend(entity.getIsWaitFriend());
+							BaseApplication.setSessionId(entity.getMsgFlag());
+							BaseApplication.setDeviceId(entity.getAccountFlag());
+							BaseApplication.setAppVersion(entity.getIsWaitFriend());
 							BaseApplication.cachedToken = entity.getGreetCardId();
 							BaseApplication.cachedSecret = entity.getMsg();
 							BaseApplication.cachedSignature = entity.getOrderId();
@@ -191,7 +191,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 							// This is cleared only on success, so after a failure onResume
 							// requests the data again.
 							BaseApplication.isOnline = false;
-							if (BaseApplication.getNoticeFlag().equals("1")) {
+							if (BaseApplication.getSessionId().equals("1")) {
 								noticeIcon.setVisibility(View.VISIBLE);
 							}else {
 								noticeIcon.setVisibility(View.GONE);
@@ -252,23 +252,23 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 			} else if (requestCode == REQUEST_MESSAGE) {
 				// Opens the page the user originally tapped before being sent to login. Code 10 is
 				// used for every direct open.
-				openActivity(HomePageMessageDetailActivity.class, null, 10);
+				startActivityForResult(HomePageMessageDetailActivity.class, null, 10);
 			} else if (requestCode == REQUEST_WALLET) {
-				openActivity(MyWalletActivity.class, null, 10);
+				startActivityForResult(MyWalletActivity.class, null, 10);
 			} else if (requestCode == REQUEST_COLLECTION) {
-				openActivity(MyCollectActivity.class, null, 10);
+				startActivityForResult(MyCollectActivity.class, null, 10);
 			} else if (requestCode == REQUEST_CONTACTS) {
-				openActivity(Pc_MyLinkMansActivity.class, null, 10);
+				startActivityForResult(Pc_MyLinkMansActivity.class, null, 10);
 			} else if (requestCode == REQUEST_INVITE) {
-				openActivity(InviteFriendsActivity.class, null, 10);
+				startActivityForResult(InviteFriendsActivity.class, null, 10);
 			} else if (requestCode == REQUEST_HAPPY_SHARE) {
-				openActivity(MainPageActivity.class, null, 10);
+				startActivityForResult(MainPageActivity.class, null, 10);
 			} else if (requestCode == REQUEST_ADDRESS) {
-				openActivity(Pc_MyAddressListActivity.class, null, 10);
+				startActivityForResult(Pc_MyAddressListActivity.class, null, 10);
 			} else if (requestCode == REQUEST_ORDER) {
-				openActivity(Pc_MyOrderActivity.class, null, 10);
+				startActivityForResult(Pc_MyOrderActivity.class, null, 10);
 			} else if (requestCode == REQUEST_PASSWORD) {
-				openActivity(PasswordManagementActivity.class, null, 10);
+				startActivityForResult(PasswordManagementActivity.class, null, 10);
 			}
 		} else {
 			super.onActivityResult(requestCode, resultCode, intent);
@@ -280,67 +280,67 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 		// Avatar and name share one action. A logged-out user goes to login with code 11, whose
 		// result leads to onRefresh.
 		if (v == avatar || v == nameText) {
-			if (application.isLogin()) {
-				openActivity(Pc_PersionalInfoActivity.class, null, 10);
+			if (application.isLoggedIn()) {
+				startActivityForResult(Pc_PersionalInfoActivity.class, null, 10);
 			} else {
-				openActivity(UserLoginActivity.class, null, 11);
+				startActivityForResult(UserLoginActivity.class, null, 11);
 			}
 		} else if (v == settingsIcon) {
 			// Settings opens without a login check, unlike the other entries.
-			openActivity(Pc_MoreActivity.class, null, 10);
+			startActivityForResult(Pc_MoreActivity.class, null, 10);
 		} else if (v == messageIcon) {
-			if (application.isLogin()) {
-				openActivity(HomePageMessageDetailActivity.class, null, 10);
+			if (application.isLoggedIn()) {
+				startActivityForResult(HomePageMessageDetailActivity.class, null, 10);
 			} else {
-				openActivity(UserLoginActivity.class, null, REQUEST_MESSAGE);
+				startActivityForResult(UserLoginActivity.class, null, REQUEST_MESSAGE);
 			}
 		} else if (v == walletLayout) {
-			if (application.isLogin()) {
-				openActivity(MyWalletActivity.class, null, 10);
+			if (application.isLoggedIn()) {
+				startActivityForResult(MyWalletActivity.class, null, 10);
 			} else {
-				openActivity(UserLoginActivity.class, null, REQUEST_WALLET);
+				startActivityForResult(UserLoginActivity.class, null, REQUEST_WALLET);
 			}
 		} else if (v == collectionLayout) {
-			if (application.isLogin()) {
-				openActivity(MyCollectActivity.class, null, 10);
+			if (application.isLoggedIn()) {
+				startActivityForResult(MyCollectActivity.class, null, 10);
 			} else {
-				openActivity(UserLoginActivity.class, null, REQUEST_COLLECTION);
+				startActivityForResult(UserLoginActivity.class, null, REQUEST_COLLECTION);
 			}
 		} else if (v == inviteLayout) {
-			if (application.isLogin()) {
-				openActivity(InviteFriendsActivity.class, null, 10);
+			if (application.isLoggedIn()) {
+				startActivityForResult(InviteFriendsActivity.class, null, 10);
 			} else {
-				openActivity(UserLoginActivity.class, null, REQUEST_INVITE);
+				startActivityForResult(UserLoginActivity.class, null, REQUEST_INVITE);
 			}
 		} else if (v == contactsLayout) {
-			if (application.isLogin()) {
-				openActivity(Pc_MyLinkMansActivity.class, null, 10);
+			if (application.isLoggedIn()) {
+				startActivityForResult(Pc_MyLinkMansActivity.class, null, 10);
 			} else {
-				openActivity(UserLoginActivity.class, null, REQUEST_CONTACTS);
+				startActivityForResult(UserLoginActivity.class, null, REQUEST_CONTACTS);
 			}
 		} else if (v == happyShareLayout) {
-			if (application.isLogin()) {
-				openActivity(MainPageActivity.class, null, 10);
+			if (application.isLoggedIn()) {
+				startActivityForResult(MainPageActivity.class, null, 10);
 			} else {
-				openActivity(UserLoginActivity.class, null, REQUEST_HAPPY_SHARE);
+				startActivityForResult(UserLoginActivity.class, null, REQUEST_HAPPY_SHARE);
 			}
 		} else if (v == addressLayout) {
-			if (application.isLogin()) {
-				openActivity(Pc_MyAddressListActivity.class, null, 10);
+			if (application.isLoggedIn()) {
+				startActivityForResult(Pc_MyAddressListActivity.class, null, 10);
 			} else {
-				openActivity(UserLoginActivity.class, null, REQUEST_ADDRESS);
+				startActivityForResult(UserLoginActivity.class, null, REQUEST_ADDRESS);
 			}
 		} else if (v == orderLayout) {
-			if (application.isLogin()) {
-				openActivity(Pc_MyOrderActivity.class, null, 10);
+			if (application.isLoggedIn()) {
+				startActivityForResult(Pc_MyOrderActivity.class, null, 10);
 			} else {
-				openActivity(UserLoginActivity.class, null, REQUEST_ORDER);
+				startActivityForResult(UserLoginActivity.class, null, REQUEST_ORDER);
 			}
 		} else if (v == passwordLayout) {
-			if (application.isLogin()) {
-				openActivity(PasswordManagementActivity.class, null, 10);
+			if (application.isLoggedIn()) {
+				startActivityForResult(PasswordManagementActivity.class, null, 10);
 			} else {
-				openActivity(UserLoginActivity.class, null, REQUEST_PASSWORD);
+				startActivityForResult(UserLoginActivity.class, null, REQUEST_PASSWORD);
 			}
 		}
 	}
@@ -363,7 +363,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 			loadUserInfo();
 		}
 
-		if (!application.isLogin()) {
+		if (!application.isLoggedIn()) {
 			nameText.setText("登录/注册");
 			levelIcon.setVisibility(View.GONE);
 			badgeIcon.setVisibility(View.GONE);
@@ -379,12 +379,12 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 			// The avatar is requested only for a non-empty path, which is appended to
 			// BaseApplication.imageBaseUrl. Otherwise the avatar keeps whatever image it already
 			// shows.
-			if (!TextUtils.isEmpty(application.getAvatarPath())) {
+			if (!TextUtils.isEmpty(application.getUserPic())) {
 				imageLoader.displayImage(
-						BaseApplication.imageBaseUrl + application.getAvatarPath(),
-						avatar, ImageOptionsUtil.getAvatarOptions());
+						BaseApplication.picBaseUrl + application.getUserPic(),
+						avatar, ImageDisplayOptions.avatarOptions());
 			}
-			if (BaseApplication.getNoticeFlag().equals("1")) {
+			if (BaseApplication.getSessionId().equals("1")) {
 				noticeIcon.setVisibility(View.VISIBLE);
 			}else {
 				noticeIcon.setVisibility(View.GONE);

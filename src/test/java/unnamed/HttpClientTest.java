@@ -66,10 +66,10 @@ public class HttpClientTest {
     @Test
     public void clientInitIsParsed() throws Exception {
         Result r = new Result();
-        new HttpRequestHelper().sendRequest(RuntimeEnvironment.getApplication(), "user/clientInit.action",
+        new HttpClient().request(RuntimeEnvironment.getApplication(), "user/clientInit.action",
                 UserApi.buildClientInitRequest(true, ""), r);
         await(r);
-        ClientInitRspEntity entity = UserApi.parseClientInit(r.body);
+        ClientInitRspEntity entity = UserApi.parseClientInitRspEntity(r.body);
         assertNotNull(entity);
         assertEquals("00000000", entity.getRespCode());
         assertEquals("0", entity.getIsNeedUpdate());

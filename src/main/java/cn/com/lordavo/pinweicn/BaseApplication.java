@@ -163,13 +163,13 @@ public class BaseApplication extends Application {
             // These two values are read before clear() wipes the preferences and are written back
             // afterwards, so they survive a logout.
             String publicShareText = PrefsHelper.getInstance(this).getString("publicShareText");
-            String userId = PrefsHelper.getInstance(this).getStringOrDefault("all_logged_userid", "");
+            String userId = PrefsHelper.getInstance(this).getString("all_logged_userid", "");
             PrefsHelper.getInstance(this).clear();
             // The guide and first-login flags are rewritten as false after the clear.
             PrefsHelper.getInstance(this).putValue("loading_guide", Boolean.valueOf(false));
             PrefsHelper.getInstance(this).putValue("all_logged_userid", (Object) userId);
             PrefsHelper.getInstance(this).putValue("first_login_register", Boolean.valueOf(false));
-            PrefsHelper.getInstance(this).putString("publicShareText", publicShareText);
+            PrefsHelper.getInstance(this).putValue("publicShareText", publicShareText);
             clearCookies();
             SessionHelper.clearSession(this);
             this.userId = null;
@@ -210,7 +210,7 @@ public class BaseApplication extends Application {
     }
 
     public void setUserId(String id) {
-        PrefsHelper.getInstance(this).putString("user_id_string", id);
+        PrefsHelper.getInstance(this).putValue("user_id_string", id);
         userId = id;
     }
 
@@ -231,7 +231,7 @@ public class BaseApplication extends Application {
     }
 
     public void setPhoneNumber(String phone) {
-        PrefsHelper.getInstance(this).putString("user_phoneNumber_string", phone);
+        PrefsHelper.getInstance(this).putValue("user_phoneNumber_string", phone);
         phoneNumber = phone;
     }
 
@@ -243,7 +243,7 @@ public class BaseApplication extends Application {
     }
 
     public void setUserName(String name) {
-        PrefsHelper.getInstance(this).putString("user_Name_string", name);
+        PrefsHelper.getInstance(this).putValue("user_Name_string", name);
         userName = name;
     }
 
@@ -255,7 +255,7 @@ public class BaseApplication extends Application {
     }
 
     public void setUserPic(String pic) {
-        PrefsHelper.getInstance(this).putString("user_pic_string", pic);
+        PrefsHelper.getInstance(this).putValue("user_pic_string", pic);
         userPic = pic;
     }
 
@@ -267,7 +267,7 @@ public class BaseApplication extends Application {
     }
 
     public void setBirthday(String userBirthday) {
-        PrefsHelper.getInstance(this).putString("user_birthday_string", userBirthday);
+        PrefsHelper.getInstance(this).putValue("user_birthday_string", userBirthday);
         birthday = userBirthday;
     }
 
@@ -280,7 +280,7 @@ public class BaseApplication extends Application {
     }
 
     public void setAccountId(String sAccountId) {
-        PrefsHelper.getInstance(this).putString("user_AccountId_string", sAccountId);
+        PrefsHelper.getInstance(this).putValue("user_AccountId_string", sAccountId);
         accountId = sAccountId;
     }
 
@@ -295,7 +295,7 @@ public class BaseApplication extends Application {
      * Stored under the "isPayPwd" key, which getPayPassword() reads back when the field is empty.
      */
     public void setPayPassword(String payPassword) {
-        PrefsHelper.getInstance(this).putString("isPayPwd", payPassword);
+        PrefsHelper.getInstance(this).putValue("isPayPwd", payPassword);
         this.payPassword = payPassword;
     }
 
@@ -411,7 +411,7 @@ public class BaseApplication extends Application {
      * Always reloads from preferences, defaulting to "0" when nothing is stored.
      */
     public String getGiftDialogFlag() {
-        giftDialogFlag = PrefsHelper.getInstance(this).getStringOrDefault("isShowGiftDialog", "0");
+        giftDialogFlag = PrefsHelper.getInstance(this).getString("isShowGiftDialog", "0");
         return giftDialogFlag;
     }
 
@@ -421,7 +421,7 @@ public class BaseApplication extends Application {
     }
 
     public String getMessage() {
-        giftDialogFlag = PrefsHelper.getInstance(this).getStringOrDefault("message", "");
+        giftDialogFlag = PrefsHelper.getInstance(this).getString("message", "");
         return giftDialogFlag;
     }
     public String getShareContent() {
@@ -433,7 +433,7 @@ public class BaseApplication extends Application {
     }
 
     public String getCardId() {
-        giftDialogFlag = PrefsHelper.getInstance(this).getStringOrDefault("cardId", "");
+        giftDialogFlag = PrefsHelper.getInstance(this).getString("cardId", "");
         return giftDialogFlag;
     }
     /**

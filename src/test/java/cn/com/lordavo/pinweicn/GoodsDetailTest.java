@@ -100,7 +100,7 @@ public class GoodsDetailTest extends AppTest {
         AppRun.await(() -> (asked[0] = asked[0] != null ? asked[0] : ImageLoader.getInstance().getLoadingUriForView(qrImage)) != null
                 || qrImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
                 && ((android.graphics.drawable.BitmapDrawable) qrImage.getDrawable()).getBitmap().getWidth() == 64);
-        assertTrue(asked[0], asked[0] == null || asked[0].startsWith(BaseApplication.imageBaseUrl + "qr/goods-G01001-" + user.userId + ".png"));
+        assertTrue(asked[0], asked[0] == null || asked[0].startsWith(BaseApplication.picBaseUrl + "qr/goods-G01001-" + user.userId + ".png"));
 
         // my collection lists it and opens its page again
         MyCollectActivity mine = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MyCollectActivity.class));

@@ -39,7 +39,7 @@ public class LoginTest extends AppTest {
         logIn(login, "secret1");
         AppRun.await(login::isFinishing);
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        assertTrue(app.isLogin());
+        assertTrue(app.isLoggedIn());
         assertEquals(user.userId, app.getUserId());
         assertEquals("小明", app.getUserName());
 
@@ -49,7 +49,7 @@ public class LoginTest extends AppTest {
         logout.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.await(more::isFinishing);
-        assertFalse(app.isLogin());
+        assertFalse(app.isLoggedIn());
         assertEquals(Main_FragmentActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
     }
 
@@ -60,7 +60,7 @@ public class LoginTest extends AppTest {
         AppRun.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
-        assertFalse(((BaseApplication) RuntimeEnvironment.getApplication()).isLogin());
+        assertFalse(((BaseApplication) RuntimeEnvironment.getApplication()).isLoggedIn());
     }
 
     private static void logIn(UserLoginActivity login, String password) {

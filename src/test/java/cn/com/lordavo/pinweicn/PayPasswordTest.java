@@ -36,7 +36,7 @@ public class PayPasswordTest extends AppTest {
         user = server.store.addUser("1310000" + server.store.newId(), "小吴", Store.appHash("secret1"));
         AppRun.loggedIn(user);
         app = (BaseApplication) RuntimeEnvironment.getApplication();
-        app.setIsPayPwd("0");
+        app.setPayPassword("0");
     }
 
     @After
@@ -62,7 +62,7 @@ public class PayPasswordTest extends AppTest {
         String first = user.payPasswordHash;
         assertNotNull(first);
         assertEquals("张兰", user.questions.values().iterator().next()[1]);
-        assertEquals("1", app.getPayPasswordState());
+        assertEquals("1", app.getPayPassword());
 
         // change: the old PIN, then the new one twice
         PayPasswordManagementActivity manage = openManagement();

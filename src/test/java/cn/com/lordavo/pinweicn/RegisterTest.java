@@ -51,7 +51,7 @@ public class RegisterTest extends AppTest {
         AppRun.tap(reg.findViewById(R.id.activity_register_agreement_link_tv));
         WebActivity agreement = AppRun.launch(AppRun.nextStarted());
         WebView page = AppRun.webView(agreement);
-        assertEquals(BaseApplication.webBaseUrl + "pinwcn/registAgreement.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals(BaseApplication.apiBaseUrl + "pinwcn/registAgreement.html", shadowOf(page).getLastLoadedUrl());
         assertTrue(AppRun.print(agreement).contains(agreement.getString(R.string.text_register_agreement)));
 
         fill(reg, server.store.smsCode("1", "13700000003"), "secret3", "secret3");

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.com.lordavo.pinweicn.R;
 
 import unnamed.AppResources;
-import unnamed.StringUtil;
+import unnamed.FormatUtil;
 
 public class CommonTextview extends RelativeLayout {
 	private TextView descView, valueView;
@@ -83,14 +83,14 @@ public class CommonTextview extends RelativeLayout {
 	}
 
 	public void setDescText(String descText) {
-		if (StringUtil.isNotEmpty(descText)) {
+		if (FormatUtil.isNotEmpty(descText)) {
 			descView.setText(descText);
 		}
 		this.descText = descText;
 	}
 
 	public void setValueText(String valueText) {
-		if (StringUtil.isNotEmpty(valueText)) {
+		if (FormatUtil.isNotEmpty(valueText)) {
 			valueView.setText(valueText);
 		}
 		this.valueText = valueText;

@@ -49,11 +49,11 @@ import unnamed.BaseFragment;
 import unnamed.BaseListAdapter;
 import unnamed.BaseSliderView;
 import unnamed.ClassifyGoodsListAdapter;
-import unnamed.ImageOptions;
+import unnamed.ImageDisplayOptions;
 import unnamed.RequestFactory2;
-import unnamed.ResponseCallback;
+import unnamed.SessionResponseHandler;
 import unnamed.SliderAnimation;
-import unnamed.StringUtil;
+import unnamed.FormatUtil;
 import unnamed.TextSliderView;
 import unnamed.ToastUtil;
 import unnamed.ViewHolder;
@@ -95,35 +95,35 @@ public class Main_ChooseGift_Fragment extends BaseFragment implements OnClickLis
         //避免输入法顶起按钮布局
         activity.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        searchLayout = (RelativeLayout) findViewById(R.id.main_frgt_home_rlt_search_btn);
-        scanButton = (ImageView) findViewById(R.id.main_frgt_home_bottom_findgoods_iv_scan);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.main_frgt_home_refresh_layout);
+        searchLayout = (RelativeLayout) findView(R.id.main_frgt_home_rlt_search_btn);
+        scanButton = (ImageView) findView(R.id.main_frgt_home_bottom_findgoods_iv_scan);
+        refreshLayout = (SwipeRefreshLayout) findView(R.id.main_frgt_home_refresh_layout);
         refreshLayout.setOnRefreshListener(new RefreshListener());
         refreshLayout.setColorSchemeResources(2131034318,
                 2131034319, 2131034320, 2131034321);
-        bannerLayout = (LinearLayout) findViewById(R.id.main_frgt_home_ll_advertises);
+        bannerLayout = (LinearLayout) findView(R.id.main_frgt_home_ll_advertises);
 
-        classifyGridView = (GridViewForScrollView) findViewById(R.id.main_fragment_home_singleClassify);
+        classifyGridView = (GridViewForScrollView) findView(R.id.main_fragment_home_singleClassify);
         // The nested grids and lists are made non-focusable so that filling them does not move
         // focus away from the surrounding layout.
         classifyGridView.setFocusable(false);
-        activityListView = (ListViewForScrollView) findViewById(R.id.main_fragment_home_activity);
+        activityListView = (ListViewForScrollView) findView(R.id.main_fragment_home_activity);
         activityListView.setFocusable(false);
 
-        collectGridView = (GridViewForScrollView) findViewById(R.id.main_fragment_overseas_recreation_collect_gridView);
+        collectGridView = (GridViewForScrollView) findView(R.id.main_fragment_overseas_recreation_collect_gridView);
         collectGridView.setFocusable(false);
-        discountLayout = (LinearLayout)findViewById(R.id.layout_main_fragment_home_discount);
-        discountGridView = (GridViewForScrollView) findViewById(R.id.main_fragment_home_discountGridView);
+        discountLayout = (LinearLayout)findView(R.id.layout_main_fragment_home_discount);
+        discountGridView = (GridViewForScrollView) findView(R.id.main_fragment_home_discountGridView);
         discountGridView.setFocusable(false);
 
-        classifyListView = (ListView) findViewById(R.id.main_fragment_home_listView_goods);
+        classifyListView = (ListView) findView(R.id.main_fragment_home_listView_goods);
         classifyListView.setFocusable(false);
 
 
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindListeners() {
         searchLayout.setOnClickListener(this);//搜索监听
         scanButton.setOnClickListener(this);
     }
@@ -273,7 +273,7 @@ public class Main_ChooseGift_Fragment extends BaseFragment implements OnClickLis
      * before the response arrives.
      */
     private void loadHomeData() {
-        httpClient.post(activity, "goods/queryHomeBuy.action", RequestFactory2.buildHomeBuyRequest(application.getUserId(), application.getPhoneNumber()), new ResponseCallback() {
+        httpClient.request(activity, "goods/queryHomeBuy.action", RequestFactory2.buildHomeBuyRequest(application.getUserId(), application.getPhoneNumber()), new SessionResponseHandler() {
             @Override
             public void onFailure(String code, String msg) {
                 // The retry listener passed here reloads the page after clearing the banner.
@@ -501,7 +501,7 @@ public class Main_ChooseGift_Fragment extends BaseFragment implements OnClickLis
             // The classify icon loads from its URL, with the small default image given as the
             // fallback drawable.
             holder.setText2(R.id.title, secondClassifyList.getClassifyName())
-                    .setImage(R.id.image, secondClassifyList.getClassifyImgUrl(), getResources().getDrawable(R.drawable.ic_default_img_small), ImageOptions.getDefault());
+                    .setImage(R.id.image, secondClassifyList.getClassifyImgUrl(), getResources().getDrawable(R.drawable.ic_default_img_small), ImageDisplayOptions.pictureOptions());
         }
     }
 
@@ -518,8 +518,8 @@ public class Main_ChooseGift_Fragment extends BaseFragment implements OnClickLis
             // Both prices carry the RMB prefix from resources, and the old price is drawn with a
             // strike-through.
             holder.setText2(R.id.title, discountGoodsList.getGoodsName())
-                    .setText2(R.id.main_fragment_home_discount_tv_goodsPrice, getString(R.string.common_kit_rmb) + StringUtil.formatPrice(discountGoodsList.getGoodsPrice()))
-                    .setTextWithFlags(R.id.main_fragment_home_discount_tv_goodsOldPrice, Paint.STRIKE_THRU_TEXT_FLAG, getString(R.string.common_kit_rmb) + StringUtil.formatPrice(discountGoodsList.getOldGoodsPrice()))
+                    .setText2(R.id.main_fragment_home_discount_tv_goodsPrice, getString(R.string.common_kit_rmb) + FormatUtil.formatAmount(discountGoodsList.getGoodsPrice()))
+                    .setTextWithFlags(R.id.main_fragment_home_discount_tv_goodsOldPrice, Paint.STRIKE_THRU_TEXT_FLAG, getString(R.string.common_kit_rmb) + FormatUtil.formatAmount(discountGoodsList.getOldGoodsPrice()))
                     .setImageUrl(R.id.image, discountGoodsList.getGoodsImgUrl());
         }
     }

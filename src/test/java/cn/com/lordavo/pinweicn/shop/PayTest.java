@@ -39,7 +39,7 @@ public class PayTest extends AppTest {
         me = ShopRun.login(server.store, "1382000" + (1000 + phones++), "买家");
         me.balanceCents = 50000;
         me.payPasswordHash = Store.appHash("135790");
-        ((BaseApplication) RuntimeEnvironment.getApplication()).setPayPwdStatus("1");
+        ((BaseApplication) RuntimeEnvironment.getApplication()).setPayPassword("1");
         Object[] placed = ShopRun.orderForAFriend(server, "G01001", "13700000001");
         confirm = (Activity) placed[0];
         payIntent = (Intent) placed[1];

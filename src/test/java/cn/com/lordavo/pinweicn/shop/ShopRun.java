@@ -120,7 +120,7 @@ final class ShopRun {
 
     /** The friend accepts a gift with an address, posting the app's own receive request to the stand-in. */
     static void accept(stubs.server.StubServer server, Store.User friend, String orderDetailId, String address) throws Exception {
-        String xml = unnamed.RequestParams.orderReceive(friend.userId, orderDetailId, "1", "", friend.phone, friend.name,
+        String xml = unnamed.PinweiApi.buildReceiveRequest(friend.userId, orderDetailId, "1", "", friend.phone, friend.name,
                 friend.phone, address, "", "");
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.base() + stubs.server.StubServer.API
                 + "order/receive.action").openConnection();

@@ -32,7 +32,7 @@ public class WalletTest extends AppTest {
         me.taels = 2;
         me.payPasswordHash = Store.appHash("135790");
         me.convertPasswordHash = Store.payHash("135790");
-        ((cn.com.lordavo.pinweicn.BaseApplication) RuntimeEnvironment.getApplication()).setPayPwdStatus("1");
+        ((cn.com.lordavo.pinweicn.BaseApplication) RuntimeEnvironment.getApplication()).setPayPassword("1");
     }
 
     private MyWalletActivity wallet() throws Exception {

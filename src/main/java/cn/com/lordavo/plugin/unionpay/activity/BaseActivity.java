@@ -228,8 +228,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
                     .setMessage(
                             ResourceUtils.getStringResId(Configure.orderInfo
                                     .getOrderType().equals("01")
-                                    ? StringRes.quitPayWarning
-                                    : StringRes.quitBindCardWarning, this))
+                                    ? StringRes.payTypeSwitchExitText
+                                    : StringRes.payTypeSwitchBindExitText, this))
                     .setPositiveButton(
                             ResourceUtils.getStringResId(StringRes.cancelText,
                                     this), null)
@@ -342,9 +342,9 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         bundle.putString("merchantOrderAmt",
                 Configure.orderInfo.getMerchantOrderAmt());
         bundle.putString("bindBankCardName",
-                Configure.orderInfo.getBindBankCardName());
+                Configure.orderInfo.getBankName());
         bundle.putString("bindBankCardType",
-                Configure.orderInfo.getBindBankCardType());
+                Configure.orderInfo.getCardType());
         bundle.putString("bindBankCardNumber",
                 Configure.orderInfo.getBindBankCardNumber());
 

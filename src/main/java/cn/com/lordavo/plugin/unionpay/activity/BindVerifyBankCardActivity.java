@@ -180,7 +180,7 @@ public class BindVerifyBankCardActivity extends BaseActivity implements
                 .getIdResId(IdRes.bindVerifyConfirmButton, this));
 
         this.idTypeArrow = (ImageView) this.findViewById(ResourceUtils
-                .getIdResId(IdRes.bindVerifySelectCardTypeImage, this));
+                .getIdResId(IdRes.verifySelectCardTypeImage, this));
 
         // Input here is formatted. normalizeCardNumber is applied before any check or request uses
         // the value.
@@ -253,16 +253,16 @@ public class BindVerifyBankCardActivity extends BaseActivity implements
                                 BindVerifyBankCardActivity.this,
                                 PayResultActivity.class);
                         intent.putExtra("bankMsg", orderInfo
-                                .getBindBankCardName()
+                                .getBankName()
                                 + " 储蓄卡 **"
                                 + orderInfo.getBindBankCardNumber());
                         intent.putExtra("orderType", "02");
                         
                         // The bound card is copied onto the session order so finishWithResult
                         // returns it. Configure.orderInfo must be non-null here.
-                        Configure.orderInfo.setBindBankCardName(orderInfo.getBindBankCardName());
-                        Configure.orderInfo.setBindBankCardType(orderInfo.getBindBankCardType());
-                        Configure.orderInfo.setBindBankCardNumber(orderInfo.getBindBankCardNumber());
+                        Configure.orderInfo.setBankName(orderInfo.getBankName());
+                        Configure.orderInfo.setCardType(orderInfo.getCardType());
+                        Configure.orderInfo.setCardId(orderInfo.getBindBankCardNumber());
 
                         // BaseActivity.onActivityResult ignores the request code and forwards only
                         // result code 514.
@@ -365,7 +365,7 @@ public class BindVerifyBankCardActivity extends BaseActivity implements
             // 检查卡数据
             if (TextUtils.isEmpty(cardNumber))
             {
-                MessageUtil.showMessageRes(
+                MessageUtil.showMessage(
                         ResourceUtils.getStringResId(StringRes.cardNullWarning,
                                 BindVerifyBankCardActivity.this),
                         BindVerifyBankCardActivity.this);
@@ -374,7 +374,7 @@ public class BindVerifyBankCardActivity extends BaseActivity implements
 
             else if (!CardFormatter.isValidCardNumber(cardNumber))
             {
-                MessageUtil.showMessageRes(
+                MessageUtil.showMessage(
                         ResourceUtils.getStringResId(StringRes.cardErrorWarning,
                                 BindVerifyBankCardActivity.this),
                         BindVerifyBankCardActivity.this);
@@ -383,7 +383,7 @@ public class BindVerifyBankCardActivity extends BaseActivity implements
             else if (TextUtils.isEmpty(mobileNumber))
             {
                 // 检查手机号合法性
-                MessageUtil.showMessageRes(
+                MessageUtil.showMessage(
                         ResourceUtils.getStringResId(
                                 StringRes.phoneNonNullWarning,
                                 BindVerifyBankCardActivity.this),
@@ -393,8 +393,8 @@ public class BindVerifyBankCardActivity extends BaseActivity implements
             else if (!CardFormatter.isValidMobile(mobileNumber))
             {
                 MessageUtil
-                        .showMessageRes(ResourceUtils
-                                .getStringResId(StringRes.idNumberInvalidWarning,
+                        .showMessage(ResourceUtils
+                                .getStringResId(StringRes.phoneNoErrorWarning,
                                         BindVerifyBankCardActivity.this),
                                         BindVerifyBankCardActivity.this);
                 return;
@@ -450,7 +450,7 @@ public class BindVerifyBankCardActivity extends BaseActivity implements
             if (TextUtils.isEmpty(cardNumber))
             {
                 // 校验卡号
-                MessageUtil.showMessageRes(
+                MessageUtil.showMessage(
                         ResourceUtils.getStringResId(StringRes.cardNullWarning,
                                 BindVerifyBankCardActivity.this),
                         BindVerifyBankCardActivity.this);
@@ -458,7 +458,7 @@ public class BindVerifyBankCardActivity extends BaseActivity implements
             }
             else if (!CardFormatter.isValidCardNumber(cardNumber))
             {
-                MessageUtil.showMessageRes(
+                MessageUtil.showMessage(
                         ResourceUtils.getStringResId(StringRes.cardErrorWarning,
                                 BindVerifyBankCardActivity.this),
                         BindVerifyBankCardActivity.this);
@@ -467,7 +467,7 @@ public class BindVerifyBankCardActivity extends BaseActivity implements
             else if (TextUtils.isEmpty(mobileNumber))
             {
 
-                MessageUtil.showMessageRes(
+                MessageUtil.showMessage(
                         ResourceUtils.getStringResId(
                                 StringRes.personNameNullText,
                                 BindVerifyBankCardActivity.this),
@@ -477,7 +477,7 @@ public class BindVerifyBankCardActivity extends BaseActivity implements
             else if (!CardFormatter.isValidName(mobileNumber)
                     || mobileNumber.toString().length() < 2)
             {
-                MessageUtil.showMessageRes(
+                MessageUtil.showMessage(
                         ResourceUtils.getStringResId(
                                 StringRes.personNameErrorText,
                                 BindVerifyBankCardActivity.this),
@@ -487,7 +487,7 @@ public class BindVerifyBankCardActivity extends BaseActivity implements
             else if (TextUtils.isEmpty(idNumber))
             {
                 MessageUtil
-                        .showMessageRes(ResourceUtils
+                        .showMessage(ResourceUtils
                                 .getStringResId(StringRes.inputIdNoWarning,
                                         BindVerifyBankCardActivity.this),
                                         BindVerifyBankCardActivity.this);
@@ -496,7 +496,7 @@ public class BindVerifyBankCardActivity extends BaseActivity implements
             else if (idType.equals("01")
                     && !CardFormatter.isValidIdCard(idNumber))
             {
-                MessageUtil.showMessageRes(
+                MessageUtil.showMessage(
                         ResourceUtils.getStringResId(
                                 StringRes.inputIdNoErrorWarning,
                                 BindVerifyBankCardActivity.this),
@@ -505,7 +505,7 @@ public class BindVerifyBankCardActivity extends BaseActivity implements
             }
             else if (TextUtils.isEmpty(idName))
             {
-                MessageUtil.showMessageRes(
+                MessageUtil.showMessage(
                         ResourceUtils.getStringResId(StringRes.phoneNonNullWarning,
                                 BindVerifyBankCardActivity.this),
                         BindVerifyBankCardActivity.this);
@@ -514,8 +514,8 @@ public class BindVerifyBankCardActivity extends BaseActivity implements
             else if (!CardFormatter.isValidMobile(idName))
             {
                 MessageUtil
-                        .showMessageRes(ResourceUtils
-                                .getStringResId(StringRes.idNumberInvalidWarning,
+                        .showMessage(ResourceUtils
+                                .getStringResId(StringRes.phoneNoErrorWarning,
                                         BindVerifyBankCardActivity.this),
                                         BindVerifyBankCardActivity.this);
                 return;
@@ -523,7 +523,7 @@ public class BindVerifyBankCardActivity extends BaseActivity implements
             else if (TextUtils.isEmpty(authCode))
             {
                 MessageUtil
-                        .showMessageRes(ResourceUtils
+                        .showMessage(ResourceUtils
                                 .getStringResId(StringRes.macNullText,
                                         BindVerifyBankCardActivity.this),
                                         BindVerifyBankCardActivity.this);
@@ -531,7 +531,7 @@ public class BindVerifyBankCardActivity extends BaseActivity implements
             }
             else if (authCode.length() != 6)
             {
-                MessageUtil.showMessageRes(
+                MessageUtil.showMessage(
                         ResourceUtils.getStringResId(StringRes.macErrorText,
                                 BindVerifyBankCardActivity.this),
                         BindVerifyBankCardActivity.this);

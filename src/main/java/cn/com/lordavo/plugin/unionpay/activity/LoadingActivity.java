@@ -220,10 +220,10 @@ public class LoadingActivity extends BaseActivity {
 						Intent intent = new Intent(this, BindVerifyBankCardActivity.class);
 						startActivityForResult(intent, 123);
 					} else {
-						showErrorDialog(orderInfo.getToken());
+						showErrorDialog(orderInfo.getRespDesc());
 					}
 				} else {
-					showErrorDialog(orderInfo.getToken());
+					showErrorDialog(orderInfo.getRespDesc());
 				}
 			}
 		}

@@ -33,7 +33,7 @@ import unnamed.ResourceIds.LayoutRes;
 import unnamed.ResourceIds.StringRes;
 import unnamed.ResourceUtils;
 import unnamed.SecurityUtils;
-import unnamed.TripleDesUtil;
+import unnamed.DesUtil;
 import unnamed.XmlRequests;
 
 /**
@@ -202,7 +202,7 @@ public class PayActivity extends BaseActivity implements
 					.parse(response);
 			// "0000" means the reset may go ahead only after online payment is opened for the
 			// card. The returned status and open time are kept on openOrder for that flow.
-			if ("0000".equals(resultInfo.getResultCode())) {
+			if ("0000".equals(resultInfo.getRespCode())) {
 				try {
 					openOrder.setOpenOrderId(resultInfo.getStatus());
 					openOrder.setOpenTime(resultInfo.getOpenTime());
@@ -211,29 +211,29 @@ public class PayActivity extends BaseActivity implements
 					e.printStackTrace();
 				}
 			} else {
-				MessageUtil.showMessage(resultInfo.getResultMsg(), this);
+				MessageUtil.showMessage(resultInfo.getRespDesc(), this);
 			}
 		} else if (payRequestCode == task) {
 			CardInfo resultInfo = new PayResultParser().parse(response);
 			// Both "0000" and "1020" count as a finished payment and lead to the result screen
 			// with order type "01".
 			if (resultInfo != null
-					&& ("0000".equals(resultInfo.getResultCode()) || "1020".equals(resultInfo
-							.getResultCode()))) {
+					&& ("0000".equals(resultInfo.getRespCode()) || "1020".equals(resultInfo
+							.getRespCode()))) {
 				Intent intent = new Intent(PayActivity.this,
 						PayResultActivity.class);
 				intent.putExtra("orderType", "01");
 				startActivityForResult(intent, 123);
-			} else if ("1027".equals(resultInfo.getResultCode())) {
-				MessageUtil.showDialog(this, "重新输入", resultInfo.getResultMsg(),
+			} else if ("1027".equals(resultInfo.getRespCode())) {
+				MessageUtil.showDialog(this, "重新输入", resultInfo.getRespDesc(),
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
 							}
 						});
-			} else if (resultInfo != null && "1006".equals(resultInfo.getResultCode())) {
-				dialogBuilder.setMessage(resultInfo.getResultMsg().toString());
+			} else if (resultInfo != null && "1006".equals(resultInfo.getRespCode())) {
+				dialogBuilder.setMessage(resultInfo.getRespDesc().toString());
 				dialogBuilder.setPositiveButton(
 						ResourceUtils
 								.getDrawableResId(StringRes.confirmText, this),
@@ -245,17 +245,17 @@ public class PayActivity extends BaseActivity implements
 								dialogBuilder.create().show();
 							}
 						});
-			} else if ((resultInfo != null && "1030".equals(resultInfo.getResultCode()))
-					|| "1028".equals(resultInfo.getResultCode())
-					|| "1032".equals(resultInfo.getResultCode())) {
+			} else if ((resultInfo != null && "1030".equals(resultInfo.getRespCode()))
+					|| "1028".equals(resultInfo.getRespCode())
+					|| "1032".equals(resultInfo.getRespCode())) {
 				// For these codes the response's phone number and CVN2 fields carry the open order
 				// id and open time needed to open online payment.
 				openOrder.setOpenOrderId(resultInfo.getPhoneNo());
 				openOrder.setOpenTime(resultInfo.getCvn2());
-				showOpenDialog(openOrder, "103", "03", resultInfo.getResultMsg());
+				showOpenDialog(openOrder, "103", "03", resultInfo.getRespDesc());
 
 			} else if (resultInfo != null) {
-				MessageUtil.showMessage(resultInfo.getResultMsg(), this);
+				MessageUtil.showMessage(resultInfo.getRespDesc(), this);
 			}
 		}
 	}
@@ -302,7 +302,7 @@ public class PayActivity extends BaseActivity implements
 						try {
 							// The payload is built from a key from generate3DesKey. Any exception
 							// here is only printed, and the web view is not opened.
-							String url = payOnlineUrl + SecurityUtils.buildUrlEncodedPayload(TripleDesUtil.generate3DesKey(), pURL);
+							String url = payOnlineUrl + SecurityUtils.buildUrlEncodedPayload(DesUtil.generateDesKey(), pURL);
 							Intent intent = new Intent(PayActivity.this,
 									CPWebViewActivity.class);
 							intent.putExtra("saveId", accountKey.getSaveId());

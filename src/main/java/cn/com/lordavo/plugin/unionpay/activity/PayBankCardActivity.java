@@ -40,7 +40,7 @@ import unnamed.ResourceUtils;
 import unnamed.SaveIdParser;
 import unnamed.SecurityUtils;
 import unnamed.TradeStatusEntity;
-import unnamed.TripleDesUtil;
+import unnamed.DesUtil;
 import unnamed.XmlRequests;
 
 /**
@@ -194,7 +194,7 @@ public class PayBankCardActivity extends BaseActivity implements
 				}
 
 			} else {
-				MessageUtil.showMessage(result.getToken(), PayBankCardActivity.this);
+				MessageUtil.showMessage(result.getRespDesc(), PayBankCardActivity.this);
 			}
 			return;
 		} else {
@@ -234,7 +234,7 @@ public class PayBankCardActivity extends BaseActivity implements
 					}
 				}
 			} else {
-				MessageUtil.showMessage(payKey.getRespMsg(), PayBankCardActivity.this);
+				MessageUtil.showMessage(payKey.getRespDesc(), PayBankCardActivity.this);
 			}
 		}
 	}
@@ -299,7 +299,7 @@ public class PayBankCardActivity extends BaseActivity implements
 						// after "&data=". Any exception is only printed, so the dialog closes and
 						// no screen starts.
 						try {
-							byte[] desKey = TripleDesUtil.generate3DesKey();
+							byte[] desKey = DesUtil.generateDesKey();
 							String encryptedRequest = SecurityUtils
 									.buildUrlEncodedPayload(desKey, requestBody);
 							openPayMsg = openPayMsg + encryptedRequest;
@@ -355,8 +355,8 @@ public class PayBankCardActivity extends BaseActivity implements
 
 		if (Configure.orderInfo != null) {
 			amountText.setText(Configure.orderInfo.getMerchantName());
-			if (!TextUtils.isEmpty(Configure.orderInfo.getOrderAmount())) {
-				maskedPhoneText.setText(CardFormatter.formatAmount(Configure.orderInfo.getOrderAmount()) + getResources().getString(ResourceUtils.getStringResId(ResourceIds.StringRes.yuanText, this)));
+			if (!TextUtils.isEmpty(Configure.orderInfo.getMerchantOrderAmt())) {
+				maskedPhoneText.setText(CardFormatter.formatAmount(Configure.orderInfo.getMerchantOrderAmt()) + getResources().getString(ResourceUtils.getStringResId(ResourceIds.StringRes.yuanText, this)));
 			}
 		}
 
@@ -466,12 +466,12 @@ public class PayBankCardActivity extends BaseActivity implements
 						.replace(" ", "");
 
 				if (TextUtils.isEmpty(cardNo)) {
-					MessageUtil.showMessageRes(ResourceUtils.getStringResId(
+					MessageUtil.showMessage(ResourceUtils.getStringResId(
 							ResourceIds.StringRes.cardNullWarning,
 							PayBankCardActivity.this),
 							PayBankCardActivity.this);
 				} else if (!CardFormatter.isValidCardNumber(cardNo)) { // 输入错误，提示弹框
-					MessageUtil.showMessageRes(ResourceUtils.getStringResId(
+					MessageUtil.showMessage(ResourceUtils.getStringResId(
 							ResourceIds.StringRes.cardErrorWarning,
 							PayBankCardActivity.this),
 							PayBankCardActivity.this);

@@ -69,10 +69,10 @@ public class PayResultActivity extends BaseActivity {
 			
 			orderIdText.setText(Configure.orderInfo.getMerchantOrderId()); // 订单号
 			merchantNameText.setText(Configure.orderInfo.getMerchantName());
-			amountText.setText(CardFormatter.formatAmount(Configure.orderInfo.getOrderAmount()) + getResources().getString(ResourceUtils.getStringResId(ResourceIds.StringRes.yuanText, this)));
+			amountText.setText(CardFormatter.formatAmount(Configure.orderInfo.getMerchantOrderAmt()) + getResources().getString(ResourceUtils.getStringResId(ResourceIds.StringRes.yuanText, this)));
 			
 			// Status "1020" shows the processing icon and text; any other status shows success.
-			if ("1020".equals(Configure.orderInfo.getStatusCode())) {
+			if ("1020".equals(Configure.orderInfo.getRespCode())) {
 				processingLayout.setVisibility(View.VISIBLE);
 				cardMsgImage.setImageResource(ResourceUtils.getDrawableResId(ResourceIds.DrawableRes.payTreatmentIcon, PayResultActivity.this));
 				cardMsgText.setText(ResourceUtils.getStringResId(ResourceIds.StringRes.paySuccessProcessingText, this));

@@ -52,12 +52,12 @@ public class SupportBanksActivity extends BaseActivity {
 		// A null parse result is ignored without any message.
 		if (bankListResult != null) {
 			if ("0000".equals(bankListResult.getRespCode())) {
-				banks = bankListResult.getBankList();
+				banks = bankListResult.getItems();
 				
 				adapter = new StatusRowAdapter(SupportBanksActivity.this, banks, orderType);
 				supportCardMsgListView.setAdapter(adapter);
 			} else  {
-				MessageUtil.showMessage(bankListResult.getRespMsg(), SupportBanksActivity.this);
+				MessageUtil.showMessage(bankListResult.getRespDesc(), SupportBanksActivity.this);
 				return;
 			}
 		}
@@ -70,7 +70,7 @@ public class SupportBanksActivity extends BaseActivity {
 		if (savedInstanceState != null) {
 			bankListResult = (NameValueList) savedInstanceState.getSerializable("SUPPORT_CARD_LIST_FLAG");
 			if (bankListResult != null) {
-				banks = bankListResult.getBankList();
+				banks = bankListResult.getItems();
 			}
 		}
 		

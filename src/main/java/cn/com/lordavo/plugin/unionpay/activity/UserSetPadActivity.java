@@ -169,7 +169,7 @@ public class UserSetPadActivity extends BaseActivity implements View.OnTouchList
 		OrderInfo2 res = parser.parse(content);
 		// "0000" is success. After a 1 s pause the set-password flow moves on to PayActivity with
 		// pageType "10" at step "1"; the finish flow just closes.
-		if ("0000".equals(res.getErrorCode())) {
+		if ("0000".equals(res.getRespCode())) {
 			MessageUtil.showMessage(UserSetPadActivity.this, "设置成功", this);
 			new Handler().postDelayed(new Runnable() {
 				@Override
@@ -187,9 +187,9 @@ public class UserSetPadActivity extends BaseActivity implements View.OnTouchList
 					}
 				}
 			}, 1000);
-		} else if ("1035".equals(res.getErrorCode()) || "1026".equals(res.getErrorCode())) {
+		} else if ("1035".equals(res.getRespCode()) || "1026".equals(res.getRespCode())) {
 			// Only the confirmation is re-entered; firstPin is kept.
-			MessageUtil.showMessage(this, "重新输入", res.getErrorMessage(),
+			MessageUtil.showDialog(this, "重新输入", res.getErrorMessage(),
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {

@@ -23,7 +23,7 @@ import unnamed.PayRecord;
 import unnamed.SaveCardParser;
 import unnamed.XmlRequests;
 import unnamed.PinKeyboard;
-import unnamed.TripleDesUtil;
+import unnamed.DesUtil;
 import unnamed.ResourceIds;
 import unnamed.SecurityUtils;
 import unnamed.ResourceUtils;
@@ -112,7 +112,7 @@ public class UserUpdataPadActivity extends BaseActivity implements View.OnTouchL
 			OrderInfo2 saveInfo = saveParser.parse(result);
 			// "0000" is the only code treated as success. The screen closes 1000 ms after the tip,
 			// so the tip is visible before finish.
-			if ("0000".equals(saveInfo.getCode())) {
+			if ("0000".equals(saveInfo.getRespCode())) {
 				MessageUtil.showTip(this, "修改成功", this);
 				new Handler().postDelayed(new Runnable() {
 					
@@ -125,8 +125,8 @@ public class UserUpdataPadActivity extends BaseActivity implements View.OnTouchL
 			} else {
 				// Both "1035" and "1026" wait for the dialog button before resetting. "1035" goes
 				// back to the new-PIN step, and "1026" goes back to the confirm step.
-				if ("1035".equals(saveInfo.getCode())) {
-					MessageUtil.showDialog(UserUpdataPadActivity.this, "重新输入", saveInfo.getMessage(), new DialogInterface.OnClickListener() {
+				if ("1035".equals(saveInfo.getRespCode())) {
+					MessageUtil.showDialog(UserUpdataPadActivity.this, "重新输入", saveInfo.getRespDesc(), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							step = "2";
@@ -134,8 +134,8 @@ public class UserUpdataPadActivity extends BaseActivity implements View.OnTouchL
 							updateHint();
 						}
 					});
-				} else if ("1026".equals(saveInfo.getCode())) {
-					MessageUtil.showDialog(UserUpdataPadActivity.this, "重新输入", saveInfo.getMessage(), new DialogInterface.OnClickListener() {
+				} else if ("1026".equals(saveInfo.getRespCode())) {
+					MessageUtil.showDialog(UserUpdataPadActivity.this, "重新输入", saveInfo.getRespDesc(), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							step = "3";
@@ -149,7 +149,7 @@ public class UserUpdataPadActivity extends BaseActivity implements View.OnTouchL
 					step = "3";
 					onLengthChanged(0);
 					updateHint();
-					MessageUtil.showMessage(saveInfo.getMessage(), UserUpdataPadActivity.this);
+					MessageUtil.showMessage(saveInfo.getRespDesc(), UserUpdataPadActivity.this);
 				}
 			}
 			break;
@@ -157,7 +157,7 @@ public class UserUpdataPadActivity extends BaseActivity implements View.OnTouchL
 		case checkPwdRequestCode:
 			OpenCardParser openCardParser = new OpenCardParser();
 			PayRecord bindCard = openCardParser.parse(result);
-			if ("0000".equals(bindCard.getCode())) {
+			if ("0000".equals(bindCard.getRespCode())) {
 				step = "2";
 				onLengthChanged(0);
 				updateHint();
@@ -165,18 +165,18 @@ public class UserUpdataPadActivity extends BaseActivity implements View.OnTouchL
 				// For "1030", the record's status and mobileMac are stored on cardInfo as the open
 				// order id and open time. The open-online-payment request built in
 				// showOpenPayDialog reads them from there.
-				if (bindCard != null && "1030".equals(bindCard.getCode())) {
+				if (bindCard != null && "1030".equals(bindCard.getRespCode())) {
 					cardInfo.setOpenOrderId(bindCard.getStatus());
 					cardInfo.setOpenTime(bindCard.getMobileMac());
-					showOpenPayDialog(cardInfo, "104", "03", bindCard.getMessage());
-				} else if ("1031".equals(bindCard.getCode()) || "1027".equals(bindCard.getCode())) {
-					MessageUtil.showDialog(UserUpdataPadActivity.this, "重新输入", bindCard.getMessage(), new DialogInterface.OnClickListener() {
+					showOpenPayDialog(cardInfo, "104", "03", bindCard.getRespDesc());
+				} else if ("1031".equals(bindCard.getRespCode()) || "1027".equals(bindCard.getRespCode())) {
+					MessageUtil.showDialog(UserUpdataPadActivity.this, "重新输入", bindCard.getRespDesc(), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 						}
 					});
 				} else {
-					MessageUtil.showMessage(bindCard.getMessage(), this);
+					MessageUtil.showMessage(bindCard.getRespDesc(), this);
 				}
 			}
 			break;
@@ -229,7 +229,7 @@ public class UserUpdataPadActivity extends BaseActivity implements View.OnTouchL
 						// The query string is encrypted with a newly generated 3DES key and
 						// appended after "&data=". If this throws, the trace is printed and the
 						// web view is not opened.
-						String result = SecurityUtils.buildUrlEncodedPayload(TripleDesUtil.generate3DesKey(),
+						String result = SecurityUtils.buildUrlEncodedPayload(DesUtil.generateDesKey(),
 								openContent);
 						url += result;
 						
@@ -240,7 +240,7 @@ public class UserUpdataPadActivity extends BaseActivity implements View.OnTouchL
 						intent.putExtra("openOrderId", cardInfo.getOpenOrderId());
 						intent.putExtra("openTime", cardInfo.getOpenTime());
 						intent.putExtra("cardNo", cardInfo.getCardNo());
-						intent.putExtra("isPwd", cardInfo.getIsPwd());
+						intent.putExtra("isPwd", cardInfo.getPayPwdStatus());
 						intent.putExtra("payType", payType);
 						intent.putExtra("pageType", pageType);
 						intent.putExtra(VerifyBankCardActivity.ORDER_EXTRA_KEY, cardInfo);

@@ -35,7 +35,7 @@ import unnamed.ResourceUtils;
 import unnamed.ResourceIds.IdRes;
 import unnamed.ResourceIds.StringRes;
 import unnamed.SecurityUtils;
-import unnamed.TripleDesUtil;
+import unnamed.DesUtil;
 import unnamed.XmlRequests;
 
 public class VerifyBankCardActivity extends BaseActivity implements View.OnTouchListener {
@@ -220,28 +220,28 @@ public class VerifyBankCardActivity extends BaseActivity implements View.OnTouch
 			PayStatusParser parser = new PayStatusParser();
 			OrderInfo statusInfo = parser.parse(message);
 			if (statusInfo != null)
-				if ("0000".equals(statusInfo.getResultCode())) {
+				if ("0000".equals(statusInfo.getRespCode())) {
 
 					Toast toast = Toast.makeText(getApplicationContext(), ResourceUtils.getStringResId(StringRes.smsCodeSuccessText, this), Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
 					new CountdownButtonHelper().startCountdown(getCodeButton, 3);
 				} else {
-					MessageUtil.showMessage(statusInfo.getResultMessage(), this);
+					MessageUtil.showMessage(statusInfo.getRespDesc(), this);
 				}
 			break;
 		case payRequest:
 			MerchantInfoParser info = new MerchantInfoParser();
 			OrderInfo statusInfo3 = info.parse(message);
 			// 0000 and 1020 both lead to the result screen.
-			if (statusInfo3 != null && ("0000".equals(statusInfo3.getResultCode()) || "1020".equals(statusInfo3.getResultCode()))) {
+			if (statusInfo3 != null && ("0000".equals(statusInfo3.getRespCode()) || "1020".equals(statusInfo3.getRespCode()))) {
 				Intent intent = new Intent(this, PayResultActivity.class);
 				intent.putExtra("orderType", "01");
 				startActivityForResult(intent, 123);
-			} else if (statusInfo3 != null && "1006".equals(statusInfo3.getResultCode())) {
+			} else if (statusInfo3 != null && "1006".equals(statusInfo3.getRespCode())) {
 				// This dialog cannot be dismissed without the button, since the builder was made
 				// non-cancelable in initViews. Confirming finishes with "9001".
-				dialogBuilder.setMessage(statusInfo3.getResultMessage().toString());
+				dialogBuilder.setMessage(statusInfo3.getRespDesc().toString());
 				dialogBuilder.setPositiveButton(ResourceUtils.getStringResId(StringRes.confirmText, this), new DialogInterface.OnClickListener() {
 
 					@Override
@@ -250,17 +250,17 @@ public class VerifyBankCardActivity extends BaseActivity implements View.OnTouch
 					}
 				});
 				dialogBuilder.create().show();
-			} else if (statusInfo3 != null && "1030".equals(statusInfo3.getResultCode()) || "1028".equals(statusInfo3.getResultCode()) || "1032".equals(statusInfo3.getResultCode())) {
+			} else if (statusInfo3 != null && "1030".equals(statusInfo3.getRespCode()) || "1028".equals(statusInfo3.getRespCode()) || "1032".equals(statusInfo3.getRespCode())) {
 
 				// The open-pay dialog takes the card details from cardInfo. Only the message text
 				// comes from the response.
-				showOpenPayDialog(cardInfo.getCardNo(), cardInfo.getOpenTime(), cardInfo.getOpenOrderId(), cardInfo.getMerchantId(), statusInfo3.getResultMessage());
+				showOpenPayDialog(cardInfo.getCardNo(), cardInfo.getOpenTime(), cardInfo.getOpenOrderId(), cardInfo.getMerchantId(), statusInfo3.getRespDesc());
 
 			} else {
-				MessageUtil.showMessage(statusInfo3.getResultMessage(), this);
+				MessageUtil.showMessage(statusInfo3.getRespDesc(), this);
 				handler.sendEmptyMessage(103);
 				// For 1018 and 1019 the entered SMS code is cleared so a new one has to be typed.
-				if ("1018".equals(statusInfo3.getResultCode()) || "1019".equals(statusInfo3.getResultCode())) {
+				if ("1018".equals(statusInfo3.getRespCode()) || "1019".equals(statusInfo3.getRespCode())) {
 					smsCodeInput.setText("");
 				}
 			}
@@ -301,7 +301,7 @@ public class VerifyBankCardActivity extends BaseActivity implements View.OnTouch
 		try {
 			// A new 3DES key is made on every call, and the encoded payload goes after "&data=".
 			// If anything throws, the trace is printed and the web page is not opened.
-			final byte[] secretKey = TripleDesUtil.generate3DesKey();
+			final byte[] secretKey = DesUtil.generateDesKey();
 			dataString = SecurityUtils.buildUrlEncodedPayload(secretKey, dataString);
 			url = url + dataString;
 			final Intent intent = new Intent(this, CPWebViewActivity.class);
@@ -406,7 +406,7 @@ public class VerifyBankCardActivity extends BaseActivity implements View.OnTouch
 				// The returned phone number is stored even when empty or invalid. The visible text
 				// changes only for a valid number.
 				Configure.orderInfo.setPhoneNo(cardInfoResult.getPhoneNo());
-				if (!TextUtils.isEmpty(cardInfoResult.getPhoneNo()) && CardFormatter.isValidPhone(cardInfoResult.getPhoneNo())) {
+				if (!TextUtils.isEmpty(cardInfoResult.getPhoneNo()) && CardFormatter.isValidMobile(cardInfoResult.getPhoneNo())) {
 					bankPhoneText.setText("" + CardFormatter.formatPhoneNumber(cardInfoResult.getPhoneNo()).toString());
 				}
 			}
