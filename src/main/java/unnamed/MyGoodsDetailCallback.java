@@ -22,7 +22,7 @@ public class MyGoodsDetailCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void handleBody(String response) {
         QueryMyGoodsDetailEntity detail = PinweiApi.parseQueryMyGoodsDetail(response);
         if (detail == null) {
             return;
@@ -51,8 +51,8 @@ public class MyGoodsDetailCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(String code, String desc) {
+    public void showMessage(String code, String desc) {
         DelingsRecordDetailActivity.showPrompt(activity, desc, new ReloadClickListener(activity));
-        super.onFailure(code, desc);
+        super.showMessage(code, desc);
     }
 }

@@ -26,7 +26,7 @@ public class OrderQueryHandler extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void handleBody(String response) {
         // The list is emptied before the response code is checked, so a reload that returns an
         // error code also leaves it empty.
         if (loadMode == 0) {
@@ -127,14 +127,14 @@ public class OrderQueryHandler extends HttpCallback {
     }
 
     @Override
-    public void onFailure(String errorCode, String errorMsg) {
+    public void showMessage(String errorCode, String errorMsg) {
         activity.footerView.setVisibility(View.GONE);
         // The retry message appears only for a reload with nothing on screen. A failed page load
         // keeps the rows already shown.
         if (loadMode == 0 && activity.orderList.size() < 1){
             DelingsRecordActivity.showMessage(activity, errorMsg, v -> activity.loadOrders(0));
         }
-        super.onFailure(errorCode, errorMsg);
+        super.showMessage(errorCode, errorMsg);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class OrderQueryHandler extends HttpCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void hideProgress() {
         // Runs after every request, whatever its outcome, so the next scroll to the end can
         // request another page.
         activity.hasMore = true;

@@ -168,7 +168,7 @@ public class OrderRecordFragment extends BaseFragment implements View.OnClickLis
 
     // 打开待查看的往来记录详情
     private void openPendingDetail() {
-        // The pending id is opened once and then cleared, so a later loadData does not open it
+        // The pending id is opened once and then cleared, so a later initData does not open it
         // again. The order type is not known here, so it goes as empty.
         if (!TextUtils.isEmpty(BaseApplication.cachedSignature)) {
             Bundle data = new Bundle();
@@ -523,7 +523,7 @@ public class OrderRecordFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // Logged-out users go to login with request code 11, and nothing is loaded.
         if(application.isLoggedIn()){
             openPendingDetail();

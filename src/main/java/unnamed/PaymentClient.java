@@ -42,7 +42,7 @@ public class PaymentClient {
 			try {
 				// 加密数据
 				skey = DesUtil.generateDesKey();
-				sendMsg = CryptoUtil.encrypt(skey, postMsg);
+				sendMsg = SecurityUtils.buildSignedPayload(skey, postMsg);
 				con = (HttpURLConnection) new URL(Configure.serverUrl
 						+ strUrl).openConnection();
 				con.setConnectTimeout(30000);

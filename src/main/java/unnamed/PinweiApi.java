@@ -874,7 +874,7 @@ public class PinweiApi extends XmlBuilder {
 		try
 		{
 			String password1="";
-			password1=CryptoUtil.encrypt(payPwd+"PASSWORD_SALT_PLACEHOLDER");
+			password1=Md5Util.md5(payPwd+"PASSWORD_SALT_PLACEHOLDER");
 			password1=Base64Util.encode(password1);
 			Request=buildXml("1.0.0","convertToAccount.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "payPassword", password1 },{"sumEarnings",sumEarnings}});
 		}catch(Exception e)
@@ -945,7 +945,7 @@ public class PinweiApi extends XmlBuilder {
 		try
 		{
 			String password1="";
-			password1=CryptoUtil.encrypt(payPwd+"PASSWORD_SALT_PLACEHOLDER");
+			password1=Md5Util.md5(payPwd+"PASSWORD_SALT_PLACEHOLDER");
 			password1=Base64Util.encode(password1);
 			Request=buildXml("1.0.0","convertBalance.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "taelNo", taelNo },{"payPasswd", password1}});
 		}catch(Exception e)

@@ -18,7 +18,7 @@ public class ReceiveCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String response) {
+	public void handleBody(String response) {
 		BaseResponse result = PinweiApi.parseBaseResponse(response);
 		if ("00000000".equals(result.getRespCode())) {
 			// 操作成功

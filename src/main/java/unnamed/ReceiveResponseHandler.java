@@ -20,7 +20,7 @@ public class ReceiveResponseHandler extends HttpCallback
     }
 
     @Override
-    public void onSuccess(String xmlStr)
+    public void handleBody(String xmlStr)
     {
         BaseResponse entity = PinweiApi.parseBaseResponse(xmlStr);
         // On "00000000" the screen returns RESULT_OK with its own launch intent and closes.

@@ -18,7 +18,7 @@ public class RefundCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String response) {
+	public void handleBody(String response) {
 		BaseResponse result = PinweiApi.parseBaseResponse(response);
 		if ("00000000".equals(result.getRespCode())) {
 			Bundle bundle = new Bundle();

@@ -16,7 +16,7 @@ public class RefuseCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String response) {
+	public void handleBody(String response) {
 		BaseResponse result = PinweiApi.parseBaseResponse(response);
 		if ("00000000".equals(result.getRespCode())) {
 			// 操作成功

@@ -472,7 +472,7 @@ public class RequestFactory2 extends XmlBuilder {
         String xmlString = null;
         try{
             // 用户密码的处理
-            pwdMdt = CodecUtil.encodeHex(Md5Util
+            pwdMdt = ByteCodec.toHex(Md5Util
                     .md5Bytes(password + "PAY_PASSWD_SALT_PLACEHOLDER"));
             xmlString = buildXml("1.0.0", "convertToAccount.req", new String[][]{
                     {"userId", userId}, {"phoneNumber", phoneNumber},
@@ -525,7 +525,7 @@ public class RequestFactory2 extends XmlBuilder {
         String xmlString = null;
         try {
             // 用户密码的处理
-            pwdMdt = CodecUtil.encodeHex(Md5Util
+            pwdMdt = ByteCodec.toHex(Md5Util
                     .md5Bytes(password + "PAY_PASSWD_SALT_PLACEHOLDER"));
             xmlString = buildXml("1.0.0", "convertBalance.req", new String[][]{
                     {"userId", userId}, {"phoneNumber", phoneNumber},

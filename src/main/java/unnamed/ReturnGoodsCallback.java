@@ -20,7 +20,7 @@ public class ReturnGoodsCallback extends HttpCallback
     }
 
     @Override
-    public void onSuccess(String xmlStr)
+    public void handleBody(String xmlStr)
     {
         BaseResponse entity = PinweiApi.parseBaseResponse(xmlStr);
         // On "00000000" the screen returns RESULT_OK with a new intent holding respCode "0000",

@@ -59,7 +59,7 @@ public class SecurityUtils {
 		PublicKey pk = RsaUtil.loadPublicKey(Configure.publicKey);
 		String prefix = Configure.pubVersion;
 		String signedBody = new StringBuffer()
-				.append(Base64Decoder.encode(prefix.getBytes())).append("|")
+				.append(Base64Util.encode(prefix.getBytes())).append("|")
 				.append(RsaUtil.encryptToHex(pk, requestBody)).append("|")
 				.append(DesUtil.encrypt3Des(requestBody, desKey))
 				.append("|").append(Md5Util.md5(desKey))
@@ -86,7 +86,7 @@ public class SecurityUtils {
 			IllegalBlockSizeException, NoSuchPaddingException {
 
 		String s = new StringBuffer()
-				.append(DesUtil.encrypt3Des(Base64Decoder.decode(buildKeyA()), rawData))
+				.append(DesUtil.encrypt3Des(ByteCodec.decode(buildKeyA()), rawData))
 				.append("|")
 				.append(Md5Util.md5(rawData + buildKeyB())).toString();
 
@@ -114,7 +114,7 @@ public class SecurityUtils {
 			return msg;
 		}
 		try {
-			msg = DesUtil.decrypt3Des(Base64Decoder.decode(buildKeyA()),
+			msg = DesUtil.decrypt3Des(ByteCodec.decode(buildKeyA()),
 					result[0]);
 		} catch (Exception e) {
 			msg = "";

@@ -260,7 +260,7 @@ public class ShareAdapter extends BaseAdapter
             {
                 // Parses the stored yyyyMMddHHmmss value and shows month, day and time. On a parse
                 // error the field keeps whatever text it had.
-                holder.createDate.setText(DateFormatter.formatDate("MM月dd日 HH:mm",
+                holder.createDate.setText(DateConverter.reformatDate("MM月dd日 HH:mm",
                         shares.get(position).getCreateDate(), "yyyyMMddHHmmss"));
             }
             catch (ParseException e)

@@ -238,7 +238,7 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 				application.getPhoneNumber(),
 				pageOffset,
 				pageLimit, "",userTypeFilter);
-		HttpUtil.request(activity, "share/queryShare.action", content, new ShareListCallback(this,refresh));
+		httpClient.request(activity, "share/queryShare.action", content, new ShareListCallback(this,refresh));
 	}
 	/**"朋友分享"Tab****************************************************************************************************/
 
@@ -282,7 +282,7 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 						application.getUserId(),
 						application.getPhoneNumber(), this.replyToId,
 						replyToCommentId, text);
-				HttpUtil.request(activity, "comment/addComment.action", content,new AddCommentCallback2(this, text));
+				httpClient.request(activity, "comment/addComment.action", content,new AddCommentCallback2(this, text));
 			}
 		}
 	}
@@ -325,7 +325,7 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 	final void loadFocusInfo() {
 		String content = PinweiApi.buildQueryFocusInfoRequest(
 				application.getUserId(), userTypeFilter, "");
-		HttpUtil.request(activity, "user/queryFocusInfo.action", content, new FocusListCallback(this));
+		httpClient.request(activity, "user/queryFocusInfo.action", content, new FocusListCallback(this));
 	}
 
 	boolean friendMode = true;
@@ -503,7 +503,7 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 				application.getUserId(),
 				application.getPhoneNumber(), entity.getFocusUserId(),
 				userTypeFilter);
-		HttpUtil.request(activity, "user/addFocusInfo.action", content, new AddFocusCallback2(this,
+		httpClient.request(activity, "user/addFocusInfo.action", content, new AddFocusCallback2(this,
 				entity));
 	}
 	/**
@@ -545,7 +545,7 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 					application.getUserId(),
 					application.getPhoneNumber(), entity.getFocusUserId());
 		}
-		HttpUtil.request(activity, url, content, new FocusToggleCallback(this, focused, entity));
+		httpClient.request(activity, url, content, new FocusToggleCallback(this, focused, entity));
 	}
 
 	/**用户分组方法**********************************************************************************/
@@ -750,7 +750,7 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 			break;
 		case R.id.common_sharehappiness_comment_send://"朋友分享"Tab评论部分
 
-			if (!ChannelUtil.isDisabled()) {
+			if (!ClickGuard.isFastDoubleClick()) {
 				sendComment();
 			}
 			break;

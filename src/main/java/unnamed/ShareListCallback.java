@@ -16,18 +16,18 @@ class ShareListCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(String str, String str2) {
+    public void showMessage(String str, String str2) {
         this.owner.footerView.setVisibility(8);
         // A refresh that fails with nothing loaded shows the error bar with a retry; a failed page
         // load keeps the items already shown.
         if (this.mode == 0 && this.owner.shareList.size() < 1) {
             this.owner.showErrorBar(str2, new RetryClickListener(this.owner));
         }
-        super.onFailure(str, str2);
+        super.showMessage(str, str2);
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void handleBody(String str) {
         this.owner.hideErrorBar();
         ShareHappinessListEntity parseShareHappinessList;
         if (this.mode == 0) {
@@ -61,7 +61,7 @@ class ShareListCallback extends HttpCallback {
     }
 
     @Override
-    public void onLoadEmpty() {
+    public void showProgress() {
         if (this.mode == 0) {
             this.owner.footerView.setVisibility(8);
             if (this.owner.shareList.size() < 1) {
@@ -74,7 +74,7 @@ class ShareListCallback extends HttpCallback {
     }
 
     @Override
-    public void onRequestEnd() {
+    public void hideProgress() {
         // Set after every request, so FriendListScrollListener starts paging only once some
         // request has ended.
         this.owner.firstLoad = true;

@@ -45,7 +45,7 @@ public class UserApi extends XmlBuilder {
 			String phoneNumber, String userPic, String mobileMac) {
 		String mPassword = "";
 		try {
-			mPassword = CodecUtil.encodeHex(Md5Util.md5Bytes(password + MD5_KEY));
+			mPassword = ByteCodec.toHex(Md5Util.md5Bytes(password + MD5_KEY));
 		} catch (Exception e1) {
 			Log.d("UserXml:password EncryptMdt Err:", e1.getMessage());
 			e1.printStackTrace();
@@ -64,7 +64,7 @@ public class UserApi extends XmlBuilder {
 			String password, String flag) {
 		String mPassword = "";
 		try {
-			mPassword = CodecUtil.encodeHex(Md5Util.md5Bytes(password + MD5_KEY));
+			mPassword = ByteCodec.toHex(Md5Util.md5Bytes(password + MD5_KEY));
 		} catch (Exception e1) {
 			Log.d("UserXml:password EncryptMdt Err:", e1.getMessage());
 			e1.printStackTrace();
@@ -94,7 +94,7 @@ public class UserApi extends XmlBuilder {
 			String password) {
 		String mPassword = "";
 		try {
-			mPassword = CodecUtil.encodeHex(Md5Util.md5Bytes(password + MD5_KEY));
+			mPassword = ByteCodec.toHex(Md5Util.md5Bytes(password + MD5_KEY));
 		} catch (Exception e1) {
 			Log.d("UserXml:password EncryptMdt Err:", e1.getMessage());
 			e1.printStackTrace();
@@ -114,7 +114,7 @@ public class UserApi extends XmlBuilder {
                                                     String phoneNumber) {
         String mPassword = "";
         try {
-            mPassword = CodecUtil.encodeHex(Md5Util.md5Bytes(password + MD5_KEY));
+            mPassword = ByteCodec.toHex(Md5Util.md5Bytes(password + MD5_KEY));
         } catch (Exception e1) {
             Log.d("UserXml:password EncryptMdt Err:", e1.getMessage());
             e1.printStackTrace();
@@ -169,7 +169,7 @@ public class UserApi extends XmlBuilder {
 	                                                  String password) {
 		String mPassword = "";
 		try {
-			mPassword = CodecUtil.encodeHex(Md5Util.md5Bytes(password + MD5_KEY));
+			mPassword = ByteCodec.toHex(Md5Util.md5Bytes(password + MD5_KEY));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -269,7 +269,7 @@ public class UserApi extends XmlBuilder {
 			String password) {
 		String mPassword = "";
 		try {
-			mPassword = CodecUtil.encodeHex(Md5Util.md5Bytes(password + MD5_KEY));
+			mPassword = ByteCodec.toHex(Md5Util.md5Bytes(password + MD5_KEY));
 		} catch (Exception e1) {
 			Log.d("UserXml:password EncryptMdt Err:", e1.getMessage());
 			e1.printStackTrace();
@@ -286,8 +286,8 @@ public class UserApi extends XmlBuilder {
 		String mPassword = "";
 		String oldPasswd = "";
 		try {
-			mPassword = CodecUtil.encodeHex(Md5Util.md5Bytes(payPassword + MD5_KEY));
-			oldPasswd = CodecUtil.encodeHex(Md5Util.md5Bytes(oldPayPasswd + MD5_KEY));
+			mPassword = ByteCodec.toHex(Md5Util.md5Bytes(payPassword + MD5_KEY));
+			oldPasswd = ByteCodec.toHex(Md5Util.md5Bytes(oldPayPasswd + MD5_KEY));
 		} catch (Exception e1) {
 			Log.d("UserXml:password EncryptMdt Err:", e1.getMessage());
 			e1.printStackTrace();

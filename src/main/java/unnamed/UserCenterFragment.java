@@ -72,7 +72,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
 	/**
 	 * Together with 11 (login from the avatar or name), these codes route a returned result to
-	 * onRefresh.
+	 * initData.
 	 */
 	private final int requestReloadFirst = 13;
 	private final int requestReloadSecond = 17;
@@ -116,16 +116,16 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 	}
 
 	@Override
-	protected void onRefresh() {
+	protected void initData() {
 	}
 
 
 	protected void loadUserInfo() {
 
-		// Without a stored time, this defaults to three days before now, formatted by DateUtil.
+		// Without a stored time, this defaults to three days before now, formatted by FormatUtil.
 		String messageTime = PrefsHelper.getInstance(activity).getString(
 				"get_message_time",
-				DateUtil.format(DateUtil.addDays(new Date(), -3)));
+				FormatUtil.formatDate(FormatUtil.addDays(new Date(), -3)));
 
 		httpClient.request(activity, "user/findUserInfo.action",
 				UserApi.buildFindUserInfoRequest(application.getUserId(),
@@ -248,7 +248,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 			if (11 == requestCode || requestReloadFirst == requestCode
 					|| requestReloadSecond == requestCode) {
 				// 刷新
-				onRefresh();
+				initData();
 			} else if (requestCode == REQUEST_MESSAGE) {
 				// Opens the page the user originally tapped before being sent to login. Code 10 is
 				// used for every direct open.
@@ -278,7 +278,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		// Avatar and name share one action. A logged-out user goes to login with code 11, whose
-		// result leads to onRefresh.
+		// result leads to initData.
 		if (v == avatar || v == nameText) {
 			if (application.isLoggedIn()) {
 				startActivityForResult(Pc_PersionalInfoActivity.class, null, 10);

@@ -51,7 +51,7 @@ public class HttpClientTest {
         }
 
         @Override
-        public void onFinish() {
+        public void hideProgress() {
             finished = true;
         }
     }

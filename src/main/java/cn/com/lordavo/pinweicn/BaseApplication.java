@@ -18,7 +18,6 @@ import java.util.List;
 import unnamed.AppInitializer;
 import unnamed.PrefsHelper;
 import unnamed.ImageDisplayOptions;
-import unnamed.SessionHelper;
 
 public class BaseApplication extends Application {
     public static MyFriendsEntity myFriends = null;
@@ -171,7 +170,7 @@ public class BaseApplication extends Application {
             PrefsHelper.getInstance(this).putValue("first_login_register", Boolean.valueOf(false));
             PrefsHelper.getInstance(this).putValue("publicShareText", publicShareText);
             clearCookies();
-            SessionHelper.clearSession(this);
+            setSessionId("");
             this.userId = null;
             this.phoneNumber = null;
             this.userName = null;

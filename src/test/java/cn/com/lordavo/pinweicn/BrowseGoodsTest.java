@@ -14,7 +14,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-import cn.com.lordavo.common.view.stickGridLayout.StickyGridHeadersGridView;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 import cn.com.lordavo.pinweicn.activity.WebActivity;
 import cn.com.lordavo.pinweicn.activity.safeshop.AllGoodsListActivity;
 import cn.com.lordavo.pinweicn.activity.safeshop.GoodsActivity;

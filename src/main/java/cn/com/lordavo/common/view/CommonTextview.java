@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import cn.com.lordavo.pinweicn.R;
 
-import unnamed.AppResources;
 import unnamed.FormatUtil;
 
 public class CommonTextview extends RelativeLayout {
@@ -26,7 +25,7 @@ public class CommonTextview extends RelativeLayout {
 		valueView = (TextView) findViewById(R.id.common_value_textview);
 
 		TypedArray tArray = context.obtainStyledAttributes(attrs,
-				AppResources.Styleable.CommonTextview);
+				R.styleable.CommonTextview);
 		if(null == tArray) {
 			return;
 		}

@@ -275,14 +275,14 @@ public class Main_ChooseGift_Fragment extends BaseFragment implements OnClickLis
     private void loadHomeData() {
         httpClient.request(activity, "goods/queryHomeBuy.action", RequestFactory2.buildHomeBuyRequest(application.getUserId(), application.getPhoneNumber()), new SessionResponseHandler() {
             @Override
-            public void onFailure(String code, String msg) {
+            public void showMessage(String code, String msg) {
                 // The retry listener passed here reloads the page after clearing the banner.
                 showError(msg, new RetryClickListener());
-                super.onFailure(code, msg);
+                super.showMessage(code, msg);
             }
 
             @Override
-            public void onSuccess(String result) {
+            public void handleBody(String result) {
                 homeBuyData = RequestFactory2.parseHomeBuy(result);
                 // "00000000" is the success code. Any other code only shows respDesc as a toast,
                 // and the sections keep what the previous load put in them.
@@ -394,12 +394,12 @@ public class Main_ChooseGift_Fragment extends BaseFragment implements OnClickLis
             }
 
             @Override
-            public void onStart() {
+            public void showProgress() {
                 showLoading();
             }
 
             @Override
-            public void onFinish() {
+            public void hideProgress() {
                 // Stopping the pull-to-refresh indicator in the finish callback, not in onSuccess
                 // or onFailure, keeps the stop in one place for both outcomes.
                 refreshLayout.setRefreshing(false);

@@ -41,7 +41,7 @@ public class GiftRecordsTest extends AppTest {
     /** The records tab of the main screen, as the given user, on the side given (0 received, 1 sent). */
     private Main_FragmentActivity records(Store.User u, boolean sent) throws Exception {
         ShopRun.loginAs(u);
-        unnamed.ConfigManager.getInstance(RuntimeEnvironment.getApplication()).clear();
+        unnamed.PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).clear();
         Main_FragmentActivity main = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), Main_FragmentActivity.class)
                 .putExtra("Main_FragmentActivity_Show", 3));
         if (sent) {

@@ -164,7 +164,7 @@ public class CPWebViewActivity extends BaseActivity {
 		super.onTaskSuccess(taskId, response);
 		CardDetailParser quickQueryParser = new CardDetailParser();
 		OpenPayOnlineStatus result = quickQueryParser.parse(response);
-		if ("0000".equals(result.getTimestamp())) {
+		if ("0000".equals(result.getRespCode())) {
 			if (result.getActivateStatus().equals("0")) {
 				this.finish();
 			} else if (result.getActivateStatus().equals("1")) {

@@ -200,7 +200,7 @@ public class LoadingActivity extends BaseActivity {
 			MerchantInfoParser parser = new MerchantInfoParser();
 			OrderInfo orderInfo = parser.parse(response);
 			if (null != orderInfo) {
-				if ("0000".equals(orderInfo.getTimestamp())) {
+				if ("0000".equals(orderInfo.getRespCode())) {
 					if (orderInfo.getOrderType() == null || orderInfo.getOrderType().equals("01")) {
 						ConfigStore.getInstance(LoadingActivity.this, Configure.serverType).putValue(ConfigStore.keyOrderType,
 								"01");

@@ -170,11 +170,11 @@ public class PayBankCardActivity extends BaseActivity implements
 		super.onTaskSuccess(requestCode, responseStr);
 		TradeStatusEntity result;
 		PayKey payKey;
-		// Delete replies go through SaveIdParser and are judged by getTimestamp(); all others go
-		// through CardBindParser and getRespCode(). "0000" is success in both.
+		// Delete replies go through SaveIdParser, all others through CardBindParser; both are
+		// judged by getRespCode(), where "0000" is success.
 		if (deleteCardRequest == requestCode) {
 			result = new SaveIdParser().parse(responseStr);
-			if ("0000".equals(result.getTimestamp())) {
+			if ("0000".equals(result.getRespCode())) {
 				// 删除成功
 				cardList.remove(deleteIndex);
 				cardAdapter.notifyDataSetChanged();
@@ -361,7 +361,7 @@ public class PayBankCardActivity extends BaseActivity implements
 		}
 
 		// Input setup runs before the watcher starts.
-		MessageUtil.setupCardInput(cardNumberInput);
+		CardFormatter.formatCardNumberInput(cardNumberInput);
 		startCardWatcher();
 	}
 

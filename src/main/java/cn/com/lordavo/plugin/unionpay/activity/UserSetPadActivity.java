@@ -189,7 +189,7 @@ public class UserSetPadActivity extends BaseActivity implements View.OnTouchList
 			}, 1000);
 		} else if ("1035".equals(res.getRespCode()) || "1026".equals(res.getRespCode())) {
 			// Only the confirmation is re-entered; firstPin is kept.
-			MessageUtil.showDialog(this, "重新输入", res.getErrorMessage(),
+			MessageUtil.showDialog(this, "重新输入", res.getRespDesc(),
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -203,7 +203,7 @@ public class UserSetPadActivity extends BaseActivity implements View.OnTouchList
 			pageStep = "2";
 			updateStepView();
 			onLengthChanged(0);
-			MessageUtil.showMessage(res.getErrorMessage(), this);
+			MessageUtil.showMessage(res.getRespDesc(), this);
 		}
 	}
 

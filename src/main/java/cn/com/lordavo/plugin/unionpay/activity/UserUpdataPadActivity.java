@@ -113,7 +113,7 @@ public class UserUpdataPadActivity extends BaseActivity implements View.OnTouchL
 			// "0000" is the only code treated as success. The screen closes 1000 ms after the tip,
 			// so the tip is visible before finish.
 			if ("0000".equals(saveInfo.getRespCode())) {
-				MessageUtil.showTip(this, "修改成功", this);
+				MessageUtil.showMessage("修改成功", this);
 				new Handler().postDelayed(new Runnable() {
 					
 					@Override
