@@ -135,7 +135,7 @@ public class Main_ChooseGift_Fragment extends BaseFragment implements OnClickLis
         //添加点击事件
 
         discountGridView.setOnItemClickListener(discountItemClickListener);
-        // These handlers read the same lists that onSuccess later refills, so they can be attached
+        // These handlers read the same lists that handleBody later refills, so they can be attached
         // before any data has arrived.
         classifyGridView.setOnItemClickListener(classifyItemClickListener);
 
@@ -269,7 +269,7 @@ public class Main_ChooseGift_Fragment extends BaseFragment implements OnClickLis
     };
 
     /**
-     * The request carries the current user id and phone number. onStart shows the loading view
+     * The request carries the current user id and phone number. showProgress shows the loading view
      * before the response arrives.
      */
     private void loadHomeData() {
@@ -400,8 +400,8 @@ public class Main_ChooseGift_Fragment extends BaseFragment implements OnClickLis
 
             @Override
             public void hideProgress() {
-                // Stopping the pull-to-refresh indicator in the finish callback, not in onSuccess
-                // or onFailure, keeps the stop in one place for both outcomes.
+                // Stopping the pull-to-refresh indicator in the finish callback, not in handleBody
+                // or showMessage, keeps the stop in one place for both outcomes.
                 refreshLayout.setRefreshing(false);
                 hideLoading();
             }
