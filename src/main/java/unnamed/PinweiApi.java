@@ -149,7 +149,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryTvRequest(String userId) {
 
-		return buildRequest("1.0.0", "queryTv.req", new String[][] {
+		return buildXml("1.0.0", "queryTv.req", new String[][] {
 				{ "userId", userId },{"beginRow","0"},{"rows","0"}});
 	}
 	
@@ -303,7 +303,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQuerySendCompanyRequest(String userId) {
 
-		return buildRequest("1.0.0", "querySendCompany.req", new String[][] {
+		return buildXml("1.0.0", "querySendCompany.req", new String[][] {
 				{ "userId", userId } });
 	}
 	
@@ -391,7 +391,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryAdvertRequest() {
 
-		return buildRequest("1.0.0", "queryAdvert.req", null);
+		return buildXml("1.0.0", "queryAdvert.req", null);
 	}
 
 	
@@ -404,7 +404,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryQreetCardsRequest(int beginRow,int rows) {
 
-		return buildRequest("1.0.0", "queryQreetCards.req", new String[][] {
+		return buildXml("1.0.0", "queryQreetCards.req", new String[][] {
 				{"beginRow",String.valueOf(beginRow)},{"rows",String.valueOf(rows)}});
 	}
 	
@@ -416,7 +416,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryMyGoodsRequest(int flag,String userId,String phoneNumber,String receiveFlag,int beginRow,int rows) {
 
-		return buildRequest("1.0.0", "queryMyGoods.req", new String[][] {
+		return buildXml("1.0.0", "queryMyGoods.req", new String[][] {
 				{"userId",userId},{"phoneNumber",phoneNumber},{"receiveFlag",receiveFlag},{"flag",String.valueOf(flag)},{"beginRow",String.valueOf(beginRow)},{"rows",String.valueOf(rows)}});
 	}
 	
@@ -428,7 +428,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildMyGoodsDetailRequest(int flag,String userId,String phoneNumber,String orderType,String myOrderId) {
 
-		return buildRequest("1.0.0", "myGoodsDetail.req", new String[][] {
+		return buildXml("1.0.0", "myGoodsDetail.req", new String[][] {
 				{"userId",userId},{"phoneNumber",phoneNumber},{"flag",String.valueOf(flag)},{"orderType",orderType},{"myOrderId",myOrderId}});
 	}
 	
@@ -440,7 +440,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildSubmitOrderRequest(int payFlag,String userId,String phoneNumber,String orderId,String isMix,String taelNo,String balance,String zananAmount) {
 
-		return buildRequest("1.0.0", "submitOrder.req", new String[][] {
+		return buildXml("1.0.0", "submitOrder.req", new String[][] {
 				{"payFlag",String.valueOf(payFlag)},{"userId",userId},{"phoneNumber",phoneNumber},{"isMix",isMix},{"taelNo",taelNo},{"balance",balance},{"zananAmount",zananAmount},{"taelPicName",""},{"orderId",orderId}});
 	}
 	
@@ -548,7 +548,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryOrderRequest(String userId,int beginRow,int rows,String phoneNumber) {
 
-		return buildRequest("1.0.0", "queryOrder.req", new String[][] {
+		return buildXml("1.0.0", "queryOrder.req", new String[][] {
 				{ "userId", userId },{ "beginRow",String.valueOf(beginRow)},{ "rows", String.valueOf(rows) },{ "phoneNumber", phoneNumber }});
 	}
 	
@@ -559,7 +559,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryMyAddressRequest(String userId,String phoneNumber) {
 
-		return buildRequest("1.0.0", "queryMyAddress.req", new String[][] {
+		return buildXml("1.0.0", "queryMyAddress.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber }});
 	}
 	
@@ -570,7 +570,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryMyCollectRequest(String userId,String phoneNumber,int beginRow,int rows) {
 
-		return buildRequest("1.0.0", "queryMyCollect.req", new String[][] {
+		return buildXml("1.0.0", "queryMyCollect.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber },{"beginRow",String.valueOf(beginRow)},{ "rows", String.valueOf(rows) }});
 	}
 	
@@ -582,7 +582,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryShareRequest(String userId,String phoneNumber,int beginRow,int rows,String shareId,String userType) {
 
-		return buildRequest("1.0.0", "queryShare.req", new String[][] {
+		return buildXml("1.0.0", "queryShare.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber },{"beginRow",String.valueOf(beginRow)},{ "rows", String.valueOf(rows) },{ "shareId", shareId },{ "userType", userType }});
 	}
 	
@@ -593,7 +593,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryDetailRequest(String userId,String phoneNumber,String goodsCode) {
 
-		return buildRequest("1.0.0", "queryDetail.req", new String[][] {
+		return buildXml("1.0.0", "queryDetail.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber },{"goodsCode",goodsCode}});
 	}
 	
@@ -604,7 +604,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildDelMyCollectRequest(String userId,String phoneNumber,String goodsCode,String collectId) {
 
-		return buildRequest("1.0.0", "delMyCollect.req", new String[][] {
+		return buildXml("1.0.0", "delMyCollect.req", new String[][] {
 				{ "phoneNumber",phoneNumber },{ "userId", userId },{"goodsCode",goodsCode},{"collectId",collectId}});
 	}
 		
@@ -615,7 +615,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryGoodsRequest(String userId,String goodsType,String goodsSType,String goodsName,int beginRow,int rows) {
 
-		return buildRequest("1.0.0", "queryGoods.req", new String[][] {
+		return buildXml("1.0.0", "queryGoods.req", new String[][] {
 				{ "userId", userId },{"goodsType",goodsType},{"goodsSType",goodsSType},{"goodsName",goodsName},{"beginRow",String.valueOf(beginRow)},{"rows",String.valueOf(rows)}});
 	}
 	
@@ -626,7 +626,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildAddMyAddressRequest(String userId,String area,String detail,String phoneNumber,String receiver) {
 
-		return buildRequest("1.0.0", "addMyAddress.req", new String[][] {
+		return buildXml("1.0.0", "addMyAddress.req", new String[][] {
 				{ "userId", userId },{ "area", area },{"detail",detail},{"phoneNumber",phoneNumber},{"receiver",receiver}});
 	}
 	
@@ -637,7 +637,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildUpdateMyAddressRequest(String userId,String addressId,String area,String detail,String phoneNumber,String receiver) {
 
-		return buildRequest("1.0.0", "updateMyAddress.req", new String[][] {
+		return buildXml("1.0.0", "updateMyAddress.req", new String[][] {
 				{ "userId", userId },{ "addressId", addressId },{ "area", area },{"detail",detail},{"phoneNumber",phoneNumber},{"receiver",receiver}});
 	}
 	
@@ -648,7 +648,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildUpdateMyFriendRequest(String userId,String friId,String friname,String friPhoneNo,String phoneNumber,String flag,String area,String detail) {
 
-		return buildRequest("1.0.0", "updateMyFriend.req", new String[][] {
+		return buildXml("1.0.0", "updateMyFriend.req", new String[][] {
 				{ "userId", userId },{ "friId", friId },{ "friname", friname },{"friPhoneNo",friPhoneNo},{"phoneNumber",phoneNumber},{"flag",flag},{"area",area},{"detail",detail}});
 	}
 	
@@ -659,7 +659,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildReceiveRequest(String userId,String orderDetailId,String receiveStatus,String processResult,String phoneNumber,String receiveUser,String receivePhoneNo,String receiveAddress,String greetCardId,String msg) {
 
-		return buildRequest("1.0.0", "receive.req", new String[][] {
+		return buildXml("1.0.0", "receive.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber },{ "orderDetailId", orderDetailId },{"receiveStatus",receiveStatus},{"processResult",processResult},{"receiveUser",receiveUser},{"receivePhoneNo",receivePhoneNo},{"receiveAddress",receiveAddress},{"greetCardId",greetCardId},{"msg",msg}});
 	}
 	
@@ -690,7 +690,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryGoodsHotSearchRequest() {
 
-		return buildRequest("1.0.0", "queryGoodsHotSearch.req",
+		return buildXml("1.0.0", "queryGoodsHotSearch.req",
 				new String[][] {});
 	}
 	
@@ -701,7 +701,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryMyInvoiceRequest(String userId,String phoneNumber) {
 
-		return buildRequest("1.0.0", "queryMyInvoice.req", new String[][] {
+		return buildXml("1.0.0", "queryMyInvoice.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber }});
 	}
 	
@@ -713,7 +713,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryCommentsRequest(String userId,String phoneNumber,int beginRow,int rows) {
 
-		return buildRequest("1.0.0", "queryComments.req", new String[][] {
+		return buildXml("1.0.0", "queryComments.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber },{"beginRow",String.valueOf(beginRow)},{ "rows", String.valueOf(rows) }});
 	}
 	
@@ -724,7 +724,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildAddMyCollectRequest(String userId,String phoneNumber,String goodsCode) {
 
-		return buildRequest("1.0.0", "addMyCollect.req", new String[][] {
+		return buildXml("1.0.0", "addMyCollect.req", new String[][] {
 				{ "phoneNumber",phoneNumber },{ "userId", userId },{"goodsCode",goodsCode}});
 	}
 	
@@ -735,7 +735,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildUpdateMyInvoiceRequest(String userId,String invoiceId,String companyName,String phoneNumber) {
 
-		return buildRequest("1.0.0", "updateMyInvoice.req", new String[][] {
+		return buildXml("1.0.0", "updateMyInvoice.req", new String[][] {
 				{ "userId", userId },{ "invoiceId", invoiceId },{ "companyName", companyName },{"phoneNumber",phoneNumber}});
 	}
 	
@@ -746,7 +746,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildUpdateMyFriendByUserRequest(String userId,String phoneNumber,String friname,String friUserId,String friPhoneNo) {
 
-		return buildRequest("1.0.0", "updateMyFriend.req", new String[][] {
+		return buildXml("1.0.0", "updateMyFriend.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber",phoneNumber },{ "friname", friname },{"friUserId",friUserId},{"friPhoneNo",friPhoneNo}});
 	}
 	
@@ -757,7 +757,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildReturnOrChangeRequest(String userId,String phoneNumber,String detailOrderId,String refundSourceType,String type,String applyReason,String applyDesc,String refundPic) {
 
-		return buildRequest("1.0.0", "returnOrChange.req", new String[][] {
+		return buildXml("1.0.0", "returnOrChange.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber },{ "detailOrderId", detailOrderId },{"refundSourceType",refundSourceType},{"type",type},{"applyReason",applyReason},{"applyDesc",applyDesc},{"refundPic",refundPic}});
 	}
 	
@@ -784,7 +784,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryHomePageInfoRequest(String userId,String phoneNumber) {
 
-		return buildRequest("1.0.0", "queryHomePageInfo.req", new String[][] {
+		return buildXml("1.0.0", "queryHomePageInfo.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber }});
 	}
 
@@ -795,7 +795,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildRefundRequest(String userId,String phoneNumber,String detailOrderId) {
 
-		return buildRequest("1.0.0", "refund.req", new String[][] {
+		return buildXml("1.0.0", "refund.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber },{ "detailOrderId", detailOrderId }});
 	}
 	
@@ -806,7 +806,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildDelMyFriendRequest(String userId,String friId,String phoneNumber,String flag) {
 
-		return buildRequest("1.0.0", "delMyFriend.req", new String[][] {
+		return buildXml("1.0.0", "delMyFriend.req", new String[][] {
 				{ "userId", userId },{ "friId", friId },{ "phoneNumber", phoneNumber },{"flag",flag}});
 	}
 	
@@ -817,7 +817,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildAddCommentRequest(String userId,String phoneNumber,String shareId,String commentToId,String commentText) {
 
-		return buildRequest("1.0.0", "addComment.req", new String[][] {
+		return buildXml("1.0.0", "addComment.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber },{ "shareId", shareId },{"commentToId",commentToId},{"commentText",commentText}});
 	}
 	
@@ -847,7 +847,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryMyInviteRequest(String userId,String phoneNumber) {
 
-		return buildRequest("1.0.0", "queryMyInvite.req", new String[][] {
+		return buildXml("1.0.0", "queryMyInvite.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber }});
 	}
 	
@@ -858,7 +858,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildDelMyAddressRequest(String userId,String addressId,String phoneNumber) {
 
-		return buildRequest("1.0.0", "delMyAddress.req", new String[][] {
+		return buildXml("1.0.0", "delMyAddress.req", new String[][] {
 				{ "userId", userId },{ "addressId", addressId },{"phoneNumber",phoneNumber}});
 	}
 	
@@ -873,9 +873,9 @@ public class PinweiApi extends XmlBuilder {
 		try
 		{
 			String password1="";
-			password1=CryptoUtil.encrypt(payPwd+"PASSWORD_SALT_PLACEHOLDER");
+			password1=Md5Util.md5(payPwd+"PASSWORD_SALT_PLACEHOLDER");
 			password1=Base64Util.encode(password1);
-			Request=buildRequest("1.0.0","convertToAccount.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "payPassword", password1 },{"sumEarnings",sumEarnings}});
+			Request=buildXml("1.0.0","convertToAccount.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "payPassword", password1 },{"sumEarnings",sumEarnings}});
 		}catch(Exception e)
 		{
 			Log.d("UserXml:password EncryptMdt Err:", e.getMessage());
@@ -891,7 +891,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryPersonalHomePageRequest(String userId,String queryUserId,String queryType,String beginRow,String rows) {
 
-		return buildRequest("1.0.0", "queryPersonalHomePage.req", new String[][] {
+		return buildXml("1.0.0", "queryPersonalHomePage.req", new String[][] {
 				{ "userId", userId },{ "queryUserId", queryUserId },{ "queryType", queryType },{"beginRow",beginRow},{"rows",rows}});
 
 	}
@@ -920,7 +920,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryMyAccountRequest(String userId,String phoneNumber) {
 
-		return buildRequest("1.0.0", "queryMyAccount.req", new String[][] {
+		return buildXml("1.0.0", "queryMyAccount.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber }});
 	}
 	
@@ -931,7 +931,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildAddMyInvoiceRequest(String userId,String companyName,String phoneNumber) {
 
-		return buildRequest("1.0.0", "addMyInvoice.req", new String[][] {
+		return buildXml("1.0.0", "addMyInvoice.req", new String[][] {
 				{ "userId", userId },{ "companyName", companyName },{ "phoneNumber", phoneNumber }});
 	}
 	
@@ -944,9 +944,9 @@ public class PinweiApi extends XmlBuilder {
 		try
 		{
 			String password1="";
-			password1=CryptoUtil.encrypt(payPwd+"PASSWORD_SALT_PLACEHOLDER");
+			password1=Md5Util.md5(payPwd+"PASSWORD_SALT_PLACEHOLDER");
 			password1=Base64Util.encode(password1);
-			Request=buildRequest("1.0.0","convertBalance.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "taelNo", taelNo },{"payPasswd", password1}});
+			Request=buildXml("1.0.0","convertBalance.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "taelNo", taelNo },{"payPasswd", password1}});
 		}catch(Exception e)
 		{
 			Log.d("UserXml:password EncryptMdt Err:", e.getMessage());
@@ -980,7 +980,7 @@ public class PinweiApi extends XmlBuilder {
 	{
 		String Request=null;
 
-		Request=buildRequest("1.0.0","queryUserEarnings.req", new String[][]{{ "userId", userId },{ "phoneNumber", phoneNumber }});
+		Request=buildXml("1.0.0","queryUserEarnings.req", new String[][]{{ "userId", userId },{ "phoneNumber", phoneNumber }});
 
 		return Request;
 	}
@@ -992,7 +992,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildDelMyInvoiceRequest(String userId,String invoiceId,String phoneNumber) {
 
-		return buildRequest("1.0.0", "delMyInvoice.req", new String[][] {
+		return buildXml("1.0.0", "delMyInvoice.req", new String[][] {
 				{ "userId", userId },{ "invoiceId", invoiceId },{"phoneNumber",phoneNumber}});
 	}
 	
@@ -1003,7 +1003,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildDelDetailRequest(String userId,String orderDetailId,String phoneNumber,String delFlag) {
 
-		return buildRequest("1.0.0", "delDetail.req", new String[][] {
+		return buildXml("1.0.0", "delDetail.req", new String[][] {
 				{ "userId", userId },{ "orderDetailId", orderDetailId },{ "phoneNumber", phoneNumber },{"delFlag",delFlag}});
 	}
 	
@@ -1032,7 +1032,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildProcessOrderRequest(String userId,String orderId) {
 
-		return buildRequest("1.0.0", "processOrder.req", new String[][] {
+		return buildXml("1.0.0", "processOrder.req", new String[][] {
 				{ "userId", userId },{ "orderId", orderId }});
 	}
 	
@@ -1043,7 +1043,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryMyFriendRequest(String userId,String phoneNumber,String flag) {
 
-		return buildRequest("1.0.0", "queryMyFriend.req", new String[][] {
+		return buildXml("1.0.0", "queryMyFriend.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber },{ "flag", flag }});
 	}
 	
@@ -1054,7 +1054,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildAddShareRequest(String userId,String phoneNumber,String sharePic,String shareText) {
 
-		return buildRequest("1.0.0", "addShare.req",new String[][]{{ "userId", userId },{ "phoneNumber", phoneNumber },{"sharePic",sharePic},{"shareText","<![CDATA[" + shareText + "]]>"}});
+		return buildXml("1.0.0", "addShare.req",new String[][]{{ "userId", userId },{ "phoneNumber", phoneNumber },{"sharePic",sharePic},{"shareText","<![CDATA[" + shareText + "]]>"}});
 	}
 	
 	/**
@@ -1084,7 +1084,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildDelFocusInfoRequest(String userId,String focusId) {
 
-		return buildRequest("1.0.0", "delFocusInfo.req",new String[][]{{ "userId", userId },{"focusId",focusId}});
+		return buildXml("1.0.0", "delFocusInfo.req",new String[][]{{ "userId", userId },{"focusId",focusId}});
 	}
 	
 	/**
@@ -1094,7 +1094,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryHomePageFriendsRequest(String userId,String phoneNumber,String type) {
 
-		return buildRequest("1.0.0", "queryHomePageFriends.req", new String[][] {
+		return buildXml("1.0.0", "queryHomePageFriends.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber },{ "type", type }});
 	}
 	
@@ -1105,7 +1105,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildDelCommentRequest(String userId,String phoneNumber,String commentId,String shareId) {
 
-		return buildRequest("1.0.0", "delComment.req", new String[][] {
+		return buildXml("1.0.0", "delComment.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber },{ "commentId", commentId },{"shareId",shareId}});
 	}
 	
@@ -1136,7 +1136,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildGetExpressInfoRequest(String userId,String detailOrderId) {
 
-		return buildRequest("1.0.0", "getExpressInfo.req",new String[][]{{ "userId", userId },{ "detailOrderId", detailOrderId }});
+		return buildXml("1.0.0", "getExpressInfo.req",new String[][]{{ "userId", userId },{ "detailOrderId", detailOrderId }});
 
 	}
 	
@@ -1147,7 +1147,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryMyFocusRequest(String userId,String phoneNumber,String focusType) {
 
-		return buildRequest("1.0.0", "queryMyFocus.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "focusType", focusType }});
+		return buildXml("1.0.0", "queryMyFocus.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "focusType", focusType }});
 	}
 	
 	/**
@@ -1157,7 +1157,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildAddFocusInfoRequest(String userId,String phoneNumber,String focusUserId,String focusType) {
 
-		return buildRequest("1.0.0", "addFocusInfo.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "focusUserId", focusUserId },{ "focusType", focusType }});
+		return buildXml("1.0.0", "addFocusInfo.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "focusUserId", focusUserId },{ "focusType", focusType }});
 	}
 	
 	/**
@@ -1186,7 +1186,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildCancelOrderRequest(String userId,String orderId) {
 
-		return buildRequest("1.0.0", "cancelOrder.req", new String[][] {{ "userId", userId },{ "orderId", orderId }});
+		return buildXml("1.0.0", "cancelOrder.req", new String[][] {{ "userId", userId },{ "orderId", orderId }});
 	}
 	
 	/**
@@ -1196,7 +1196,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryBalRecordsRequest(String userId,String phoneNumber,String accountId) {
 
-		return buildRequest("1.0.0", "queryBalRecords.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "accountId", accountId }});
+		return buildXml("1.0.0", "queryBalRecords.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "accountId", accountId }});
 	}
 	
 	/**
@@ -1206,7 +1206,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildReturnGoodsRequest(String userId,String detailOrderId,String expressCompany,String expressList) {
 
-		return buildRequest("1.0.0", "returnGoods.req", new String[][] {{ "userId", userId },{ "detailOrderId", detailOrderId },{"expressCompany",expressCompany},{"expressList",expressList}});
+		return buildXml("1.0.0", "returnGoods.req", new String[][] {{ "userId", userId },{ "detailOrderId", detailOrderId },{"expressCompany",expressCompany},{"expressList",expressList}});
 	}
 	
 	/**
@@ -1234,7 +1234,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryHomeBuyRequest(String userId,String phoneNumber) {
 
-		return buildRequest("1.0.0", "queryHomeBuy.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber }});
+		return buildXml("1.0.0", "queryHomeBuy.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber }});
 	}
 	
 	/**
@@ -1246,7 +1246,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildDelBalRecordRequest(String userId,String phoneNumber,String journalNo) {
 
-		return buildRequest("1.0.0", "delBalRecord.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "journalNo", journalNo }});
+		return buildXml("1.0.0", "delBalRecord.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "journalNo", journalNo }});
 	}
 	
 	/**
@@ -1274,7 +1274,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildDelOrderRequest(String userId,String orderId,String phoneNumber) {
 
-		return buildRequest("1.0.0", "delOrder.req", new String[][] {
+		return buildXml("1.0.0", "delOrder.req", new String[][] {
 				{ "userId", userId },{ "orderId", orderId },{"phoneNumber",phoneNumber}});
 	}
 	
@@ -1303,7 +1303,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryOrderDetailRequest(String userId,String orderId,String phoneNumber) {
 
-		return buildRequest("1.0.0", "queryOrderDetail.req", new String[][] {
+		return buildXml("1.0.0", "queryOrderDetail.req", new String[][] {
 				{"userId",userId},{"orderId",orderId},{"phoneNumber",phoneNumber}});
 	}
 	
@@ -1332,7 +1332,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryGoodsTypeRequest(String userId,String phoneNumber,String advertFlag) {
 
-		return buildRequest("1.0.0", "queryGoodsType.req", new String[][] {
+		return buildXml("1.0.0", "queryGoodsType.req", new String[][] {
 				{"userId",userId},{"phoneNumber",phoneNumber},{"advertFlag",advertFlag}});
 	}
 	
@@ -1361,7 +1361,7 @@ public class PinweiApi extends XmlBuilder {
 	 * @return xml String
 	 */
 	public static String buildDelShareRequest(String userId,String phoneNumber,String shareId) {
-		return buildRequest("1.0.0", "delShare.req", new String[][] {
+		return buildXml("1.0.0", "delShare.req", new String[][] {
 				{ "userId", userId },{ "phoneNumber", phoneNumber },{ "shareId", shareId }});
 	}
 	
@@ -1390,7 +1390,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildMsgListRequest(String userId,String phoneNumber,String loadTime) {
 
-		return buildRequest("1.0.0", "msgList.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "loadTime", loadTime }});
+		return buildXml("1.0.0", "msgList.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "loadTime", loadTime }});
 	}
 	
 	/**
@@ -1417,7 +1417,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryFocusInfoRequest(String userId,String focusType,String focusUserName) {
 
-		return buildRequest("1.0.0", "queryFocusInfo.req", new String[][] {{ "userId", userId },{ "focusType", focusType },{ "focusUserName", focusUserName }});
+		return buildXml("1.0.0", "queryFocusInfo.req", new String[][] {{ "userId", userId },{ "focusType", focusType },{ "focusUserName", focusUserName }});
 	}
 	
 	/**
@@ -1445,7 +1445,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildAddCloseRequest(String userId,String phoneNumber,String friUserId) {
 
-		return buildRequest("1.0.0", "addClose.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "friUserId", friUserId }});
+		return buildXml("1.0.0", "addClose.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "friUserId", friUserId }});
 	}
 	
 	/**
@@ -1473,7 +1473,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildDelCloseRequest(String userId,String phoneNumber,String friUserId) {
 
-		return buildRequest("1.0.0", "delClose.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "friUserId", friUserId }});
+		return buildXml("1.0.0", "delClose.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "friUserId", friUserId }});
 	}
 	
 	/**
@@ -1501,7 +1501,7 @@ public class PinweiApi extends XmlBuilder {
 	 */
 	public static String buildQueryLogisticsInfoRequest(String userId,String phoneNumber,String orderId) {
 
-		return buildRequest("1.0.0", "queryLogisticsInfo.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "orderId", orderId }});
+		return buildXml("1.0.0", "queryLogisticsInfo.req", new String[][] {{ "userId", userId },{ "phoneNumber", phoneNumber },{ "orderId", orderId }});
 	}
 	
 	/**

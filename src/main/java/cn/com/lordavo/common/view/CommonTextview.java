@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import cn.com.lordavo.pinweicn.R;
 
-import unnamed.AppResources;
-import unnamed.StringUtil;
+import unnamed.FormatUtil;
 
 public class CommonTextview extends RelativeLayout {
 	private TextView descView, valueView;
@@ -26,7 +25,7 @@ public class CommonTextview extends RelativeLayout {
 		valueView = (TextView) findViewById(R.id.common_value_textview);
 
 		TypedArray tArray = context.obtainStyledAttributes(attrs,
-				AppResources.Styleable.CommonTextview);
+				R.styleable.CommonTextview);
 		if(null == tArray) {
 			return;
 		}
@@ -83,14 +82,14 @@ public class CommonTextview extends RelativeLayout {
 	}
 
 	public void setDescText(String descText) {
-		if (StringUtil.isNotEmpty(descText)) {
+		if (FormatUtil.isNotEmpty(descText)) {
 			descView.setText(descText);
 		}
 		this.descText = descText;
 	}
 
 	public void setValueText(String valueText) {
-		if (StringUtil.isNotEmpty(valueText)) {
+		if (FormatUtil.isNotEmpty(valueText)) {
 			valueView.setText(valueText);
 		}
 		this.valueText = valueText;

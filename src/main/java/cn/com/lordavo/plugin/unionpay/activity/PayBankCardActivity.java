@@ -40,7 +40,7 @@ import unnamed.ResourceUtils;
 import unnamed.SaveIdParser;
 import unnamed.SecurityUtils;
 import unnamed.TradeStatusEntity;
-import unnamed.TripleDesUtil;
+import unnamed.DesUtil;
 import unnamed.XmlRequests;
 
 /**
@@ -170,11 +170,11 @@ public class PayBankCardActivity extends BaseActivity implements
 		super.onTaskSuccess(requestCode, responseStr);
 		TradeStatusEntity result;
 		PayKey payKey;
-		// Delete replies go through SaveIdParser and are judged by getTimestamp(); all others go
-		// through CardBindParser and getRespCode(). "0000" is success in both.
+		// Delete replies go through SaveIdParser, all others through CardBindParser; both are
+		// judged by getRespCode(), where "0000" is success.
 		if (deleteCardRequest == requestCode) {
 			result = new SaveIdParser().parse(responseStr);
-			if ("0000".equals(result.getTimestamp())) {
+			if ("0000".equals(result.getRespCode())) {
 				// 删除成功
 				cardList.remove(deleteIndex);
 				cardAdapter.notifyDataSetChanged();
@@ -194,7 +194,7 @@ public class PayBankCardActivity extends BaseActivity implements
 				}
 
 			} else {
-				MessageUtil.showMessage(result.getToken(), PayBankCardActivity.this);
+				MessageUtil.showMessage(result.getRespDesc(), PayBankCardActivity.this);
 			}
 			return;
 		} else {
@@ -234,7 +234,7 @@ public class PayBankCardActivity extends BaseActivity implements
 					}
 				}
 			} else {
-				MessageUtil.showMessage(payKey.getRespMsg(), PayBankCardActivity.this);
+				MessageUtil.showMessage(payKey.getRespDesc(), PayBankCardActivity.this);
 			}
 		}
 	}
@@ -299,7 +299,7 @@ public class PayBankCardActivity extends BaseActivity implements
 						// after "&data=". Any exception is only printed, so the dialog closes and
 						// no screen starts.
 						try {
-							byte[] desKey = TripleDesUtil.generate3DesKey();
+							byte[] desKey = DesUtil.generateDesKey();
 							String encryptedRequest = SecurityUtils
 									.buildUrlEncodedPayload(desKey, requestBody);
 							openPayMsg = openPayMsg + encryptedRequest;
@@ -355,13 +355,13 @@ public class PayBankCardActivity extends BaseActivity implements
 
 		if (Configure.orderInfo != null) {
 			amountText.setText(Configure.orderInfo.getMerchantName());
-			if (!TextUtils.isEmpty(Configure.orderInfo.getOrderAmount())) {
-				maskedPhoneText.setText(CardFormatter.formatAmount(Configure.orderInfo.getOrderAmount()) + getResources().getString(ResourceUtils.getStringResId(ResourceIds.StringRes.yuanText, this)));
+			if (!TextUtils.isEmpty(Configure.orderInfo.getMerchantOrderAmt())) {
+				maskedPhoneText.setText(CardFormatter.formatAmount(Configure.orderInfo.getMerchantOrderAmt()) + getResources().getString(ResourceUtils.getStringResId(ResourceIds.StringRes.yuanText, this)));
 			}
 		}
 
 		// Input setup runs before the watcher starts.
-		MessageUtil.setupCardInput(cardNumberInput);
+		CardFormatter.formatCardNumberInput(cardNumberInput);
 		startCardWatcher();
 	}
 
@@ -466,12 +466,12 @@ public class PayBankCardActivity extends BaseActivity implements
 						.replace(" ", "");
 
 				if (TextUtils.isEmpty(cardNo)) {
-					MessageUtil.showMessageRes(ResourceUtils.getStringResId(
+					MessageUtil.showMessage(ResourceUtils.getStringResId(
 							ResourceIds.StringRes.cardNullWarning,
 							PayBankCardActivity.this),
 							PayBankCardActivity.this);
 				} else if (!CardFormatter.isValidCardNumber(cardNo)) { // 输入错误，提示弹框
-					MessageUtil.showMessageRes(ResourceUtils.getStringResId(
+					MessageUtil.showMessage(ResourceUtils.getStringResId(
 							ResourceIds.StringRes.cardErrorWarning,
 							PayBankCardActivity.this),
 							PayBankCardActivity.this);
