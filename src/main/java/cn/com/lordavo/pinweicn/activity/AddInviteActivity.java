@@ -12,7 +12,7 @@ import cn.com.lordavo.pinweicn.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ConfigManager;
+import unnamed.PrefsHelper;
 import unnamed.InviteItemClickListener;
 import unnamed.ShareTargetAdapter;
 
@@ -40,7 +40,7 @@ public class AddInviteActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.share_list);
 
         // This stays null until initViews runs, and getShareText returns it unchanged.
-        shareText = ConfigManager.getInstance(mActivity).getValue("publicShareText");
+        shareText = PrefsHelper.getInstance(mActivity).getString("publicShareText");
     }
 
     @Override

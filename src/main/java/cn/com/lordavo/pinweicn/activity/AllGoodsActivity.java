@@ -25,7 +25,7 @@ import cn.com.lordavo.pinweicn.entity.QueryGoodsDetailEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.RequestParams;
+import unnamed.PinweiApi;
 import unnamed.GoodsTypeSelectListener;
 import unnamed.GoodsTypeCallback;
 import unnamed.GoodsItemClickListener;
@@ -37,7 +37,7 @@ import unnamed.GoodsRefreshListener;
 import unnamed.ListDividerDecoration;
 import unnamed.GoodsTypeGridAdapter;
 import unnamed.GoodsTypeRecyclerAdapter;
-import unnamed.GoodsGridAdapter;
+import unnamed.GoodsAdapter;
 
 /**
  * Goods screen with a type list and a goods grid; the static helpers let separate listener and
@@ -58,7 +58,7 @@ public class AllGoodsActivity extends BaseActivity {
 	private GridView gridView;
 	private String  goodsId;
 	
-	private GoodsGridAdapter goodsAdapter = null; 
+	private GoodsAdapter goodsAdapter = null; 
 	public List<QueryGoodsDetailEntity> goodsList = new ArrayList<QueryGoodsDetailEntity>();
 	View progressView = null;    //加载更多
 	List<GoodsTypeDetailEntity> typeDetails = new ArrayList<GoodsTypeDetailEntity>();  //所有的商品类别
@@ -68,7 +68,7 @@ public class AllGoodsActivity extends BaseActivity {
 	 * 获取商品类别名称
 	 */
 	private void requestGoodsTypes() { 
-		mClient.request(mActivity, "goods/queryGoodsType.action", RequestParams.queryGoodsType(mApplication.getUserId(), mApplication.getUserToken(), "03"),  new GoodsTypeCallback(this));
+		mClient.request(mActivity, "goods/queryGoodsType.action", PinweiApi.buildQueryGoodsTypeRequest(mApplication.getUserId(), mApplication.getPhoneNumber(), "03"),  new GoodsTypeCallback(this));
 	}
 
 	public static List getGoodsTypes(AllGoodsActivity allGoodsActivity) {
@@ -101,7 +101,7 @@ public class AllGoodsActivity extends BaseActivity {
 			pageOffset = goodsList.size();
 			pageLimit = pageSizeMore;
 		}
-		mClient.request(mActivity, "goods/queryGoods.action", RequestParams.queryGoods(mApplication.getUserId(), "03", goodsTypeCode, "", pageOffset, pageLimit), 
+		mClient.request(mActivity, "goods/queryGoods.action", PinweiApi.buildQueryGoodsRequest(mApplication.getUserId(), "03", goodsTypeCode, "", pageOffset, pageLimit), 
 				new GoodsListCallback(this, tag));
 	}
 	
@@ -176,7 +176,7 @@ public class AllGoodsActivity extends BaseActivity {
 		allGoodsActivity.dismissLoadingView();
 	}
 
-	public static GoodsGridAdapter getGoodsAdapter(AllGoodsActivity allGoodsActivity) {
+	public static GoodsAdapter getGoodsAdapter(AllGoodsActivity allGoodsActivity) {
 		return allGoodsActivity.goodsAdapter;
 	}
 	
@@ -262,7 +262,7 @@ public class AllGoodsActivity extends BaseActivity {
 		// Same id as the popup's grid, but looked up in the activity layout.
 		gridView = (GridView) findViewById(R.id.grid_menu_container);   // 全部商品数据列表GridView
 
-		goodsAdapter = new GoodsGridAdapter(mActivity, goodsList);
+		goodsAdapter = new GoodsAdapter(mActivity, goodsList);
 		gridView.setAdapter(goodsAdapter);
 		gridView.setOnItemClickListener(itemClickListener);  // 商品列表点击事件
 		gridView.setOnScrollListener(new GoodsScrollListener(this));  // 全部商品数据列表滚动到底部 加载更多。
@@ -302,7 +302,7 @@ public class AllGoodsActivity extends BaseActivity {
 		return allGoodsActivity.mActivity;
 	}
 
-	public static GoodsGridAdapter getGoodsGridAdapter(AllGoodsActivity allGoodsActivity) {
+	public static GoodsAdapter getGoodsGridAdapter(AllGoodsActivity allGoodsActivity) {
 		return allGoodsActivity.goodsAdapter;
 	}
 

@@ -20,7 +20,7 @@ import cn.com.lordavo.pinweicn.entity.QueryGoodsDetailEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.RequestParams;
+import unnamed.PinweiApi;
 import unnamed.ToastUtil;
 import unnamed.ClassificationGoodsCallback;
 import unnamed.ClassificationItemClickListener;
@@ -116,7 +116,7 @@ public class ClassificationActivity extends BaseActivity {
 		// Trimmed, so a blank query shows the hint and sends no request.
 		keyword = searchEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(keyword)) {
-			ToastUtil.showHint(mActivity, "请输入要搜索的商品名称");
+			ToastUtil.show(mActivity, "请输入要搜索的商品名称");
 		} else { // 输入框隐藏键盘
 			InputMethodManager imm = (InputMethodManager) searchEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
@@ -168,7 +168,7 @@ public class ClassificationActivity extends BaseActivity {
 			pageLimit = loadMorePageSize;
 		}
 		
-		mClient.request(mActivity, "goods/queryGoods.action", RequestParams.queryGoods(mApplication.getUserId(), goodsTypeCode, subType, keyword, pageOffset, pageLimit), new ClassificationGoodsCallback(this, tag));
+		mClient.request(mActivity, "goods/queryGoods.action", PinweiApi.buildQueryGoodsRequest(mApplication.getUserId(), goodsTypeCode, subType, keyword, pageOffset, pageLimit), new ClassificationGoodsCallback(this, tag));
 	}
 	
 	

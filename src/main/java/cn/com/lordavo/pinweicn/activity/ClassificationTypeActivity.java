@@ -26,9 +26,7 @@ import java.util.Timer;
 
 import unnamed.RequestParams;
 import unnamed.SliderAnimation;
-import unnamed.PresetIndicators;
-import unnamed.Transformer;
-import unnamed.DefaultSliderView;
+import unnamed.BaseSliderView;
 import unnamed.ImageLoadListener;
 import unnamed.ToastUtil;
 import unnamed.ClassificationTypeCallback;
@@ -114,8 +112,8 @@ public class ClassificationTypeActivity extends BaseActivity {
 		mHeaderTv.setText(title == 0 ? R.string.main_tab_classify : title);
 		mHeaderBtn.setVisibility(View.GONE);
 
-		RequestParams params = RequestParams.signedParams(mApplication.getUserId(), mApplication.getToken(), "03");
-		mClient.post(mActivity, "goods/queryGoodsType.action", params, new ClassificationTypeCallback(this));
+		RequestParams params = RequestParams.signedParams(mApplication.getUserId(), mApplication.getPhoneNumber(), "03");
+		mClient.request(mActivity, "goods/queryGoodsType.action", params, new ClassificationTypeCallback(this));
 	}
 
 	@Override
@@ -155,16 +153,16 @@ public class ClassificationTypeActivity extends BaseActivity {
 		sliderLayout = (SliderLayout) findViewById(R.id.sliderLayout);
 		// An empty advert list adds no slides, but the slider settings below are still applied.
 		for (AdvertEntity entity : advertList) {
-			DefaultSliderView textSliderView = new DefaultSliderView(this);
-			textSliderView.description(entity.getAdvertLinkUrl()).image(BaseApplication.imageServerUrl + entity.getAdvertPictureUrl()).setOnImageLoadListener(imageLoadListener);
+			BaseSliderView textSliderView = new BaseSliderView(this);
+			textSliderView.createTextSlider(entity.getAdvertLinkUrl()).setImageUrl(BaseApplication.picBaseUrl + entity.getAdvertPictureUrl()).setOnImageLoadListener(imageLoadListener);
 
 			// The slide's bundle carries the link URL under "extra"; any code reading it must use
 			// the same key.
 			textSliderView.getBundle().putString("extra", entity.getAdvertLinkUrl());
-			sliderLayout.addSlider(textSliderView);
+			sliderLayout.a(textSliderView);
 		}
-		sliderLayout.setPresetTransformer(Transformer.Default);
-		sliderLayout.setPresetIndicator(PresetIndicators.Center_Bottom);
+		sliderLayout.setPresetTransformer(SliderLayout.b.Default);
+		sliderLayout.setPresetIndicator(SliderLayout.a.Center_Bottom);
 		sliderLayout.setCustomAnimation(new SliderAnimation());
 		// Each slide stays 3000 ms, i.e. 3 seconds.
 		sliderLayout.setDuration(3000L);

@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.DailySpecialAdapter;
 import unnamed.DailySpecialQueryHandler;
 import unnamed.DailySpecialRefreshListener;
-import unnamed.RequestParams;
+import unnamed.PinweiApi;
 
 /**
  * Grid of goods whose cells open WebActivity, passing the tapped item's string form as
@@ -49,7 +49,7 @@ public class DailySpecialActivity extends BaseActivity implements AdapterView.On
 		// Only the first page is requested here, with page 0 and four items per page.
 		// DailySpecialQueryHandler receives the reply.
 		mClient.request(mActivity, "goods/queryGoods.action",
-				RequestParams.queryGoodsParams(mApplication.getUserId(), "00", "", "", page, pageSize),
+				PinweiApi.buildQueryGoodsRequest(mApplication.getUserId(), "00", "", "", page, pageSize),
 				new DailySpecialQueryHandler(this));
 	}
 

@@ -30,7 +30,7 @@ import unnamed.OrderItemLongClickListener;
 import unnamed.LoadMoreScrollListener;
 import unnamed.OrderQueryHandler;
 import unnamed.OrderRefreshListener;
-import unnamed.RequestParams;
+import unnamed.PinweiApi;
 
 /**
  * Order records in two directions, received (flag 0) and sent (flag 1), each filtered by five
@@ -313,7 +313,7 @@ public class DelingsRecordActivity extends BaseActivity implements View.OnClickL
             limit = smallPageSize;
         }
         this.mClient.request(mActivity, "order/queryMyGoods.action",
-                RequestParams.queryMyGoodsParams(flag, mApplication.getUserId(), mApplication.getUserToken(), statusFilter, offset, limit),
+                PinweiApi.buildQueryMyGoodsRequest(flag, mApplication.getUserId(), mApplication.getPhoneNumber(), statusFilter, offset, limit),
                 new OrderQueryHandler(this, mode));
     }
 

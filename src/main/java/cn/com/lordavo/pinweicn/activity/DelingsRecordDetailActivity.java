@@ -24,11 +24,11 @@ import cn.com.lordavo.pinweicn.entity.QueryMyGoodsDetailEntity;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import unnamed.RequestParams;
+import unnamed.PinweiApi;
 import unnamed.ToastUtil;
-import unnamed.StringUtil;
-import unnamed.ConfigManager;
-import unnamed.NetworkUtils;
+import unnamed.FormatUtil;
+import unnamed.PrefsHelper;
+import unnamed.ClickGuard;
 import unnamed.MyGoodsDetailCallback;
 import unnamed.CancelDialogListener;
 import unnamed.ConfirmDialogListener;
@@ -98,9 +98,9 @@ public class DelingsRecordDetailActivity extends BaseActivity {
         orderType = getIntent().getStringExtra("orderType");
         // The stored address is read first, and receiver is the user's own name, so a complete
         // saved address lets receiving go ahead without opening the address picker.
-        addressId = ConfigManager.getInstance(mActivity).getString("zjm_addressId");
-        area = ConfigManager.getInstance(mActivity).getString("zjm_area");
-        detail = ConfigManager.getInstance(mActivity).getString("zjm_detail");
+        addressId = PrefsHelper.getInstance(mActivity).getString("zjm_addressId");
+        area = PrefsHelper.getInstance(mActivity).getString("zjm_area");
+        detail = PrefsHelper.getInstance(mActivity).getString("zjm_detail");
         receiver = mApplication.getUserName();
     }
 
@@ -132,7 +132,7 @@ public class DelingsRecordDetailActivity extends BaseActivity {
         mHeaderTv.setText(flag == 0 ? "收到礼品" : "送出礼品");
         // This is also called again after the refund screens return, to reload the order state.
         mClient.request(mActivity, "order/myGoodsDetail.action",
-                RequestParams.myGoodsDetail(flag, mApplication.getUserId(), mApplication.getPhoneNo(),
+                PinweiApi.buildMyGoodsDetailRequest(flag, mApplication.getUserId(), mApplication.getPhoneNumber(),
                         orderType, orderId), new MyGoodsDetailCallback(this));
 
     }
@@ -178,7 +178,7 @@ public class DelingsRecordDetailActivity extends BaseActivity {
                         && (goodsDetail.getIsMySelf() == null || !goodsDetail
                         .getIsMySelf().equals("0"))) {
                     b = new Bundle();
-                    b.putString("goodsCode", BaseApplication.URL
+                    b.putString("goodsCode", BaseApplication.apiBaseUrl
                             + "goods/queryGoodsDetailWap.action"
                             + "?goodsCode=" + goodsDetail.getGoodsCode());
                     b.putString("orderSourc", "13");
@@ -213,7 +213,7 @@ public class DelingsRecordDetailActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     b.putInt("title", R.string.activity_webview_accept_greet);
-                    b.putString("url", BaseApplication.URL
+                    b.putString("url", BaseApplication.apiBaseUrl
                             + "order/queryMsg.action" + "?greetId="
                             + goodsDetail.getToGreetCardId() + "&msg=" + roomNo);
                     startActivity(WebActivity.class, b);
@@ -222,7 +222,7 @@ public class DelingsRecordDetailActivity extends BaseActivity {
             case R.id.activity_delingsrecorddetail_confirmButton:// 确认收货按钮
                 if (flag == 0) {
                     // Repeated quick taps are ignored, so receive is not requested twice.
-                    if (NetworkUtils.isFastClick() == true) {
+                    if (ClickGuard.isFastDoubleClick() == true) {
                         return;
                     }
                     receiveGoods(true);
@@ -295,7 +295,7 @@ public class DelingsRecordDetailActivity extends BaseActivity {
                     }
                     b = new Bundle();
                     b.putInt("title", R.string.activity_webview_send_greet);
-                    b.putString("url", BaseApplication.URL
+                    b.putString("url", BaseApplication.apiBaseUrl
                             + "order/queryMsg.action" + "?greetId="
                             + goodsDetail.getGreetCardId() + "&msg=" + roomNo);
                     startActivity(WebActivity.class, b);
@@ -336,11 +336,11 @@ public class DelingsRecordDetailActivity extends BaseActivity {
         mClient.request(
                 mActivity,
                 "order/receive.action",
-                RequestParams
-                        .orderReceive(mApplication.getUserId(), orderId,
+                PinweiApi
+                        .buildReceiveRequest(mApplication.getUserId(), orderId,
                                 i == true ? "1" : "2", "",
-                                mApplication.getPhoneNo(), receiver,
-                                mApplication.getPhoneNo(), area + " "
+                                mApplication.getPhoneNumber(), receiver,
+                                mApplication.getPhoneNumber(), area + " "
                                         + detail, cardId,
                                 greetMsg), new ReceiveCallback(
                         DelingsRecordDetailActivity.this));
@@ -364,8 +364,8 @@ public class DelingsRecordDetailActivity extends BaseActivity {
         // Compared with receiveGoods, the third and fourth arguments are "" and "2", and no card
         // or message is sent.
         mClient.request(mActivity, "order/receive.action",
-                RequestParams.orderReceive(mApplication.getUserId(), orderId, "", "2",
-                        mApplication.getPhoneNo(), receiver, mApplication.getPhoneNo(),
+                PinweiApi.buildReceiveRequest(mApplication.getUserId(), orderId, "", "2",
+                        mApplication.getPhoneNumber(), receiver, mApplication.getPhoneNumber(),
                         area + " " + detail, "", ""), new RefuseCallback(
                 this));
 
@@ -378,8 +378,8 @@ public class DelingsRecordDetailActivity extends BaseActivity {
         mClient.request(
                 mActivity,
                 "trade/refund.action",
-                RequestParams.refund(mApplication.getUserId(),
-                        mApplication.getPhoneNo(), orderId), new RefundCallback(
+                PinweiApi.buildRefundRequest(mApplication.getUserId(),
+                        mApplication.getPhoneNumber(), orderId), new RefundCallback(
                         DelingsRecordDetailActivity.this));
     }
 
@@ -400,7 +400,7 @@ public class DelingsRecordDetailActivity extends BaseActivity {
                 addressText
                         .setText(receiver
                                 + " "
-                                + StringUtil.formatPhone(mApplication.getPhoneNo())
+                                + FormatUtil.formatPhone(mApplication.getPhoneNumber())
                                 + "\n"
                                 + area
                                 + " "

@@ -12,13 +12,13 @@ import cn.com.lordavo.pinweicn.entity.QreetCardsDeatilEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.RequestParams;
+import unnamed.PinweiApi;
 import unnamed.CardsLoadCallback;
 import unnamed.CardsScrollListener;
 import unnamed.CardsRefreshListener;
 import unnamed.CardItemClickListener;
 import unnamed.CardItemLongClickListener;
-import unnamed.GreetCardsAdapter;
+import unnamed.CardAdapter;
 
 /**
  * 选择信纸
@@ -40,7 +40,7 @@ public class GreetCardsActivity extends BaseActivity {
 
 	private ListView listView;
 	private SwipeRefreshLayout refreshLayout;
-	private GreetCardsAdapter adapter = null;
+	private CardAdapter adapter = null;
 	public List<QreetCardsDeatilEntity> cards = new ArrayList<QreetCardsDeatilEntity>();
 
 	@Override
@@ -52,7 +52,7 @@ public class GreetCardsActivity extends BaseActivity {
 				2131296278, 2131296279,
 				2131296280);
 		listView = (ListView) findViewById(R.id.activity_greetcards_listview);
-		adapter = new GreetCardsAdapter(this, cards);
+		adapter = new CardAdapter(this, cards);
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class GreetCardsActivity extends BaseActivity {
 			pageCount = loadMorePageSize;
 		}
 		mClient.request(mActivity, "order/queryQreetCards.action",
-				RequestParams.greetCards(pageOffset, pageCount), new CardsLoadCallback(
+				PinweiApi.buildQueryQreetCardsRequest(pageOffset, pageCount), new CardsLoadCallback(
 						GreetCardsActivity.this, mode));
 	}
 
@@ -135,7 +135,7 @@ public class GreetCardsActivity extends BaseActivity {
 
 	}
 
-	public static GreetCardsAdapter getAdapter(GreetCardsActivity activity) {
+	public static CardAdapter getAdapter(GreetCardsActivity activity) {
 		return activity.adapter;
 	}
 

@@ -31,18 +31,18 @@ import java.util.List;
 
 import unnamed.AddCommentCallback;
 import unnamed.AddFocusCallback;
-import unnamed.AvatarDisplayOptions;
+import unnamed.ImageDisplayOptions;
 import unnamed.DelFocusCallback;
 import unnamed.HttpClient;
 import unnamed.LoadPageCallback;
-import unnamed.NetworkUtils;
+import unnamed.ClickGuard;
 import unnamed.RefreshBroadcastReceiver;
 import unnamed.RefreshListener;
-import unnamed.RequestParams;
+import unnamed.PinweiApi;
 import unnamed.ScrollListener;
 import unnamed.ShareAdapterCallback;
 import unnamed.ShareAdapter;
-import unnamed.StringUtil;
+import unnamed.FormatUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -240,7 +240,7 @@ public class HomePageActivity extends BaseActivity {
         /**
          * 设置分享到点击回掉事件
          */
-        adapter.setShareCallback(new ShareAdapterCallback(this, null));
+        adapter.setListener(new ShareAdapterCallback(this, null));
         /**
          * 添加scroll事件
          */
@@ -292,7 +292,7 @@ public class HomePageActivity extends BaseActivity {
      */
     private void loadPage(final int type) {
         // The empty view stays off while loading. Only resetShareList turns it back on.
-        adapter.setShowEmpty(false);
+        adapter.setShowHeader(false);
         if (type == loadReset) {
             offset = 0;
             limit = firstPageSize;
@@ -303,8 +303,8 @@ public class HomePageActivity extends BaseActivity {
         }
         // Offset and limit are sent as strings. LoadPageCallback receives the load type so it can
         // tell a reset from an append.
-        mClient.post(mActivity, "share/queryPersonalHomePage.action",
-                RequestParams.queryPersonalHomePage(mApplication.getUserId(), queryUserId, queryType, offset + "", limit + ""),
+        mClient.request(mActivity, "share/queryPersonalHomePage.action",
+                PinweiApi.buildQueryPersonalHomePageRequest(mApplication.getUserId(), queryUserId, queryType, offset + "", limit + ""),
                 new LoadPageCallback(this, type));
     }
 
@@ -365,7 +365,7 @@ public class HomePageActivity extends BaseActivity {
             case R.id.send_comment_button: //回复按钮
                 // The send is skipped when isFastClick reports true, so a double tap does not post
                 // the comment twice.
-                if (!NetworkUtils.isFastClick()) {
+                if (!ClickGuard.isFastDoubleClick()) {
                     sendComment();
                 }
                 break;
@@ -378,7 +378,7 @@ public class HomePageActivity extends BaseActivity {
                     Intent intent = new Intent(mActivity, ImagePagerActivity.class);
                     // Opens the viewer with the single avatar URL at index 0.
                     ArrayList<String> urls = new ArrayList<>(1);
-                    urls.add(BaseApplication.baseUrl + personalInfo.getUserPic());
+                    urls.add(BaseApplication.apiBaseUrl + personalInfo.getUserPic());
                     intent.putStringArrayListExtra("image_urls", urls);
                     intent.putExtra("image_index", 0);
                     startActivity(intent);
@@ -402,7 +402,7 @@ public class HomePageActivity extends BaseActivity {
 //            视频
             case R.id.activity_personal_home_page_header_video_button: {
                 String videoUrl = personalInfo.getVideoUrl();
-                bundle.putString("url", BaseApplication.baseUrl + videoUrl);
+                bundle.putString("url", BaseApplication.apiBaseUrl + videoUrl);
                 startActivity(WebActivity.class, bundle);
                 break;
             }
@@ -437,7 +437,7 @@ public class HomePageActivity extends BaseActivity {
             }
 
             case R.id.activity_personal_home_page_header_goods_button_text: {//关注
-                if (!NetworkUtils.isFastClick()) {
+                if (!ClickGuard.isFastDoubleClick()) {
                     // An empty focusId means the user is not followed yet, so the tap follows;
                     // otherwise it unfollows. bindPersonalInfo sets the button label by the same
                     // rule.
@@ -460,9 +460,9 @@ public class HomePageActivity extends BaseActivity {
      * AddFocusCallback handles the reply.
      */
     private void addFocus() {
-        mClient.post(mActivity, "user/addFocusInfo.action",
-                RequestParams.addFocusInfo(mApplication.getUserId(),
-                        mApplication.getToken(),
+        mClient.request(mActivity, "user/addFocusInfo.action",
+                PinweiApi.buildAddFocusInfoRequest(mApplication.getUserId(),
+                        mApplication.getPhoneNumber(),
                         personalInfo.getRequestUserId(),
                         personalInfo.getUserType()),
                 new AddFocusCallback(this));
@@ -472,8 +472,8 @@ public class HomePageActivity extends BaseActivity {
      * Cancelling needs only the caller's id and the existing focusId.
      */
     private void cancelFocus() {
-        mClient.post(mActivity, "user/delFocusInfo.action",
-                RequestParams.delFocusInfo(mApplication.getUserId(),
+        mClient.request(mActivity, "user/delFocusInfo.action",
+                PinweiApi.buildDelFocusInfoRequest(mApplication.getUserId(),
                         personalInfo.getFocusId()),
                 new DelFocusCallback(this));
     }
@@ -488,7 +488,7 @@ public class HomePageActivity extends BaseActivity {
     public void bindPersonalInfo(PersonalHomePageListEntity entity) {
 //        头像
         if (!TextUtils.isEmpty(entity.getUserPic())) {
-            ImageLoader.getInstance().displayImage(BaseApplication.baseUrl + entity.getUserPic(), avatarImage, AvatarDisplayOptions.getOptions());
+            ImageLoader.getInstance().displayImage(BaseApplication.apiBaseUrl + entity.getUserPic(), avatarImage, ImageDisplayOptions.avatarOptions());
         } else {
             avatarImage.setImageResource(R.drawable.logo_shuang_da);
         }
@@ -545,7 +545,7 @@ public class HomePageActivity extends BaseActivity {
 //            关注数
             videoButton.setText(entity.getFocusNum());
 //          视频
-            if (StringUtil.isEmpty(entity.getIsVideo()) && StringUtil.isEmpty(entity.getVideoUrl())) {
+            if (FormatUtil.isEmpty(entity.getIsVideo()) && FormatUtil.isEmpty(entity.getVideoUrl())) {
             }
             // 关注ID  null 为未关注  具体值为关注
             if (TextUtils.isEmpty(entity.getFocusId())) {
@@ -646,7 +646,7 @@ public class HomePageActivity extends BaseActivity {
         shareHappinessList.clear();
         ShareHappinessDetailEntity shareHappinessDetailEntity = new ShareHappinessDetailEntity();
         shareHappinessList.add(shareHappinessDetailEntity);
-        adapter.setShowEmpty(true);
+        adapter.setShowHeader(true);
         adapter.notifyDataSetChanged();
     }
 
@@ -665,9 +665,9 @@ public class HomePageActivity extends BaseActivity {
             if (!TextUtils.isEmpty(content)) {
                 // shareId and shareType must already be set through their setters when the box is
                 // opened. The content is also handed to the callback.
-                mClient.post(mActivity, "comment/addComment.action",
-                        RequestParams.addComment(mApplication.getUserId(),
-                                mApplication.getToken(),
+                mClient.request(mActivity, "comment/addComment.action",
+                        PinweiApi.buildAddCommentRequest(mApplication.getUserId(),
+                                mApplication.getPhoneNumber(),
                                 shareId,
                                 shareType,
                                 content),

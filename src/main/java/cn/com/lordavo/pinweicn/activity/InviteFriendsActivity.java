@@ -54,7 +54,7 @@ import unnamed.RequestFactory2;
 import unnamed.SessionResponseHandler;
 import unnamed.SimpleImageTarget;
 import unnamed.ToastUtil;
-import unnamed.WeiboTokenKeeper;
+import unnamed.AccessTokenKeeper;
 
 /**
  * 我的邀请
@@ -189,7 +189,7 @@ public class InviteFriendsActivity extends BaseActivity implements WbShareCallba
         // A QQ share goes ahead unless the session is valid and has no open id. Only when it goes
         // ahead is a new listener created for this share.
         if (mTencent.isSessionValid() && mTencent.getOpenId() == null) {
-            ToastUtil.showToast(mActivity, "您还未安装QQ");
+            ToastUtil.show(mActivity, "您还未安装QQ");
             return;
         } else {
             qqShareListener = new QqShareListener();
@@ -209,7 +209,7 @@ public class InviteFriendsActivity extends BaseActivity implements WbShareCallba
             }
             mTencent.shareToQQ(InviteFriendsActivity.this, params, qqShareListener);
         } else {
-            ToastUtil.showErrorToast(mActivity, "分享异常");
+            ToastUtil.show(mActivity, "分享异常");
         }
     }
 
@@ -219,17 +219,17 @@ public class InviteFriendsActivity extends BaseActivity implements WbShareCallba
     class QqShareListener implements IUiListener {
         @Override
         public void onComplete(Object object) {
-            ToastUtil.showToast(mActivity, "QQ分享成功");
+            ToastUtil.show(mActivity, "QQ分享成功");
         }
 
         @Override
         public void onError(UiError uiError) {
-            ToastUtil.showToast(mActivity, "QQ分享异常");
+            ToastUtil.show(mActivity, "QQ分享异常");
         }
 
         @Override
         public void onCancel() {
-            ToastUtil.showToast(mActivity, "取消QQ分享");
+            ToastUtil.show(mActivity, "取消QQ分享");
         }
     }
 
@@ -256,7 +256,7 @@ public class InviteFriendsActivity extends BaseActivity implements WbShareCallba
                 req.scene = SendMessageToWX.Req.WXSceneSession;
                 mWxApi.sendReq(req);
             } else {
-                ToastUtil.showErrorToast(mActivity, "分享异常");
+                ToastUtil.show(mActivity, "分享异常");
             }
         }
     };
@@ -276,14 +276,14 @@ public class InviteFriendsActivity extends BaseActivity implements WbShareCallba
                 req.scene = SendMessageToWX.Req.WXSceneTimeline;
                 mWxApi.sendReq(req);
             } else {
-                ToastUtil.showErrorToast(mActivity, "分享异常");
+                ToastUtil.show(mActivity, "分享异常");
             }
         }
     };
 
     private void shareToWeixin(int flag) {
         if (!isWXAppInstalledAndSupported(mActivity, mWxApi)) {
-            ToastUtil.showToast(mActivity, "您还没有安装微信或当前微信版本过低，请采用其他方式分享给好友");
+            ToastUtil.show(mActivity, "您还没有安装微信或当前微信版本过低，请采用其他方式分享给好友");
             return;
         } else {
             // Only flags 0 and 1 send anything. Any other value does nothing.
@@ -316,7 +316,7 @@ public class InviteFriendsActivity extends BaseActivity implements WbShareCallba
                         // The token must be saved before startWeiboShare runs, because that method
                         // reads the token back from WeiboTokenKeeper rather than from this field.
                         // An invalid token is not saved and no share starts.
-                        WeiboTokenKeeper.saveToken(InviteFriendsActivity.this, accessToken);
+                        AccessTokenKeeper.writeAccessToken(InviteFriendsActivity.this, accessToken);
                         Toast.makeText(InviteFriendsActivity.this,
                                 R.string.weibosdk_demo_toast_auth_success, Toast.LENGTH_SHORT).show();
                         startWeiboShare();
@@ -343,7 +343,7 @@ public class InviteFriendsActivity extends BaseActivity implements WbShareCallba
     private void startWeiboShare() {
         // If the stored token is invalid, authorization runs instead. Its success callback calls
         // this method again, so the share starts once a valid token has been saved.
-        accessToken = WeiboTokenKeeper.getToken(this);
+        accessToken = AccessTokenKeeper.readAccessToken(this);
         // 判断 accessToken 是否存在
         if (accessToken.isSessionValid()) {
             Log.e("share", accessToken.isSessionValid() + "存在accesstoken");
@@ -440,7 +440,7 @@ public class InviteFriendsActivity extends BaseActivity implements WbShareCallba
                         showPromptView("无好友信息", 1, null);
                     }
                 } else {
-                    ToastUtil.showToast(mActivity, inviteListEntity.getRespDesc());
+                    ToastUtil.show(mActivity, inviteListEntity.getRespDesc());
                 }
             }
 
@@ -502,7 +502,7 @@ public class InviteFriendsActivity extends BaseActivity implements WbShareCallba
                 if (isClientAvailable(mActivity, WeiXinAppPackage)) {
                     shareToWeixin(0);
                 } else {
-                    ToastUtil.showErrorToast(mActivity, "您还没有安装微信或当前微信版本过低，请采用其他方式分享给好友");
+                    ToastUtil.show(mActivity, "您还没有安装微信或当前微信版本过低，请采用其他方式分享给好友");
                 }
                 break;
             case R.id.wx_timeline_layout:
@@ -512,7 +512,7 @@ public class InviteFriendsActivity extends BaseActivity implements WbShareCallba
                 if (isClientAvailable(mActivity, WeiXinAppPackage)) {
                     shareToWeixin(1);
                 } else {
-                    ToastUtil.showErrorToast(mActivity, "您还没有安装微信或当前微信版本过低，请采用其他方式分享给好友");
+                    ToastUtil.show(mActivity, "您还没有安装微信或当前微信版本过低，请采用其他方式分享给好友");
                 }
                 break;
 
@@ -523,7 +523,7 @@ public class InviteFriendsActivity extends BaseActivity implements WbShareCallba
                 if (isClientAvailable(mActivity, WeiBoAppPackage)) {
                     startWeiboShare();
                 } else {
-                    ToastUtil.showErrorToast(mActivity, "您还没有安装微博或当前微博版本过低，请采用其他方式分享给好友");
+                    ToastUtil.show(mActivity, "您还没有安装微博或当前微博版本过低，请采用其他方式分享给好友");
                 }
                 break;
 
@@ -535,7 +535,7 @@ public class InviteFriendsActivity extends BaseActivity implements WbShareCallba
                     if (isClientAvailable(mActivity, QQAppPackage)) {
                         shareToQq(false);
                     } else {
-                        ToastUtil.showErrorToast(mActivity, "您还没有安装QQ或当前QQ版本过低，请采用其他方式分享给好友");
+                        ToastUtil.show(mActivity, "您还没有安装QQ或当前QQ版本过低，请采用其他方式分享给好友");
                     }
                 }
                 break;
@@ -548,7 +548,7 @@ public class InviteFriendsActivity extends BaseActivity implements WbShareCallba
                     if (isClientAvailable(mActivity, QQAppPackage)) {
                         shareToQq(true);
                     } else {
-                        ToastUtil.showErrorToast(mActivity, "您还没有安装QQ或当前QQ版本过低，请采用其他方式分享给好友");
+                        ToastUtil.show(mActivity, "您还没有安装QQ或当前QQ版本过低，请采用其他方式分享给好友");
                     }
                 }
                 break;

@@ -89,10 +89,10 @@ public class InviteQRCodeActivity extends BaseActivity {
                     // An empty image path leaves the view blank. Saving is still refused later,
                     // because onClick checks the same path.
                     if (!TextUtils.isEmpty(qrCodeEntity.getTwoImgPath())) {
-                        ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + qrCodeEntity.getTwoImgPath(), qrImageView, ImageDisplayOptions.getDefaultOptions());
+                        ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + qrCodeEntity.getTwoImgPath(), qrImageView, ImageDisplayOptions.pictureOptions());
                     }
                 } else {
-                    ToastUtil.showToast(mActivity, qrCodeEntity.getRespDesc());
+                    ToastUtil.show(mActivity, qrCodeEntity.getRespDesc());
                     finish();
                 }
             }
@@ -124,12 +124,12 @@ public class InviteQRCodeActivity extends BaseActivity {
                     .compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
             out.close();
-            ToastUtil.showToast(mActivity, "保存成功");
+            ToastUtil.show(mActivity, "保存成功");
         } catch (FileNotFoundException e) {
-            ToastUtil.showToast(mActivity, "保存失败");
+            ToastUtil.show(mActivity, "保存失败");
             e.printStackTrace();
         } catch (IOException e) {
-            ToastUtil.showToast(mActivity, "保存失败");
+            ToastUtil.show(mActivity, "保存失败");
             e.printStackTrace();
         }
 
@@ -153,7 +153,7 @@ public class InviteQRCodeActivity extends BaseActivity {
                 if (qrCodeEntity != null && FormatUtil.isNotEmpty(qrCodeEntity.getTwoImgPath())) {
                     saveQrCode();
                 } else {
-                    ToastUtil.showToast(mActivity, "保存失败");
+                    ToastUtil.show(mActivity, "保存失败");
                 }
                 break;
         }

@@ -20,7 +20,7 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.HttpRequestHelper;
+import unnamed.HttpClient;
 import unnamed.SessionResponseHandler;
 import unnamed.ToastUtil;
 import unnamed.FormatUtil;
@@ -36,7 +36,7 @@ public class LoadingActivity extends Activity {
 	Timer timer = new Timer();
 	private Activity mContext;
 	private BaseApplication app;
-	private HttpRequestHelper mHttpClient;
+	private HttpClient mHttpClient;
 	private String errorMessage;
 	private String orderId = null;
 	private int existsValue;
@@ -105,21 +105,21 @@ public class LoadingActivity extends Activity {
 	 * 请求接口 获取客户端初始化信息
 	 */
 	private void requestClientInit() {
-		mHttpClient.sendRequest(mContext, "user/clientInit.action", UserApi.buildClientInitRequest(firstSetup, app.getUserId()), new SessionResponseHandler() {
+		mHttpClient.request(mContext, "user/clientInit.action", UserApi.buildClientInitRequest(firstSetup, app.getUserId()), new SessionResponseHandler() {
 			@Override
 			public void onFailure(final String rspCode, final String rspDesc) {
 				errorMessage = rspDesc;
-				ToastUtil.showDialog(mContext, errorMessage, new SkipDialogListener());
+				ToastUtil.alert(mContext, errorMessage, new SkipDialogListener());
 			}
 
 			@Override
 			public void onSuccess(final String content) {
-				clientInitResp = UserApi.parseClientInit(content);
+				clientInitResp = UserApi.parseClientInitRspEntity(content);
 				// Any code other than "00000000" is treated as failure. The error dialog still
 				// lets the user continue into the app.
 				if (!"00000000".equals(clientInitResp.getRespCode())) {
 					errorMessage = clientInitResp.getRespDesc();
-					ToastUtil.showDialog(mContext, errorMessage, new SkipDialogListener());
+					ToastUtil.alert(mContext, errorMessage, new SkipDialogListener());
 					return;
 				}
 				checkUpdate();
@@ -277,7 +277,7 @@ public class LoadingActivity extends Activity {
 			} else {
 				sb.append("0000");
 			}
-			PrefsHelper.getInstance(mContext).put("CHANNELNO", mNo);
+			PrefsHelper.getInstance(mContext).putValue("CHANNELNO", mNo);
 		} else {
 			sb.append(PrefsHelper.getInstance(mContext).getString("CHANNELNO"));
 		}
@@ -327,12 +327,12 @@ public class LoadingActivity extends Activity {
 		// When no "get_message_time" is stored, the request uses the date three days before now.
 		String dateStr = FormatUtil.formatDate(FormatUtil.addDays(new Date(), -3));
 		PrefsHelper prefs = PrefsHelper.getInstance(mContext);
-		String getMessageTime = prefs.getStringWithDefault("get_message_time", dateStr);
-		mHttpClient.sendRequest(mContext, "user/findUserInfo.action", UserApi.buildFindUserInfoRequest(
+		String getMessageTime = prefs.getString("get_message_time", dateStr);
+		mHttpClient.request(mContext, "user/findUserInfo.action", UserApi.buildFindUserInfoRequest(
 				app.getUserId(), app.getPhoneNumber(), getMessageTime), new SessionResponseHandler() {
 			@Override
 			public void onFailure(final String rspCode, final String rspDesc) {
-				ToastUtil.showDialog(mContext, rspDesc, new SkipDialogListener());
+				ToastUtil.alert(mContext, rspDesc, new SkipDialogListener());
 			}
 
 			@Override
@@ -340,7 +340,7 @@ public class LoadingActivity extends Activity {
 				FindUserInfoRspEntity entity = UserApi.parseFindUserInfo(content);
 				if ("00000000".equals(entity.getRespCode())) {
 					
-					PrefsHelper.getInstance(mContext).put("publicShareText", entity.getPublicShareText());
+					PrefsHelper.getInstance(mContext).putValue("publicShareText", entity.getPublicShareText());
 
 					// An empty or unparsable count becomes 0.
 					int shareCount = 0;
@@ -396,7 +396,7 @@ public class LoadingActivity extends Activity {
 
 					gotoMainScreen();
 				} else {
-					ToastUtil.showDialog(mContext, entity.getRespDesc(), new SkipDialogListener());
+					ToastUtil.alert(mContext, entity.getRespDesc(), new SkipDialogListener());
 				}
 			}
 			
@@ -418,7 +418,7 @@ public class LoadingActivity extends Activity {
 		app = (BaseApplication) getApplication();
 		mContext = this;
 		initClientCode();
-		mHttpClient = new HttpRequestHelper();
+		mHttpClient = new HttpClient();
 		// Started before the requests, so network time counts toward the two-second splash.
 		timer.schedule(task, 1000, 1000);
 		
@@ -428,7 +428,7 @@ public class LoadingActivity extends Activity {
 			firstSetup = false;
 		}else{
 			firstSetup = true;
-			PrefsHelper.getInstance(mContext).put("firstSetup", Boolean.valueOf(true));
+			PrefsHelper.getInstance(mContext).putValue("firstSetup", Boolean.valueOf(true));
 		}
 		requestClientInit();
 	}

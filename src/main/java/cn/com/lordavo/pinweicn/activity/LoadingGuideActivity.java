@@ -50,7 +50,7 @@ public class LoadingGuideActivity extends Activity implements ViewPager.OnPageCh
 			public void onClick(final View v) {
 				// Clearing "loading_guide" makes LoadingActivity skip this guide on later
 				// launches.
-				PrefsHelper.getInstance(LoadingGuideActivity.this).put("loading_guide", Boolean.valueOf(false));
+				PrefsHelper.getInstance(LoadingGuideActivity.this).putValue("loading_guide", Boolean.valueOf(false));
 				Intent intent = new Intent(LoadingGuideActivity.this, Main_FragmentActivity.class);
 				intent.putExtra("orderId", orderId);
 				intent.putExtra("type", type);

@@ -26,7 +26,7 @@ import unnamed.GoodsGroupAdapter;
 import unnamed.GoodsGroupCallback;
 import unnamed.GoodsItemClickListener;
 import unnamed.GoodsSearchCallback;
-import unnamed.InputValidator;
+import unnamed.FormatUtil;
 import unnamed.RequestParams;
 import unnamed.ToastUtil;
 
@@ -54,7 +54,7 @@ public class Main_ChooseGiftFragment extends BaseFragment implements View.OnClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.fragment_main_choose_gift, container, false);
+        rootView = inflater.inflate(R.layout.fragment_main_choose_gift, container, false);
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -87,7 +87,7 @@ public class Main_ChooseGiftFragment extends BaseFragment implements View.OnClic
         goodsGrid = (MyGridView) findView(R.id.id_goods_gallery);
         // The adapter shares goodsGroups, so changes to the list are what the grid shows once the
         // adapter is notified.
-        goodsAdapter = new GoodsGroupAdapter(mActivity, goodsGroups);
+        goodsAdapter = new GoodsGroupAdapter(activity, goodsGroups);
         goodsGrid.setOnItemClickListener(new GoodsItemClickListener(this, null));
         goodsGrid.setAdapter(goodsAdapter);
 
@@ -144,14 +144,14 @@ public class Main_ChooseGiftFragment extends BaseFragment implements View.OnClic
             case R.id.id_search_ibtn : {
                 String str = searchEditText.getText().toString().trim();
                 if (TextUtils.isEmpty(str)) {
-                    ToastUtil.show(mActivity, R.string.keyword_empty);
+                    ToastUtil.show(activity, R.string.keyword_empty);
                     break;
                 }
 
 
                 // Exactly six digits, e.g. "123456", go straight to a goods detail lookup.
                 // Anything else, e.g. "12345a", becomes a keyword search.
-                if (str.length() == 6 && InputValidator.isNumeric(str)) {
+                if (str.length() == 6 && FormatUtil.isNumeric(str)) {
                     queryGoodsDetail(str);
                     break;
                 }
@@ -160,7 +160,7 @@ public class Main_ChooseGiftFragment extends BaseFragment implements View.OnClic
                 // The title is passed as a string resource id, not as text.
                 bundle.putInt("title", R.string.title_search);
                 bundle.putString("search", str);
-                jumpWithBundle(ClassificationActivity.class, bundle);
+                startActivity(ClassificationActivity.class, bundle);
             }
                 break;
             default :
@@ -172,14 +172,14 @@ public class Main_ChooseGiftFragment extends BaseFragment implements View.OnClic
         // Empties the list in place before the request. The grid is not notified here, so what it
         // shows until the callback runs depends on the adapter.
         goodsGroups.clear();
-        RequestParams params = RequestParams.goodsGroup(mApplication.getUserId(), mApplication.getToken());
-        mClient.request(mActivity, "goods/queryGoodsGroup.action", params, new GoodsGroupCallback(this));
+        RequestParams params = RequestParams.goodsGroup(application.getUserId(), application.getPhoneNumber());
+        httpClient.request(activity, "goods/queryGoodsGroup.action", params, new GoodsGroupCallback(this));
     }
 
     private void queryGoodsDetail(String serial) {
         // Empty user id and token, as in the serial lookup on the goods screen.
         RequestParams params = RequestParams.goodsDetail("", "", serial);
-        mClient.request(mActivity, "goods/queryDetail.action", params, new GoodsSearchCallback(this));
+        httpClient.request(activity, "goods/queryDetail.action", params, new GoodsSearchCallback(this));
     }
 
     public static void loadGoodsGroupsFor(Main_ChooseGiftFragment fragment) {

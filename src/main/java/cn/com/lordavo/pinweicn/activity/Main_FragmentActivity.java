@@ -39,7 +39,7 @@ import cn.com.lordavo.pinweicn.activity.DelingsRecordDetailActivity;
 
 import unnamed.PusherSettings;
 import unnamed.ToastUtil;
-import unnamed.StringUtil;
+import unnamed.FormatUtil;
 import unnamed.ScreenUtils;
 import unnamed.UserCenterFragment;
 import unnamed.OrderRecordFragment;
@@ -510,7 +510,7 @@ public class Main_FragmentActivity extends FragmentActivity implements
 		sendOrder = getIntent().getStringExtra("orderId");
 		// 跳到某个页面的类型标志
 		type = getIntent().getStringExtra("type");
-        if (StringUtil.isNotEmpty(type)) {
+        if (FormatUtil.isNotEmpty(type)) {
         	if (type.equals("1")) {
         		type = "";
 				startActivity(new Intent(activity, MainPageActivity.class));

@@ -19,7 +19,7 @@ import java.net.URLEncoder;
 
 import unnamed.GreetCardsCallback;
 import unnamed.MessageTextWatcher;
-import unnamed.RequestParams;
+import unnamed.PinweiApi;
 import unnamed.ToastUtil;
 
 /**
@@ -72,7 +72,7 @@ public class MessageActivity extends BaseActivity {
     //请求贺卡
     private void requestCards() {
         mClient.request(mActivity, "order/queryQreetCards.action",
-                RequestParams.forPage(0, 10), new GreetCardsCallback(this));
+                PinweiApi.buildQueryQreetCardsRequest(0, 10), new GreetCardsCallback(this));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class MessageActivity extends BaseActivity {
                 }
                 Bundle bundle = new Bundle();
                 bundle.putInt("title", R.string.lijigoumai);
-                bundle.putString("url", BaseApplication.baseUrl + "order/queryMsg.action?greetId=" + cardId + "&msg="
+                bundle.putString("url", BaseApplication.apiBaseUrl + "order/queryMsg.action?greetId=" + cardId + "&msg="
                         + temp);
                 startActivity(WebActivity.class, bundle);
             }

@@ -107,7 +107,7 @@ public class MyBalanceActivity extends BaseActivity {
 	public void loadRecords(int type) {
 		String url = "tael/queryBalRecords.action";
 		String request = PinweiApi.buildQueryBalRecordsRequest(mApplication.getUserId(),mApplication.getPhoneNumber(),mApplication.getAccountId());
-		mClient.a(mActivity, url, request, new BalanceCallback(this, type));
+		mClient.request(mActivity, url, request, new BalanceCallback(this, type));
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class MyBalanceActivity extends BaseActivity {
 		switch (view.getId()) {
 		// The detail button only shows a toast.
 		case 2131361845:
-			ToastUtil.a(mActivity, "敬请期待！");
+			ToastUtil.show(mActivity, "敬请期待！");
 			break;
 		default:
 			break;

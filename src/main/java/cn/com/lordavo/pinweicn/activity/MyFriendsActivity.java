@@ -19,7 +19,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import cn.com.lordavo.common.view.CWAddressListView;
+import android.widget.ListView;
 import cn.com.lordavo.common.view.LetterListView;
 import cn.com.lordavo.pinweicn.BaseActivity;
 import cn.com.lordavo.pinweicn.R;
@@ -38,7 +38,7 @@ import java.util.Map;
 
 import unnamed.FriendSectionAdapter;
 import unnamed.RequestFactory2;
-import unnamed.ResponseCallback;
+import unnamed.SessionResponseHandler;
 import unnamed.ToastUtil;
 
 /**
@@ -47,7 +47,7 @@ import unnamed.ToastUtil;
  */
 public class MyFriendsActivity extends BaseActivity {
 	SwipeRefreshLayout refreshLayout;
-	CWAddressListView addressListView;
+	ListView addressListView;
 	private Button addButton;
 	List<MyFriendsEntity> friends = new ArrayList<MyFriendsEntity>();
 	private String[] displayNames;
@@ -145,8 +145,8 @@ public class MyFriendsActivity extends BaseActivity {
 	protected void loadFriends() {
 		this.mClient.request(this.mActivity, "friend/queryMyFriend.action",
 				RequestFactory2.buildMyFriendRequest(
-						this.mApplication.getUserId(), this.mApplication.getToken(),
-						this.addTag), new ResponseCallback() {
+						this.mApplication.getUserId(), this.mApplication.getPhoneNumber(),
+						this.addTag), new SessionResponseHandler() {
 
 					@Override
 					public void showMessage(String requestCode, String message) {
@@ -287,8 +287,8 @@ public class MyFriendsActivity extends BaseActivity {
 						"friend/delMyFriend.action",
 						RequestFactory2.buildDelMyFriendRequest(mApplication
 								.getUserId(), friends.get(position).getFriId(),
-								mApplication.getToken(), addTag),
-						new ResponseCallback() {
+								mApplication.getPhoneNumber(), addTag),
+						new SessionResponseHandler() {
 
 							@Override
 							public void handleBody(String body) {
@@ -396,7 +396,7 @@ public class MyFriendsActivity extends BaseActivity {
 		refreshLayout.setOnRefreshListener(new RefreshListener());
 		refreshLayout.setColorSchemeResources(R.color.text_blue1,
 				R.color.text_blue2, R.color.maincolor, R.color.text_red1);
-		this.addressListView = ((CWAddressListView) findViewById(R.id.address_list));
+		this.addressListView = ((ListView) findViewById(R.id.address_list));
 		addButton = (Button) findViewById(R.id.btn_main_add);
 		hidePromptTask = new HidePromptTask();
 		handler = new Handler();
@@ -544,7 +544,7 @@ public class MyFriendsActivity extends BaseActivity {
 					// Selection is refused when the summed count, with 1 per entry without
 					// buyCount, is exactly 99.
 					if(countSum == 99){
-						ToastUtil.showHint(mActivity, "您购买的总数量不能超过99");
+						ToastUtil.show(mActivity, "您购买的总数量不能超过99");
 						return;
 					}					
 					selectedFriends.add(entity);										

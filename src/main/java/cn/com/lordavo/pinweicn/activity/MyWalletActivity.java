@@ -14,7 +14,7 @@ import cn.com.lordavo.pinweicn.activity.login.UserLoginActivity;
 import cn.com.lordavo.pinweicn.entity.MyWalletEntity;
 
 import unnamed.AccountQueryCallback;
-import unnamed.RequestParams;
+import unnamed.PinweiApi;
 
 /**
  * @Description: 我的钱包
@@ -81,7 +81,7 @@ public class MyWalletActivity extends BaseActivity {
 		// the wallet reloads. Otherwise the screen closes, because the wallet query needs a user
 		// id.
 		if(11==requestCode) {
-			if(mApplication.isLogin()) {
+			if(mApplication.isLoggedIn()) {
 				refreshWallet();
 			} else {
 				finish();
@@ -114,28 +114,28 @@ public class MyWalletActivity extends BaseActivity {
 			Bundle taelBundle = new Bundle();
 			// type=1 picks the first tael list. The user is identified by id and phone number in
 			// the query string.
-			taelBundle.putString("url", BaseApplication.BASE_URL + "tael/queryTaels.action?userId=" + mApplication.getUserId() + "&phoneNumber="
+			taelBundle.putString("url", BaseApplication.apiBaseUrl + "tael/queryTaels.action?userId=" + mApplication.getUserId() + "&phoneNumber="
 					+ mApplication.getPhoneNumber() + "&flag=0&type=1");
 			startActivity(MyWalletWebActivity.class, taelBundle, 12);
 
 		} else if(v==tael2Layout) {
 			Bundle wTaelBundle = new Bundle();
 			// type=2 picks the second tael list. Request 13 hides tael2Text on return.
-			wTaelBundle.putString("url", BaseApplication.BASE_URL + "tael/queryTaels.action?userId=" + mApplication.getUserId() + "&phoneNumber="
+			wTaelBundle.putString("url", BaseApplication.apiBaseUrl + "tael/queryTaels.action?userId=" + mApplication.getUserId() + "&phoneNumber="
 					+ mApplication.getPhoneNumber() + "&flag=0&type=2");
 			startActivity(MyWalletWebActivity.class, wTaelBundle, 13);
 		} else if(v==earningsLayout){
             startActivity(MyEarningsActivity.class);
         } else if(v==earningsLink) {
 			Bundle bundle = new Bundle();
-			bundle.putString("url", BaseApplication.BASE_URL + "pinwcn/earnings.html");
+			bundle.putString("url", BaseApplication.apiBaseUrl + "pinwcn/earnings.html");
 			bundle.putString("goodsCode", "12");
             // Explanation pages reuse request 10 so that closing them does not reload the wallet.
             startActivity(MyWalletWebActivity.class, bundle, 10);
 		} else if(v==ypLink){
 
 			Bundle yp=new Bundle();
-			yp.putString("url", BaseApplication.BASE_URL + "pinwcn/yp.html");
+			yp.putString("url", BaseApplication.apiBaseUrl + "pinwcn/yp.html");
 			startActivity(MyWalletWebActivity.class, yp, 10);
 
 		}
@@ -148,7 +148,7 @@ public class MyWalletActivity extends BaseActivity {
 	 * that request decides whether to refresh or finish.
 	 */
 	public void refreshWallet() {
-		if(mApplication.isLogin()) {
+		if(mApplication.isLoggedIn()) {
 			queryWallet();
 		} else {
 			startActivity(UserLoginActivity.class, null, 11);
@@ -159,7 +159,7 @@ public class MyWalletActivity extends BaseActivity {
 	 * The response is handled by AccountQueryCallback, which is bound to this activity.
 	 */
 	private void queryWallet() {
-		mClient.request(mActivity, "tael/queryMyAccount.action", RequestParams.myAccountParams(mApplication.getUserId(),
+		mClient.request(mActivity, "tael/queryMyAccount.action", PinweiApi.buildQueryMyAccountRequest(mApplication.getUserId(),
 				mApplication.getPhoneNumber()), new AccountQueryCallback(this));
 	}
 

@@ -442,7 +442,7 @@ public class MyWalletWebActivity extends BaseActivity {
         startActivity(DialogPwdActivity.class,null,13);
     }
     public void confirmPay(final String pass){
-        mClient.post(mActivity,"tael/convertBalance.action",RequestFactory2.buildConvertBalanceParams(mApplication.getUserId(),
+        mClient.request(mActivity,"tael/convertBalance.action",RequestFactory2.buildConvertBalanceRequest(mApplication.getUserId(),
                 mApplication.getPhoneNumber(),GoodsId,pass)
                 , new SessionResponseHandler() {
 

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import cn.com.lordavo.common.view.CWAddressListView;
+import android.widget.ListView;
 import cn.com.lordavo.common.view.LetterListView;
 import cn.com.lordavo.pinweicn.BaseActivity;
 import cn.com.lordavo.pinweicn.BaseApplication;
@@ -37,7 +37,7 @@ import unnamed.ToastUtil;
 
 public class NewFriendMainActivity extends BaseActivity implements View.OnClickListener {
 
-    private CWAddressListView addressListView;
+    private ListView addressListView;
     private LetterListView letterListView;
     private HashMap<String, Integer> letterIndex;
     private String[] letters;
@@ -93,8 +93,8 @@ public class NewFriendMainActivity extends BaseActivity implements View.OnClickL
      * calls this method again, so the user can retry.
      */
     private void loadFriends() {
-        mClient.post(mActivity, "friend/queryHomePageFriends.action",
-                RequestFactory2.queryHomePageFriendsParams(mApplication.getUserId(), mApplication.getToken(), "2"), new SessionResponseHandler() {
+        mClient.request(mActivity, "friend/queryHomePageFriends.action",
+                RequestFactory2.buildHomePageFriendsRequest(mApplication.getUserId(), mApplication.getPhoneNumber(), "2"), new SessionResponseHandler() {
                     @Override
                     public void showMessage(String title, String errMsg) {
                         showPromptView(errMsg, 0, new View.OnClickListener() {
@@ -119,7 +119,7 @@ public class NewFriendMainActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void handleBody(String json) {
                         //解析json数据
-                        MyFriendsListEntity myFriendsListEntity = RequestFactory2.parseFriendList(json);
+                        MyFriendsListEntity myFriendsListEntity = RequestFactory2.parseMyFriendsList(json);
                         // Only this response code takes the list path. Any other code shows the
                         // server's description as a toast.
                         if ("00000000".equals(myFriendsListEntity.getRespCode())) {
@@ -175,7 +175,7 @@ public class NewFriendMainActivity extends BaseActivity implements View.OnClickL
                                 buildLetterIndex(allFriends);
 
                                 adapter = new FriendAddAdapter(mActivity, friends, "2", "1", allFriends, pinyins);
-                                adapter.setFriendActionListener(new FriendActionHandler());
+                                adapter.setListener(new FriendActionHandler());
                                 addressListView.setAdapter(adapter);
                             }
 
@@ -237,8 +237,8 @@ public class NewFriendMainActivity extends BaseActivity implements View.OnClickL
      * checked, and the list is redrawn.
      */
     public void addFriend(final MyFriendsEntity entity) {
-        mClient.post(mActivity, "friend/addHomePageFriend.action",
-                RequestFactory2.addHomePageFriendParams(mApplication.getUserId(), mApplication.getToken(), entity.getFriname(), entity.getFriId(), entity.getFriPhoneNo()), new SessionResponseHandler() {
+        mClient.request(mActivity, "friend/addHomePageFriend.action",
+                RequestFactory2.addHomePageFriendParams(mApplication.getUserId(), mApplication.getPhoneNumber(), entity.getFriname(), entity.getFriId(), entity.getFriPhoneNo()), new SessionResponseHandler() {
 
                     @Override
                     public void handleBody(String json) {
@@ -286,7 +286,7 @@ public class NewFriendMainActivity extends BaseActivity implements View.OnClickL
 
         // When logged out, nothing loads here. onResume opens the login screen with request 11,
         // and onActivityResult then loads the list or finishes.
-        if (mApplication.isLogin()) {
+        if (mApplication.isLoggedIn()) {
             loadFriends();
             mHeaderTv.setText(R.string.consortKilling);
         }
@@ -301,7 +301,7 @@ public class NewFriendMainActivity extends BaseActivity implements View.OnClickL
     protected void initViews() {
         handler = new Handler();
         hideHintTask = new HideHintTask();
-        addressListView = (CWAddressListView) findViewById(R.id.CWAddressListView);
+        addressListView = (ListView) findViewById(R.id.CWAddressListView);
         letterListView = (LetterListView) findViewById(R.id.LetterListView);
         addHintView();
     }
@@ -318,7 +318,7 @@ public class NewFriendMainActivity extends BaseActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 11 is the login screen started from onResume.
         if (11 == requestCode) {
-            if (mApplication.isLogin()) {
+            if (mApplication.isLoggedIn()) {
                 loadFriends();
             } else {
                 finish();
@@ -375,7 +375,7 @@ public class NewFriendMainActivity extends BaseActivity implements View.OnClickL
         super.onResume();
         // Runs on every resume, so returning from the login screen without logging in triggers the
         // login check again.
-        if (!mApplication.isLogin()) {
+        if (!mApplication.isLoggedIn()) {
             startActivity(UserLoginActivity.class, null, 11);
         }
     }

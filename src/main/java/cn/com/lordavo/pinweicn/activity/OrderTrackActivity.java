@@ -75,7 +75,7 @@ public class OrderTrackActivity extends BaseActivity {
 
     private void loadLogistics() {
         // On error, the prompt view retries by calling this method again.
-        mClient.post(mActivity, "order/queryLogisticsInfo.action", RequestFactory2.queryLogisticsParams(mApplication.getUserId(), mApplication.getToken(), orderId), new SessionResponseHandler() {
+        mClient.request(mActivity, "order/queryLogisticsInfo.action", RequestFactory2.buildLogisticsInfoRequest(mApplication.getUserId(), mApplication.getPhoneNumber(), orderId), new SessionResponseHandler() {
             @Override
             public void showMessage(String title, String errMsg) {
                 showPromptView(errMsg, 0, new View.OnClickListener() {

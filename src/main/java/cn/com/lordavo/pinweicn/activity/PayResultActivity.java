@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ToastUtil;
-import unnamed.ConfigManager;
+import unnamed.PrefsHelper;
 
 public class PayResultActivity extends BaseActivity {
 
@@ -54,7 +54,7 @@ public class PayResultActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		mHeaderTv.setText("支付结果");
-		mmsText = ConfigManager.getInstance(mActivity).getString("mmsTextClient");
+		mmsText = PrefsHelper.getInstance(mActivity).getString("mmsTextClient");
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class PayResultActivity extends BaseActivity {
 					intent.putExtra(Intent.EXTRA_TEXT, mmsText);
 					startActivity(intent);
 				} else {
-					ToastUtil.showMessage(mActivity, "您还没有安装微信或当前微信版本过低，请采用其他方式分享给好友");
+					ToastUtil.show(mActivity, "您还没有安装微信或当前微信版本过低，请采用其他方式分享给好友");
 				}
 				break;
 			case R.id.pc_my_collect_ok:

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import cn.com.lordavo.pinweicn.BaseActivity;
 import cn.com.lordavo.pinweicn.R;
 
-import unnamed.RequestParams;
+import unnamed.PinweiApi;
 import unnamed.ToastUtil;
-import unnamed.NetworkUtils;
+import unnamed.ClickGuard;
 import unnamed.EditBillCallback;
 import unnamed.AddBillCallback;
 
@@ -50,7 +50,7 @@ public class Pc_AddBillActivity extends BaseActivity {
 	public void onClick(View v) {
 		if (v == mHeaderBtn) {
 			// Ignores rapid repeat taps so one save doesn't send two requests.
-			if (!NetworkUtils.isFastDoubleClick()) {
+			if (!ClickGuard.isFastDoubleClick()) {
 				// No invoiceId in the intent means a new record; otherwise the same screen edits
 				// an existing one.
 				if (TextUtils.isEmpty(invoiceId)) {
@@ -88,7 +88,7 @@ public class Pc_AddBillActivity extends BaseActivity {
 		if (invoiceLayout.getVisibility() == View.VISIBLE) {
 			if (TextUtils.isEmpty(invoice)
 					|| TextUtils.isEmpty(invoice.replaceAll(" ", ""))) {
-				ToastUtil.showToastRes(this, R.string.my_bill_add_toast);
+				ToastUtil.show(this, R.string.my_bill_add_toast);
 				return;
 			}
 		} else {
@@ -96,8 +96,8 @@ public class Pc_AddBillActivity extends BaseActivity {
 		}
 
 		mClient.request(mActivity, "invoice/addMyInvoice.action",
-				RequestParams.addInvoiceParams(mApplication.getUserId(), invoice,
-						mApplication.getToken()),
+				PinweiApi.buildAddMyInvoiceRequest(mApplication.getUserId(), invoice,
+						mApplication.getPhoneNumber()),
 				new AddBillCallback(this, invoice));
 
 	}
@@ -111,7 +111,7 @@ public class Pc_AddBillActivity extends BaseActivity {
 		if (invoiceLayout.getVisibility() == View.VISIBLE) {
 			if (TextUtils.isEmpty(invoice)
 					|| TextUtils.isEmpty(invoice.replaceAll(" ", ""))) {
-				ToastUtil.showToastRes(this, R.string.my_bill_add_toast);
+				ToastUtil.show(this, R.string.my_bill_add_toast);
 				return;
 			}
 		} else {
@@ -119,8 +119,8 @@ public class Pc_AddBillActivity extends BaseActivity {
 		}
 
 		mClient.request(mActivity, "invoice/updateMyInvoice.action",
-				RequestParams.updateInvoiceParams(mApplication.getUserId(), invoiceId, invoice,
-						mApplication.getToken()),
+				PinweiApi.buildUpdateMyInvoiceRequest(mApplication.getUserId(), invoiceId, invoice,
+						mApplication.getPhoneNumber()),
 				new EditBillCallback(this, invoice));
 
 	}

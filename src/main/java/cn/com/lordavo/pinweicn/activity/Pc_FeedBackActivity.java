@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import unnamed.ClickGuard;
 import unnamed.RequiredFieldsWatcher;
-import unnamed.RequestBuilder;
+import unnamed.UserApi;
 import unnamed.RequestFactory2;
 import unnamed.SessionResponseHandler;
 import unnamed.ToastUtil;
@@ -97,15 +97,15 @@ public class Pc_FeedBackActivity extends BaseActivity {
         String content = contentEdit.getText().toString();
         // Only a truly empty field is rejected. Whitespace-only text is still sent.
         if (TextUtils.isEmpty(content)) {
-            ToastUtil.showWarning(this, R.string.fb_content_empty);
+            ToastUtil.show(this, R.string.fb_content_empty);
         } else {
-            mClient.post(mActivity, "user/feedback.action", RequestBuilder.feedbackParams(content, mApplication.getToken()), new SessionResponseHandler() {
+            mClient.request(mActivity, "user/feedback.action", UserApi.buildFeedbackRequest(content, mApplication.getPhoneNumber()), new SessionResponseHandler() {
 
                 @Override
                 public void handleBody(String json) {
                     BaseResponse baseResponse = RequestFactory2.parseBaseResponse(json);
                     if ("00000000".equals(baseResponse.getRespCode())) {
-                        ToastUtil.showSuccess(Pc_FeedBackActivity.this, R.string.fb_submit_success);
+                        ToastUtil.show(Pc_FeedBackActivity.this, R.string.fb_submit_success);
                         Intent intent = new Intent();
                         // RESULT_OK tells the caller the feedback was accepted before this screen
                         // closes.

@@ -18,7 +18,7 @@ import cn.com.lordavo.pinweicn.entity.CheckUpdateEntity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import unnamed.ClickGuard;
-import unnamed.RequestBuilder;
+import unnamed.UserApi;
 import unnamed.SessionResponseHandler;
 import unnamed.ToastUtil;
 
@@ -59,7 +59,7 @@ public class Pc_MoreActivity extends BaseActivity {
         logoutButton.setOnClickListener(this);
         // Logout visibility is decided once, when events are set up. A login state change while
         // this screen is open is not reflected.
-        if (mApplication.isLogin()) {
+        if (mApplication.isLoggedIn()) {
             logoutButton.setVisibility(View.VISIBLE);
         } else {
             logoutButton.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class Pc_MoreActivity extends BaseActivity {
             if (!ClickGuard.isFastDoubleClick()) {
                 ImageLoader.getInstance().clearMemoryCache();
                 ImageLoader.getInstance().clearDiscCache();
-                ToastUtil.showSuccess(mActivity, "已清除图片缓存");
+                ToastUtil.show(mActivity, "已清除图片缓存");
             }
         } else if (v == logoutButton) {
             exitLogin();
@@ -112,14 +112,14 @@ public class Pc_MoreActivity extends BaseActivity {
      * SessionResponseHandler behaviour.
      */
     private void checkUpdate(){
-        mClient.post(mActivity, "user/checkUpdate.action", RequestBuilder.checkUpdateParams(),
+        mClient.request(mActivity, "user/checkUpdate.action", UserApi.buildCheckUpdateRequest(),
                 new SessionResponseHandler() {
 
                     @Override
                     public void handleBody(String json) {
                         // model is final so the dialog's button listener can read the download URL
                         // later.
-                        final CheckUpdateEntity model = RequestBuilder.parseCheckUpdate(json);
+                        final CheckUpdateEntity model = UserApi.parseCheckUpdateEntity(json);
                         if ("00000000".equals(model.getRespCode())) {
                             // The dialog appears only when the value is "2" and a download URL is
                             // present. Any other value, or an empty URL, shows the "already

@@ -23,7 +23,7 @@ import unnamed.BillListAdapter;
 import unnamed.BillListResponseHandler;
 import unnamed.BillRefreshListener;
 import unnamed.HttpClient;
-import unnamed.RequestParams;
+import unnamed.PinweiApi;
 
 public class Pc_MyBillListActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -127,8 +127,8 @@ public class Pc_MyBillListActivity extends BaseActivity implements
 	public void loadBillList() {
 		// 发票列表：invoice/queryMyInvoice.action
 		mClient.request(mActivity, "invoice/queryMyInvoice.action",
-				RequestParams.billListParams(mApplication.getUserId(),
-						mApplication.getToken()), new BillListResponseHandler(this));
+				PinweiApi.buildQueryMyInvoiceRequest(mApplication.getUserId(),
+						mApplication.getPhoneNumber()), new BillListResponseHandler(this));
 
 	}
 

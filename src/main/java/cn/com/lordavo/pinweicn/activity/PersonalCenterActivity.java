@@ -19,7 +19,7 @@ import cn.com.lordavo.pinweicn.activity.personPassword.PasswordManagementActivit
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import unnamed.AvatarDisplayOptions;
+import unnamed.ImageDisplayOptions;
 
 /**
  * 个人中心
@@ -91,7 +91,7 @@ public class PersonalCenterActivity extends BaseActivity {
 
 		// Runs every time the screen comes back into view. Without a login it opens the login
 		// screen with code 11, whose result onActivityResult handles.
-		if (mApplication.isLogin()) {
+		if (mApplication.isLoggedIn()) {
 			refreshUserInfo();
 		} else {
 			startActivity(UserLoginActivity.class, null,
@@ -102,10 +102,10 @@ public class PersonalCenterActivity extends BaseActivity {
 	private void refreshUserInfo(){
 		nameText.setText(mApplication.getUserName());
 		// 设置头像
-		if (!TextUtils.isEmpty(mApplication.getUserPhoto())) {
+		if (!TextUtils.isEmpty(mApplication.getUserPic())) {
 			// The stored photo is a path joined to imageBaseUrl; when it is empty the avatar keeps
 			// whatever it already shows.
-			ImageLoader.getInstance().displayImage(BaseApplication.imageBaseUrl + mApplication.getUserPhoto(), avatarImage, AvatarDisplayOptions.getOptions());
+			ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + mApplication.getUserPic(), avatarImage, ImageDisplayOptions.avatarOptions());
 		}
 	}
 
@@ -152,7 +152,7 @@ public class PersonalCenterActivity extends BaseActivity {
 		// Code 11 matches the login launch in onResume; if login still failed, this screen closes
 		// instead of showing no user.
 		if (11 == arg0) {
-			if (mApplication.isLogin()) {
+			if (mApplication.isLoggedIn()) {
 				refreshUserInfo();
 			} else {
 				finish();

@@ -15,10 +15,10 @@ import cn.com.lordavo.pinweicn.BaseActivity;
 import cn.com.lordavo.pinweicn.BaseApplication;
 import cn.com.lordavo.pinweicn.R;
 
-import unnamed.RequestParams;
+import unnamed.PinweiApi;
 import unnamed.ToastUtil;
-import unnamed.StringUtil;
-import unnamed.NetworkUtils;
+import unnamed.FormatUtil;
+import unnamed.ClickGuard;
 import unnamed.ReceiveResponseHandler;
 import cn.com.lordavo.pinweicn.activity.personAddress.Pc_MyAddressListActivity;
 
@@ -114,7 +114,7 @@ public class RefundActivity extends BaseActivity {
 			serviceText.setText(Html.fromHtml(strBuff.toString()));
 		} else {
 			if (!TextUtils.isEmpty(goodsPic)) {
-				imageLoader.displayImage(BaseApplication.imageBaseUrl + goodsPic,
+				imageLoader.displayImage(BaseApplication.picBaseUrl + goodsPic,
 						goodsImage);
 			}
 			serviceText.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class RefundActivity extends BaseActivity {
 			} else {
 				StringBuilder addressBuilder = new StringBuilder()
 						.append(receiver).append(" ")
-						.append(mApplication.getUserPhone()).append("\n").append(area)
+						.append(mApplication.getPhoneNumber()).append("\n").append(area)
 						.append(" ").append(detail);
 				addressText.setText(addressBuilder);
 			}
@@ -162,7 +162,7 @@ public class RefundActivity extends BaseActivity {
 					addressRequestCode);
 		} else if (v == submitButton) {
 			// 提交
-			if (!NetworkUtils.isFastDoubleClick()) {
+			if (!ClickGuard.isFastDoubleClick()) {
 				// A refund sends no request here; it returns RESULT_OK with the original intent
 				// and leaves the refund to the caller. isFastDoubleClick drops repeated taps.
 				if (title.equals("退款")) {
@@ -191,11 +191,11 @@ public class RefundActivity extends BaseActivity {
 		}
 		// The address goes as area and detail joined by one space. The user's phone is sent in two
 		// slots, and the remaining fields are empty strings.
-		mClient.post(mActivity, "order/receive.action",
-				RequestParams.receiveOrder(mApplication.getUserId(),
+		mClient.request(mActivity, "order/receive.action",
+				PinweiApi.buildReceiveRequest(mApplication.getUserId(),
 						orderId, "", "2",
-						mApplication.getUserPhone(),
-						receiver, mApplication.getUserPhone(), area
+						mApplication.getPhoneNumber(),
+						receiver, mApplication.getPhoneNumber(), area
 								+ " " + detail, "", ""),
 				new ReceiveResponseHandler(this));
 	}
@@ -214,7 +214,7 @@ public class RefundActivity extends BaseActivity {
 			} else {
 				StringBuilder addressBuilder = new StringBuilder()
 						.append(receiver).append(" ")
-						.append(StringUtil.formatPhone(mApplication.getUserPhone()))
+						.append(FormatUtil.formatPhone(mApplication.getPhoneNumber()))
 						.append("\n").append(area)
 						.append(" ").append(detail);
 				addressText.setText(addressBuilder);

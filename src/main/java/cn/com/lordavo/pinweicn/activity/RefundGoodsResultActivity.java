@@ -24,9 +24,9 @@ import unnamed.CompanyListCallback;
 import unnamed.CompanySelectListener;
 import unnamed.ExpressInfoCallback;
 import unnamed.ImageLoadListener;
-import unnamed.NetworkUtils;
+import unnamed.ClickGuard;
 import unnamed.PicturePreviewListener;
-import unnamed.RequestParams;
+import unnamed.PinweiApi;
 import unnamed.ReturnGoodsCallback;
 import unnamed.ToastUtil;
 
@@ -111,7 +111,7 @@ public class RefundGoodsResultActivity extends BaseActivity {
 		// The header button is made visible only for status "1", so the waybill can only be
 		// submitted from that state.
 		if (v == mHeaderBtn) {
-			if (!NetworkUtils.isFastDoubleClick()) {
+			if (!ClickGuard.isFastDoubleClick()) {
 				submitReturnGoods();
 			}
 		} else if (v == confirmButton) {
@@ -126,7 +126,7 @@ public class RefundGoodsResultActivity extends BaseActivity {
 		mClient.request(
 				mActivity,
 				"trade/getExpressInfo.action",
-				RequestParams.buildExpressInfoParams(
+				PinweiApi.buildGetExpressInfoRequest(
 						mApplication.getUserId()
 						,
 						orderId
@@ -174,7 +174,7 @@ public class RefundGoodsResultActivity extends BaseActivity {
 				if (pictures.length == 1) {
 					ImageLoader.getInstance().
 							displayImage(
-									BaseApplication.imageUrlPrefix + pictures[0], pictureView1,
+									BaseApplication.picBaseUrl + pictures[0], pictureView1,
 									new ImageLoadListener(null)
 							);
 
@@ -183,13 +183,13 @@ public class RefundGoodsResultActivity extends BaseActivity {
 				} else if (pictures.length == 2) {
 					ImageLoader.getInstance().
 							displayImage(
-									BaseApplication.imageUrlPrefix + pictures[0], pictureView1,
+									BaseApplication.picBaseUrl + pictures[0], pictureView1,
 									new ImageLoadListener(null)
 							);
 
 					ImageLoader.getInstance().
 							displayImage(
-									BaseApplication.imageUrlPrefix + pictures[1], pictureView2,
+									BaseApplication.picBaseUrl + pictures[1], pictureView2,
 									new ImageLoadListener(null)
 							);
 					pictureView3.setVisibility(View.INVISIBLE);
@@ -198,19 +198,19 @@ public class RefundGoodsResultActivity extends BaseActivity {
 
 					ImageLoader.getInstance().
 							displayImage(
-									BaseApplication.imageUrlPrefix + pictures[0], pictureView1,
+									BaseApplication.picBaseUrl + pictures[0], pictureView1,
 									new ImageLoadListener(null)
 							);
 
 					ImageLoader.getInstance().
 							displayImage(
-									BaseApplication.imageUrlPrefix + pictures[1], pictureView2,
+									BaseApplication.picBaseUrl + pictures[1], pictureView2,
 									new ImageLoadListener(null)
 							);
 
 					ImageLoader.getInstance().
 							displayImage(
-									BaseApplication.imageUrlPrefix + pictures[2], pictureView3,
+									BaseApplication.picBaseUrl + pictures[2], pictureView3,
 									new ImageLoadListener(null)
 							);
 				}
@@ -254,21 +254,21 @@ public class RefundGoodsResultActivity extends BaseActivity {
 		// The company is checked before the waybill number, so only the first missing field is
 		// reported.
 		if (TextUtils.isEmpty(chooseCompany)) {
-			ToastUtil.showTip(mActivity, "请选择快递公司");
+			ToastUtil.show(mActivity, "请选择快递公司");
 			return;
 		} else if (TextUtils.isEmpty(expressNo)) {
-			ToastUtil.showTip(mActivity, "请输入运单号");
+			ToastUtil.show(mActivity, "请输入运单号");
 			return;
 		}
 
-		mClient.request(mActivity, "trade/returnGoods.action", RequestParams.buildReturnGoodsParams(mApplication.getUserId(), orderId, chooseCompany, expressNo), new ReturnGoodsCallback(this));
+		mClient.request(mActivity, "trade/returnGoods.action", PinweiApi.buildReturnGoodsRequest(mApplication.getUserId(), orderId, chooseCompany, expressNo), new ReturnGoodsCallback(this));
 	}
 
 	private void chooseExpressCompany() {
 		// The list is requested only while companyList is null; otherwise the picker opens
 		// straight from expressCompanies.
 		if (companyList == null) {
-			mClient.request(mActivity, "order/querySendCompany.action", RequestParams.buildSendCompanyParams(mApplication.getUserId()), new CompanyListCallback(this));
+			mClient.request(mActivity, "order/querySendCompany.action", PinweiApi.buildQuerySendCompanyRequest(mApplication.getUserId()), new CompanyListCallback(this));
 		} else {
 			showCompanyPicker();
 		}

@@ -109,7 +109,7 @@ public class SearchFriendsActivity extends BaseActivity {
 
         String queryFocusRequest = RequestFactory2.buildFocusInfoRequest(mApplication.getUserId(),
                 userType, focusUserName);
-        mClient.sendRequest(mActivity, "user/queryFocusInfo.action", queryFocusRequest,
+        mClient.request(mActivity, "user/queryFocusInfo.action", queryFocusRequest,
                 new SessionResponseHandler() {
                     @Override
                     public void showMessage(String tag, String msg) {
@@ -162,7 +162,7 @@ public class SearchFriendsActivity extends BaseActivity {
                             }
 
                         } else {
-                            ToastUtil.showAlert(mActivity, response.getRespDesc()) ;
+                            ToastUtil.show(mActivity, response.getRespDesc()) ;
                         }
                     }
 
@@ -209,7 +209,7 @@ public class SearchFriendsActivity extends BaseActivity {
         String phoneNumber = mApplication.getPhoneNumber();
         String focusedUserId = focusEntity.getFocusUserId();
         String focusRequest = RequestFactory2.buildAddFocusInfoRequest(userId, phoneNumber, focusedUserId, userType);
-        mClient.sendRequest(mActivity, "user/addFocusInfo.action", focusRequest,
+        mClient.request(mActivity, "user/addFocusInfo.action", focusRequest,
                 new SessionResponseHandler() {
                     @Override
                     public void handleBody(String body) {

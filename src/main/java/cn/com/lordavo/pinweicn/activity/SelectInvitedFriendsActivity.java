@@ -118,12 +118,12 @@ public class SelectInvitedFriendsActivity extends BaseActivity {
     private void confirmInvite() {
         // Empty only when the login list was empty or missing.
         if (TextUtils.isEmpty(selectedInviterId)) {
-            ToastUtil.showAlert(mActivity, "请选择邀请您的好友");
+            ToastUtil.show(mActivity, "请选择邀请您的好友");
             return;
         }
 
         String confirmInviteRequest = UserApi.buildConfirmInviteRequest(mApplication.getUserId(), selectedInviterId);
-        mClient.sendRequest(mActivity, "user/confirmInvite.action", confirmInviteRequest, new SessionResponseHandler(){
+        mClient.request(mActivity, "user/confirmInvite.action", confirmInviteRequest, new SessionResponseHandler(){
             @Override
             public void handleBody(String body) {
                 BaseResponse mResponse = RequestFactory2.parseBaseResponse(body);
@@ -135,7 +135,7 @@ public class SelectInvitedFriendsActivity extends BaseActivity {
                     setResult(RESULT_OK, data);
                     finish();
                 } else {
-                    ToastUtil.showAlert(SelectInvitedFriendsActivity.this, mResponse.getRespDesc());
+                    ToastUtil.show(SelectInvitedFriendsActivity.this, mResponse.getRespDesc());
                 }
             }
         });

@@ -97,7 +97,7 @@ public class UserCheckPwdActivity extends BaseActivity{
 	@Override
 	public void onClick(View v) {
 		if (v == mHeaderBtn) {
-			if (!ClickGuard.isFastClick()) {
+			if (!ClickGuard.isFastDoubleClick()) {
 				if (checkType.equals("2")) {
 					checkPayPassword();
 				}else if (checkType.equals("4")) {					
@@ -118,24 +118,24 @@ public class UserCheckPwdActivity extends BaseActivity{
 		String loginPwd = loginPwdInput.getText().toString().trim();
 		if (TextUtils.isEmpty(loginPwd)) {
 			if (titleRes == R.string.title_user_checkpwd_modify_phonenumber) {
-				ToastUtil.showHint(this, R.string.hint_user_checkpwd_modify_phone);
+				ToastUtil.show(this, R.string.hint_user_checkpwd_modify_phone);
 			} else if (titleRes == R.string.title_user_checkpwd_modify_paypwd) {
-				ToastUtil.showHint(this, R.string.hint_user_checkpwd_modify_phone);
+				ToastUtil.show(this, R.string.hint_user_checkpwd_modify_phone);
 			} 
 			return;
 		}
 		
 		if (loginPwd.length() < 6 || loginPwd.length() > 20) {
 			if (titleRes == R.string.title_user_checkpwd_modify_phonenumber) {
-				ToastUtil.showHint(this, R.string.hint_user_checkpwd_modify_pwd);
+				ToastUtil.show(this, R.string.hint_user_checkpwd_modify_pwd);
 			} else if (titleRes == R.string.title_user_checkpwd_modify_paypwd) {
-				ToastUtil.showHint(this, R.string.hint_user_checkpwd_modify_pwd);
+				ToastUtil.show(this, R.string.hint_user_checkpwd_modify_pwd);
 			} 
 			return;
 		}
 
 		String url = "user/checkLoginUser.action";
-		mClient.sendRequest(mActivity, url, UserApi.checkLoginUserParams(mApplication.getUserId(), mApplication.getPhoneNumber(), loginPwd, checkType), new SessionResponseHandler() {
+		mClient.request(mActivity, url, UserApi.buildCheckLoginUserRequest(mApplication.getUserId(), mApplication.getPhoneNumber(), loginPwd, checkType), new SessionResponseHandler() {
 
 			@Override
 			public void handleBody(String responseBody) {
@@ -156,7 +156,7 @@ public class UserCheckPwdActivity extends BaseActivity{
 						bundle.putInt("INT_MODULE_USER_TITLE", R.string.title_user_checkpwd_modify_paypwd);
 					}
 				} else {
-					ToastUtil.showMessage(UserCheckPwdActivity.this, br.getRespDesc());
+					ToastUtil.show(UserCheckPwdActivity.this, br.getRespDesc());
 				}
 			}
 		});
@@ -165,16 +165,16 @@ public class UserCheckPwdActivity extends BaseActivity{
 	private  void checkPayPassword() {
 		final String payPwd = payPwdInput.getText().toString().trim();
 		if (TextUtils.isEmpty(payPwd)) {
-				ToastUtil.showHint(this, R.string.hint_user_checkpwd_modify_phone);
+				ToastUtil.show(this, R.string.hint_user_checkpwd_modify_phone);
 			return;
 		}
 		
 		if (payPwd.length() != 6) {
-				ToastUtil.showHint(this, R.string.hint_user_checkpwd_modify_pwd);
+				ToastUtil.show(this, R.string.hint_user_checkpwd_modify_pwd);
 			return;
 		}
 		String  url="tael/payPasswdVerify.action";
-		mClient.sendRequest(mActivity, url, UserApi.payPasswdVerifyParams(mApplication.getUserId(), mApplication.getPhoneNumber(), payPwd), new SessionResponseHandler() {
+		mClient.request(mActivity, url, UserApi.buildPayPasswdVerifyRequest(mApplication.getUserId(), mApplication.getPhoneNumber(), payPwd), new SessionResponseHandler() {
 
 			@Override
 			public void handleBody(String responseBody) {
@@ -188,7 +188,7 @@ public class UserCheckPwdActivity extends BaseActivity{
 					bundle.putString("oldPwd", payPwd);
 					startActivity(UserPayPwdConfirmActivity.class,bundle);
 				}else{
-					ToastUtil.showMessage(UserCheckPwdActivity.this, br.getRespDesc());
+					ToastUtil.show(UserCheckPwdActivity.this, br.getRespDesc());
 				}
 			}
 			

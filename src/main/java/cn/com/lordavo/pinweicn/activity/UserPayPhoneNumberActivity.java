@@ -89,7 +89,7 @@ public class UserPayPhoneNumberActivity extends BaseActivity{
 	@Override
 	public void onClick(View v) {
 		if (v == mHeaderBtn) {
-			if (!ClickGuard.isFastClick()) {
+			if (!ClickGuard.isFastDoubleClick()) {
 				checkUnLoginUser(3, phoneInput.getText().toString());
 			}
 		}
@@ -100,16 +100,16 @@ public class UserPayPhoneNumberActivity extends BaseActivity{
 	// 手机号码检查
 	private void checkUnLoginUser(final int userType, final String phoneNum) {
 		if (TextUtils.isEmpty(phoneNum)) {
-				ToastUtil.showHint(this, R.string.hint_phonenumber_null);
+				ToastUtil.show(this, R.string.hint_phonenumber_null);
 			return;
 		}
-		if (!FormatUtil.isPhoneNumber(phoneNum)) {
-				ToastUtil.showHint(this, R.string.hint_phonenumber_matches);
+		if (!FormatUtil.isMobileNumber(phoneNum)) {
+				ToastUtil.show(this, R.string.hint_phonenumber_matches);
 			return;
 		}
 
 		String url = "user/checkUnLoginUser.action";
-		mClient.sendRequest(mActivity, url, UserApi.checkUnLoginUserParams(userType, phoneNum, ""), new SessionResponseHandler() {
+		mClient.request(mActivity, url, UserApi.buildCheckUnLoginUserRequest(userType, phoneNum, ""), new SessionResponseHandler() {
 
 			@Override
 			public void handleBody(String responseBody) {
@@ -139,7 +139,7 @@ public class UserPayPhoneNumberActivity extends BaseActivity{
 						AlertDialog ad = bd.create();
 						ad.show();
 					} else {
-							ToastUtil.showText(UserPayPhoneNumberActivity.this, loginEntity.getRespDesc());
+							ToastUtil.show(UserPayPhoneNumberActivity.this, loginEntity.getRespDesc());
 					}
 				}
 			}
@@ -151,7 +151,7 @@ public class UserPayPhoneNumberActivity extends BaseActivity{
 	private void requestMobileMac() {
 		final String phoneNum = phoneInput.getText().toString();
 		String url = "user/getMobileMac.action";
-		mClient.sendRequest(mActivity, url, UserApi.mobileMacParams("", phoneNum), new SessionResponseHandler() {
+		mClient.request(mActivity, url, UserApi.buildGetMobileMacRequest("", phoneNum), new SessionResponseHandler() {
 
 			@Override
 			public void handleBody(String responseBody) {
@@ -162,7 +162,7 @@ public class UserPayPhoneNumberActivity extends BaseActivity{
 					bundle.putString("STR_PHONENUMBER", phoneNum);
 					startActivity(UserPayVerifySmsActivity.class);
 				} else {
-					ToastUtil.showText(UserPayPhoneNumberActivity.this, resp.getRespDesc());
+					ToastUtil.show(UserPayPhoneNumberActivity.this, resp.getRespDesc());
 				}
 			}
 		});

@@ -77,7 +77,7 @@ public class UserPayPwdConfirmActivity extends BaseActivity  {
 		if (v == mHeaderBtn) {
 			InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			inputManager.hideSoftInputFromWindow(mActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-			if (!ClickGuard.isFastClick()) {
+			if (!ClickGuard.isFastDoubleClick()) {
 				submitNewPayPassword();
 			}
 		}
@@ -91,36 +91,36 @@ public class UserPayPwdConfirmActivity extends BaseActivity  {
 		final String pwd = pwdInput.getText().toString();
 		String pwdConfirm = confirmInput.getText().toString();
 		if (TextUtils.isEmpty(pwd)) {
-				ToastUtil.showHint(this, R.string.pc_paypwd_input_paypwdisnull);
+				ToastUtil.show(this, R.string.pc_paypwd_input_paypwdisnull);
 			return;
 		}
 		if (pwd.length() != 6) {
-				ToastUtil.showHint(this, R.string.pc_paypwd_input_paypwdislength);
+				ToastUtil.show(this, R.string.pc_paypwd_input_paypwdislength);
 			return;
 		}
 		if (TextUtils.isEmpty(pwdConfirm)) {
-				ToastUtil.showHint(this, R.string.userid_register_alert_confirm_psw_null);
+				ToastUtil.show(this, R.string.userid_register_alert_confirm_psw_null);
 			return;
 		}
 		if (!pwd.equals(pwdConfirm)) {
-				ToastUtil.showHint(this, R.string.userid_register_alert_different_psw);
+				ToastUtil.show(this, R.string.userid_register_alert_different_psw);
 			return;
 		}
 		String url = "tael/payPasswdManage.action";
-		mClient.sendRequest(mActivity, url, UserApi.payPasswdManageParams(mApplication.getUserId(), phoneNumber, actionType, getIntent().getStringExtra("oldPwd"), pwd), new SessionResponseHandler() {
+		mClient.request(mActivity, url, UserApi.buildChangePayPasswdRequest(mApplication.getUserId(), phoneNumber, actionType, getIntent().getStringExtra("oldPwd"), pwd), new SessionResponseHandler() {
 
 			@Override
 			public void handleBody(String responseBody) {
 				BaseResponse br = RequestFactory2.parseBaseResponse(responseBody);
 				if ("00000000".equals(br.getRespCode())) {
-							ToastUtil.showMessageRes(UserPayPwdConfirmActivity.this, R.string.userid_register_finish_success);
-								mApplication.setPayPwdStatus("1");
+							ToastUtil.show(UserPayPwdConfirmActivity.this, R.string.userid_register_finish_success);
+								mApplication.setPayPassword("1");
 							Intent intent=new Intent();
 							intent.putExtra("res", true);
 							setResult(RESULT_OK, intent);
 							finish();
 				} else {
-							ToastUtil.showText(UserPayPwdConfirmActivity.this, br.getRespDesc());
+							ToastUtil.show(UserPayPwdConfirmActivity.this, br.getRespDesc());
 				}
 			}
 		});

@@ -82,17 +82,17 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
-import unnamed.abq;
-import unnamed.abx;
+import unnamed.ImageTransition;
+import unnamed.SimpleImageTarget;
 import unnamed.AppLog;
 import unnamed.FormatUtil;
 import unnamed.ImageDisplayOptions;
-import unnamed.Oauth2AccessTokenKeeper;
+import unnamed.AccessTokenKeeper;
 import unnamed.RequestFactory2;
 import unnamed.SessionResponseHandler;
 import unnamed.ToastUtil;
 import unnamed.UserApi;
-import unnamed.uw;
+import unnamed.ImageRequestManager;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class WebActivity extends BaseActivity implements WbShareCallback {
@@ -444,16 +444,16 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
 
     //获取二维码
     private void loadData(final ImageView qrImage) {
-        mClient.post(mActivity, "user/queryGoodsTwoImage.action",
-                UserApi.goodsQrCodeParams(mApplication.getUserId(), goodsShardCode), new SessionResponseHandler() {
+        mClient.request(mActivity, "user/queryGoodsTwoImage.action",
+                UserApi.buildQueryGoodsTwoImageRequest(mApplication.getUserId(), goodsShardCode), new SessionResponseHandler() {
 
                     @Override
                     public void handleBody(String json) {
-                        QRCodeEntity entity = UserApi.parseQrCode(json);
+                        QRCodeEntity entity = UserApi.parseQRCodeEntity(json);
                         if ("00000000".equals(entity.getRespCode())) {
                             if (!TextUtils.isEmpty(entity.getTwoImgPath())) {
-                                ImageLoader.getInstance().displayImage(BaseApplication.imageBaseUrl + entity.getTwoImgPath(), qrImage,
-                                        ImageDisplayOptions.getDefault());
+                                ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + entity.getTwoImgPath(), qrImage,
+                                        ImageDisplayOptions.pictureOptions());
                             }
                         }
                     }
@@ -472,7 +472,7 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
                 //业务类型为商品详情，获得WebUrl和商品Id
                 if (!TextUtils.isEmpty(webType)) {
                     if ("6".equals(webType)) {
-                        String target = mApplication.webBaseUrl + uri.getQueryParameter("url");
+                        String target = mApplication.apiBaseUrl + uri.getQueryParameter("url");
                         if (isUnderWebBase(target)) {
                             webgoodsCode = uri.getQueryParameter("goodsCode");
                             weburl = target;
@@ -485,7 +485,7 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
         from = getIntent().getStringExtra("from");
         url = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(getIntent().getStringExtra("urlS"))) {
-            url = mApplication.webBaseUrl + url.replace("~!~", "=");
+            url = mApplication.apiBaseUrl + url.replace("~!~", "=");
             if (!isUnderWebBase(url)) {
                 url = null;
             }
@@ -496,7 +496,7 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
     }
 
     private boolean isUnderWebBase(String target) {
-        Uri base = Uri.parse(String.valueOf(mApplication.webBaseUrl));
+        Uri base = Uri.parse(String.valueOf(mApplication.apiBaseUrl));
         Uri uri = Uri.parse(target);
         return base.getHost() != null
                 && base.getHost().equalsIgnoreCase(uri.getHost())
@@ -595,7 +595,7 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
     @Override
     protected void initData() {
         if (!TextUtils.isEmpty(from) && "ActivityItem".equals(from)) {
-            if (!mApplication.isLogin()) {
+            if (!mApplication.isLoggedIn()) {
                 startActivityForResult(new Intent(mActivity, UserLoginActivity.class), 12);
                 return;
             } else {
@@ -614,7 +614,7 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
                     String userName = mApplication.getUserName();
                     String userPic = "";
                     if (!TextUtils.isEmpty(mApplication.getUserPic())) {
-                        userPic = mApplication.imageBaseUrl + mApplication.getUserPic();
+                        userPic = mApplication.picBaseUrl + mApplication.getUserPic();
                     }
                     try {
                         userName = URLEncoder.encode(userName, "utf-8");
@@ -716,7 +716,7 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
 
     @JavascriptInterface
     public void goodsDetail(String goodsCode, String isCollect) {
-        if (mApplication.isLogin()) {
+        if (mApplication.isLoggedIn()) {
             if (FormatUtil.isValid(isCollect)) {
                 Message msg = new Message();
                 msg.obj = "1";
@@ -734,8 +734,8 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
 
     private void delectGoodsCollect(String goodsCode, String isCollect) {
 
-        mClient.post(mActivity, "collect/delMyCollect.action",
-                RequestFactory2.delCollectParams(mApplication.getUserId(),
+        mClient.request(mActivity, "collect/delMyCollect.action",
+                RequestFactory2.buildDelMyCollectRequest(mApplication.getUserId(),
                         mApplication.getPhoneNumber(), goodsCode, isCollect),
                 new SessionResponseHandler() {
 
@@ -746,7 +746,7 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
 
                     @Override
                     public void handleBody(String json) {
-                        if ("00000000".equals(RequestFactory2.parseResp(json).getRespCode())) {
+                        if ("00000000".equals(RequestFactory2.parseBaseResponse(json).getRespCode())) {
                             Message msg = new Message();
                             msg.obj = "reload";
                             reloadHandler.sendMessage(msg);
@@ -757,8 +757,8 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
     }
 
     private void addGoodsCollect(String goodsCode) {
-        mClient.post(mActivity, "collect/addMyCollect.action",
-                RequestFactory2.addCollectParams(mApplication.getUserId(),
+        mClient.request(mActivity, "collect/addMyCollect.action",
+                RequestFactory2.buildAddMyCollectRequest(mApplication.getUserId(),
                         mApplication.getPhoneNumber(), goodsCode),
                 new SessionResponseHandler() {
 
@@ -769,7 +769,7 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
 
                     @Override
                     public void handleBody(String json) {
-                        if ("00000000".equals(RequestFactory2.parseResp(json).getRespCode())) {
+                        if ("00000000".equals(RequestFactory2.parseBaseResponse(json).getRespCode())) {
                             Message msg = new Message();
                             msg.obj = "reload";
                             reloadHandler.sendMessage(msg);
@@ -801,7 +801,7 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
             if (isClientAvailable(mActivity, WeiXinAppPackage)) {
                 wechatShare(0);// 微信好友   分享0
             } else {
-                ToastUtil.showTip(mActivity, "您还没有安装微信或当前微信版本过低，请采用其他方式分享给好友");
+                ToastUtil.show(mActivity, "您还没有安装微信或当前微信版本过低，请采用其他方式分享给好友");
             }
 
 
@@ -814,7 +814,7 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
             if (isClientAvailable(mActivity, WeiXinAppPackage)) {
                 wechatShare(1);     // 朋友圈   分享1
             } else {
-                ToastUtil.showTip(mActivity, "您还没有安装微信或当前微信版本过低，请采用其他方式分享给好友");
+                ToastUtil.show(mActivity, "您还没有安装微信或当前微信版本过低，请采用其他方式分享给好友");
             }
 
         } else if (i == R.id.share_weibo) {// 分享到微博
@@ -826,7 +826,7 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
             if (isClientAvailable(mActivity, WeiBoAppPackage)) {
                 weiboshare();
             } else {
-                ToastUtil.showTip(mActivity, "您还没有安装微博或当前微博版本过低，请采用其他方式分享给好友");
+                ToastUtil.show(mActivity, "您还没有安装微博或当前微博版本过低，请采用其他方式分享给好友");
             }
 
 
@@ -836,7 +836,7 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
                 if (isClientAvailable(mActivity, QQAppPackage)) {
                     QQShare(false);
                 } else {
-                    ToastUtil.showTip(mActivity, "您还没有安装QQ或当前QQ版本过低，请采用其他方式分享给好友");
+                    ToastUtil.show(mActivity, "您还没有安装QQ或当前QQ版本过低，请采用其他方式分享给好友");
                 }
             }
 
@@ -846,7 +846,7 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
                 if (isClientAvailable(mActivity, QQAppPackage)) {
                     QQShare(true);
                 } else {
-                    ToastUtil.showTip(mActivity, "您还没有安装QQ或当前QQ版本过低，请采用其他方式分享给好友");
+                    ToastUtil.show(mActivity, "您还没有安装QQ或当前QQ版本过低，请采用其他方式分享给好友");
                 }
 
             }
@@ -870,10 +870,10 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
         shardImg = null;
         if (FormatUtil.isValid(goodsListPic)) {
             if (!TextUtils.isEmpty(goodsListPic)) {
-                uw.a(mActivity).a(BaseApplication.imageBaseUrl + goodsListPic).f().a()
-                        .a(new abx<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                ImageRequestManager.with(mActivity).load(BaseApplication.picBaseUrl + goodsListPic).asBitmap().fitCenter()
+                        .into(new SimpleImageTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
-                    public void a(Bitmap resource, abq animation) {
+                    public void onResourceReady(Bitmap resource, ImageTransition animation) {
                         shardImg = compressBitmap(resource, 32);
                     }
                 });
@@ -1023,7 +1023,7 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
                     mAccessToken = token;
                     if (mAccessToken.isSessionValid()) {
                         // 保存 Token
-                        Oauth2AccessTokenKeeper.writeAccessToken(WebActivity.this, mAccessToken);
+                        AccessTokenKeeper.writeAccessToken(WebActivity.this, mAccessToken);
                         Toast.makeText(WebActivity.this,
                                 R.string.weibosdk_demo_toast_auth_success, Toast.LENGTH_SHORT).show();
                         weiboshare();
@@ -1040,7 +1040,7 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
     }
 
     private void weiboshare() {
-        mAccessToken = Oauth2AccessTokenKeeper.readAccessToken(WebActivity.this);
+        mAccessToken = AccessTokenKeeper.readAccessToken(WebActivity.this);
         if (mAccessToken.isSessionValid()) {
             Log.e("share", "" + mAccessToken.isSessionValid() + "存在accesstoken");
             new Thread(new Runnable() {
@@ -1087,7 +1087,7 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
                 AppLog.log("QQ：goodsText为空,分享描述为空");
             }
             if (goodsListPic != null) {
-                params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, mApplication.imageBaseUrl + goodsListPic);
+                params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, mApplication.picBaseUrl + goodsListPic);
             } else {
                 AppLog.log("QQ：图片资源为空");
             }
@@ -1148,7 +1148,7 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
             reloadHandler.sendMessage(msg);
         }
         if (12 == requestCode) {
-            if (mApplication.isLogin()) {
+            if (mApplication.isLoggedIn()) {
                 getIntentBundle();
                 initData();
             } else {

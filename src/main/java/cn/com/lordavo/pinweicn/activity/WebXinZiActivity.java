@@ -32,7 +32,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
 import unnamed.AppLog;
-import unnamed.ProgressChromeClient;
+import unnamed.ChromeClient;
 
 /**
  * @类描述：webView展示
@@ -176,7 +176,7 @@ public class WebXinZiActivity extends BaseActivity {
 		this.webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		((FrameLayout)this.findViewById(R.id.content_layout)).addView(webView);
 		this.webView.getSettings().setBuiltInZoomControls(true);
-		this.webView.setWebChromeClient(new ProgressChromeClient());
+		this.webView.setWebChromeClient(new ChromeClient());
 		setZoomControlGone(webView);
 	}
 	

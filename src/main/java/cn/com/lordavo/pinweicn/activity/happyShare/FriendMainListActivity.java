@@ -20,9 +20,9 @@ import cn.com.lordavo.pinweicn.entity.MyFriendsListEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiParser;
+import unnamed.RequestFactory2;
 import unnamed.BaseListAdapter;
-import unnamed.ResponseCallback;
+import unnamed.SessionResponseHandler;
 import unnamed.ToastUtil;
 import unnamed.ViewHolder;
 
@@ -83,12 +83,12 @@ public class FriendMainListActivity extends BaseActivity {
 	}
 
 	private void loadFriends() {
-		mClient.sendRequest(
+		mClient.request(
 				mActivity,
 				"friend/queryHomePageFriends.action",
-				ApiParser.buildQueryFriendsParams(mApplication.getUserId(),
+				RequestFactory2.buildHomePageFriendsRequest(mApplication.getUserId(),
 						mApplication.getPhoneNumber(), friendType),
-				new ResponseCallback() {
+				new SessionResponseHandler() {
 					@Override
 					public void showMessage(String statuCode, String message) {
 						// 0: failed request, tapping the prompt retries
@@ -104,7 +104,7 @@ public class FriendMainListActivity extends BaseActivity {
 
 					@Override
 					public void handleBody(String body) {
-						MyFriendsListEntity myFriendsListEntity = ApiParser
+						MyFriendsListEntity myFriendsListEntity = RequestFactory2
 								.parseMyFriendsList(body);
 						// "00000000" is the success code. Any other code shows the server's
 						// description as a toast.
@@ -132,7 +132,7 @@ public class FriendMainListActivity extends BaseActivity {
 								}
 							}
 						} else {
-							ToastUtil.showText(mActivity,
+							ToastUtil.show(mActivity,
 									myFriendsListEntity.getRespDesc());
 						}
 					}
@@ -264,25 +264,25 @@ public class FriendMainListActivity extends BaseActivity {
 
 			startActivity(intent);
 		} else {
-			ToastUtil.showText(mActivity, "未设置头像");
+			ToastUtil.show(mActivity, "未设置头像");
 		}
 	}
 
 	public void addFriend(final MyFriendsEntity entity) {
-		mClient.sendRequest(
+		mClient.request(
 				mActivity,
 				"friend/addHomePageFriend.action",
-				ApiParser.buildAddFriendParams(mApplication.getUserId(),
+				RequestFactory2.addHomePageFriendParams(mApplication.getUserId(),
 						mApplication.getPhoneNumber(), entity.getFriname(),
 						entity.getFriId(), entity.getFriPhoneNo()),
-				new ResponseCallback() {
+				new SessionResponseHandler() {
 					@Override
 					public void handleBody(String body) {
-						BaseResponse baseResponse = ApiParser
+						BaseResponse baseResponse = RequestFactory2
 								.parseBaseResponse(body);
 						if ("00000000"
 								.equals(baseResponse.getRespCode())) {
-							ToastUtil.showTextRes(mActivity, R.string.add_friend_last);
+							ToastUtil.show(mActivity, R.string.add_friend_last);
 							// Every entry equal to the added one is marked, and the invalidate
 							// call makes convert redraw it as added.
 							for (MyFriendsEntity temp : friends) {
@@ -294,7 +294,7 @@ public class FriendMainListActivity extends BaseActivity {
 							resultFlag = "1";
 							adapter.notifyDataSetInvalidated();
 						} else {
-							ToastUtil.showText(mActivity,
+							ToastUtil.show(mActivity,
 									baseResponse.getRespDesc());
 						}
 					}

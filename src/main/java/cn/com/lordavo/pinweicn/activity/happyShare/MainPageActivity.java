@@ -57,11 +57,11 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.ClickGuard;
-import unnamed.CodecUtil;
+import unnamed.Base64Util;
 import unnamed.FormatUtil;
 import unnamed.ImageDisplayOptions;
 import unnamed.KeyboardHeightWatcher;
-import unnamed.RequestClient;
+import unnamed.HttpClient;
 import unnamed.RequestFactory2;
 import unnamed.SessionResponseHandler;
 import unnamed.ShareHappinessAdapter;
@@ -81,7 +81,7 @@ public class MainPageActivity extends AppCompatActivity implements
 	DPListView listView;
 	private ShareHappinessAdapter adapter = null;
 	List<ShareHappinessDetailEntity> shares = new ArrayList<ShareHappinessDetailEntity>();
-	private RequestClient requestClient;
+	private HttpClient requestClient;
 	private BaseApplication app;
 	private MainPageActivity activity;
 	private LinearLayout errorLayout, loadingLayout;
@@ -146,7 +146,7 @@ public class MainPageActivity extends AppCompatActivity implements
 			startIndex = shares.size();
 			pageCount = loadMoreCount;
 		}
-		requestClient.post(
+		requestClient.request(
 				activity,
 				"share/queryPersonalHomePage.action",
 				RequestFactory2.buildPersonalHomePageRequest(app.getUserId(),
@@ -241,7 +241,7 @@ public class MainPageActivity extends AppCompatActivity implements
 							}
 						} else {
 							emptyView.setVisibility(View.GONE);
-							ToastUtil.showToast(activity,
+							ToastUtil.show(activity,
 									homePage.getRespDesc());
 						}
 					}
@@ -318,13 +318,13 @@ public class MainPageActivity extends AppCompatActivity implements
 	}
 
 	private void updateBackground(String image) {
-		requestClient.post(activity,
+		requestClient.request(activity,
 				"user/updateUserBgImg.action",
 				UserApi.buildUpdateUserBgImgRequest(app.getUserId(),
 						image), new SessionResponseHandler() {
 					@Override
 					public void showMessage(String title, String message) {
-						ToastUtil.showErrorToast(activity, message);
+						ToastUtil.show(activity, message);
 					}
 
 					@Override
@@ -343,7 +343,7 @@ public class MainPageActivity extends AppCompatActivity implements
 							}
 
 						} else {
-							ToastUtil.showErrorToast(activity,
+							ToastUtil.show(activity,
 									entity.getRespDesc());
 						}
 					}
@@ -354,7 +354,7 @@ public class MainPageActivity extends AppCompatActivity implements
 
 					@Override
 					public void hideProgress() {
-						ToastUtil.dismissLoading();
+						ToastUtil.dismissProgress();
 					}
 				});
 	}
@@ -427,7 +427,7 @@ public class MainPageActivity extends AppCompatActivity implements
 						tempBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 						quality -= 10;// 每次都减少10
 					}
-					bm = CodecUtil.encode(baos.toByteArray());
+					bm = Base64Util.encode(baos.toByteArray());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -504,7 +504,7 @@ public class MainPageActivity extends AppCompatActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(getLayoutId());
 		getWindow().setBackgroundDrawableResource(R.color.screen_background);
-		requestClient = new RequestClient();
+		requestClient = new HttpClient();
 		imageLoader = ImageLoader.getInstance();
 		app = (BaseApplication) getApplication();
 		activity = this;
@@ -531,7 +531,7 @@ public class MainPageActivity extends AppCompatActivity implements
 		if (!TextUtils.isEmpty(info.getUserPic())) {
 			ImageLoader.getInstance().displayImage(
 					BaseApplication.picBaseUrl + info.getUserPic(),
-					userAvatar, ImageDisplayOptions.defaultOptions());
+					userAvatar, ImageDisplayOptions.pictureOptions());
 		} else {
 			userAvatar.setImageResource(R.drawable.default_avatar_200);
 		}
@@ -785,11 +785,11 @@ public class MainPageActivity extends AppCompatActivity implements
 		@Override
 		public void onTypeLabelClick(View view, String userType) {
 			if (userType.equals("05")) {
-				ToastUtil.showToast(activity, "此标识为名人");
+				ToastUtil.show(activity, "此标识为名人");
 			} else if (userType.equals("06")) {
-				ToastUtil.showToast(activity, "此标识为专家");
+				ToastUtil.show(activity, "此标识为专家");
 			} else if (userType.equals("07")) {
-				ToastUtil.showToast(activity, "此标识为达人");
+				ToastUtil.show(activity, "此标识为达人");
 			}
 		}
 
@@ -815,7 +815,7 @@ public class MainPageActivity extends AppCompatActivity implements
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					requestClient
-							.post(activity,
+							.request(activity,
 									"share/delShare.action",
 									RequestFactory2.buildDelShareRequest(
 											app.getUserId(),
@@ -836,10 +836,10 @@ public class MainPageActivity extends AppCompatActivity implements
 												if (shares.size() < 1) {
 													showPlaceholder();
 												}
-												ToastUtil.showToast(activity,
+												ToastUtil.show(activity,
 														"删除分享成功");
 											} else {
-												ToastUtil.showToast(activity,
+												ToastUtil.show(activity,
 														base.getRespDesc());
 											}
 										}
@@ -873,7 +873,7 @@ public class MainPageActivity extends AppCompatActivity implements
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						requestClient
-								.post(activity,
+								.request(activity,
 										"comment/delComment.action",
 										RequestFactory2.buildDelCommentRequest(
 												app.getUserId(),
@@ -893,7 +893,7 @@ public class MainPageActivity extends AppCompatActivity implements
 																	entity.getCommentsList());
 													adapter.notifyDataSetChanged();
 												} else {
-													ToastUtil.showToast(
+													ToastUtil.show(
 															activity,
 															entity.getRespDesc());
 												}
@@ -924,12 +924,12 @@ public class MainPageActivity extends AppCompatActivity implements
 	private void sendComment() {
 		final String content = commentInput.getText().toString().trim();
 		if (TextUtils.isEmpty(content)) {
-			ToastUtil.showToast(activity, "请输入回复内容");
+			ToastUtil.show(activity, "请输入回复内容");
 		} else {
 			hideCommentInput();
 			if (!TextUtils.isEmpty(content)) {
 				requestClient
-						.post(activity,
+						.request(activity,
 								"comment/addComment.action",
 								RequestFactory2.buildAddCommentRequest(
 										app.getUserId(), app.getPhoneNumber(),
@@ -944,10 +944,10 @@ public class MainPageActivity extends AppCompatActivity implements
 											commentInput.setText("");
 											if (FormatUtil
 													.isEmpty(replyCommentId)) {
-												ToastUtil.showToast(activity,
+												ToastUtil.show(activity,
 														"评论成功");
 											} else {
-												ToastUtil.showToast(activity,
+												ToastUtil.show(activity,
 														"回复成功");
 											}
 											// The new comment is added locally rather than
@@ -984,7 +984,7 @@ public class MainPageActivity extends AppCompatActivity implements
 												adapter.notifyDataSetChanged();
 											}
 										} else {
-											ToastUtil.showToast(activity,
+											ToastUtil.show(activity,
 													entity.getRespDesc());
 										}
 									}
@@ -1147,7 +1147,7 @@ public class MainPageActivity extends AppCompatActivity implements
 		switch (v.getId()) {
 		case R.id.comment_send:
 			// Rapid taps on send are dropped so one comment is not posted twice.
-			if (!ClickGuard.isFastClick()) {// 防过快点击机制
+			if (!ClickGuard.isFastDoubleClick()) {// 防过快点击机制
 				sendComment();
 			}
 			break;
@@ -1161,7 +1161,7 @@ public class MainPageActivity extends AppCompatActivity implements
 				intent.putExtra("image_index", 0);
 				startActivity(intent);
 			} else {
-				ToastUtil.showToast(activity, "未设置头像");
+				ToastUtil.show(activity, "未设置头像");
 			}
 			break;
 		case R.id.tv_add_shop:
@@ -1199,7 +1199,7 @@ public class MainPageActivity extends AppCompatActivity implements
 			// Only the owner's page ("1") lets the background be changed, and at most one image is
 			// picked.
 			if ("1".equals(queryType)) {
-				ToastUtil.showToast(this, "更换图片");
+				ToastUtil.show(this, "更换图片");
 				bundle.putInt("maxCount", 1);
 
 				Intent selectImgsIntent = new Intent(this,

@@ -37,13 +37,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ApiParser;
+import unnamed.RequestFactory2;
 import unnamed.ClickGuard;
 import unnamed.CommentAdapter2;
 import unnamed.DateConverter;
-import unnamed.ImageOptions;
+import unnamed.ImageDisplayOptions;
 import unnamed.KeyboardHeightWatcher;
-import unnamed.ResponseCallback;
+import unnamed.SessionResponseHandler;
 import unnamed.ToastUtil;
 
 /**
@@ -100,13 +100,13 @@ public class NewMessageDetailActivity extends BaseActivity{
 		}
 		else {
 			// replyCommentId and replyUserName are read again when the response arrives.
-			mClient.post(mActivity, "comment/addComment.action",
-					ApiParser.buildAddCommentRequest(mApplication.getUserId(), mApplication.getPhoneNumber(),
+			mClient.request(mActivity, "comment/addComment.action",
+					RequestFactory2.buildAddCommentRequest(mApplication.getUserId(), mApplication.getPhoneNumber(),
 							currentShareId, replyCommentId, content),
-					new ResponseCallback() {
+					new SessionResponseHandler() {
 						@Override
 						public void handleBody(String responseBody) {
-							BaseResponse resp = ApiParser.parseBaseResponse(responseBody);
+							BaseResponse resp = RequestFactory2.parseBaseResponse(responseBody);
 							if ("00000000".equals(resp.getRespCode())) {
 								ToastUtil.show(mActivity, "评论成功");
 
@@ -166,12 +166,12 @@ public class NewMessageDetailActivity extends BaseActivity{
 	protected void loadShare() {
 		// Paging arguments are offset 0 and size 20, filtered by shareId. Only the first returned
 		// item is used.
-		mClient.post(mActivity, "share/queryShare.action",
-				ApiParser.buildQueryShareRequest(mApplication.getUserId(), mApplication.getPhoneNumber(), 0, 20,
-						shareId, ""), new ResponseCallback() {
+		mClient.request(mActivity, "share/queryShare.action",
+				RequestFactory2.buildQueryShareRequest(mApplication.getUserId(), mApplication.getPhoneNumber(), 0, 20,
+						shareId, ""), new SessionResponseHandler() {
 					@Override
 					public void handleBody(String responseBody) {
-						ShareHappinessListEntity response = ApiParser.parseShareHappinessList(responseBody);
+						ShareHappinessListEntity response = RequestFactory2.parseShareHappinessList(responseBody);
 						if ("00000000".equals(response.getRespCode())) {
 							if (response.getList() != null && response.getList().size() > 0) {
 								shareDetail = response.getList().get(0);
@@ -179,8 +179,8 @@ public class NewMessageDetailActivity extends BaseActivity{
 
 								// 用户头像
 								if (!TextUtils.isEmpty(shareDetail.getUserPic())) {
-									ImageLoader.getInstance().displayImage(BaseApplication.imageServerUrl + shareDetail.getUserPic(),
-											userAvatar, ImageOptions.getAvatarOptions());
+									ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + shareDetail.getUserPic(),
+											userAvatar, ImageDisplayOptions.avatarOptions());
 								}
 								userNameView.setText(shareDetail.getUserName());
 								shareTextView.setText(shareDetail.getShareText());
@@ -261,19 +261,19 @@ public class NewMessageDetailActivity extends BaseActivity{
 									picture3.setOnClickListener(new ImageClickListener(2, pics));
 
 									if (pics.length == 1) {
-										ImageLoader.getInstance().displayImage(BaseApplication.imageServerUrl + pics[0], picture1);
+										ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + pics[0], picture1);
 										picture2.setVisibility(View.INVISIBLE);
 										picture3.setVisibility(View.INVISIBLE);
 									}
 									else if (pics.length == 2) {
-										ImageLoader.getInstance().displayImage(BaseApplication.imageServerUrl + pics[0], picture1);
-										ImageLoader.getInstance().displayImage(BaseApplication.imageServerUrl + pics[1], picture2);
+										ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + pics[0], picture1);
+										ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + pics[1], picture2);
 										picture3.setVisibility(View.INVISIBLE);
 									}
 									else if (pics.length == 3) {
-										ImageLoader.getInstance().displayImage(BaseApplication.imageServerUrl + pics[0], picture1);
-										ImageLoader.getInstance().displayImage(BaseApplication.imageServerUrl + pics[1], picture2);
-										ImageLoader.getInstance().displayImage(BaseApplication.imageServerUrl + pics[2], picture3);
+										ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + pics[0], picture1);
+										ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + pics[1], picture2);
+										ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + pics[2], picture3);
 									}
 								}
 								else {
@@ -326,11 +326,11 @@ public class NewMessageDetailActivity extends BaseActivity{
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override  
 			public void onClick(DialogInterface dialog, int which) {
-				mClient.post(mActivity, "share/delShare.action", ApiParser.buildDelShareRequest(
-						mApplication.getUserId(), mApplication.getPhoneNumber(), shareId), new ResponseCallback() {
+				mClient.request(mActivity, "share/delShare.action", RequestFactory2.buildDelShareRequest(
+						mApplication.getUserId(), mApplication.getPhoneNumber(), shareId), new SessionResponseHandler() {
 					@Override
 					public void handleBody(String responseBody) {
-						BaseResponse response = ApiParser.parseBaseResponse(responseBody);
+						BaseResponse response = RequestFactory2.parseBaseResponse(responseBody);
 						if ("00000000".equals(response.getRespCode())) {
 							setResult(RESULT_OK, getIntent());
 							finish();
@@ -363,12 +363,12 @@ public class NewMessageDetailActivity extends BaseActivity{
 			builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					mClient.post(mActivity, "comment/delComment.action", ApiParser.buildDelCommentRequest(
+					mClient.request(mActivity, "comment/delComment.action", RequestFactory2.buildDelCommentRequest(
 							mApplication.getUserId(), mApplication.getPhoneNumber(), commentId, sId),
-						new ResponseCallback() {
+						new SessionResponseHandler() {
 							@Override
 							public void handleBody(String responseBody) {
-								CommentByShareIdEntity response = ApiParser.parseCommentByShareId(responseBody);
+								CommentByShareIdEntity response = RequestFactory2.parseCommentByShareId(responseBody);
 								if ("00000000".equals(response.getRespCode())) {
 									if (response.getCommentsList().size() < 1) {
 										commentListView.setVisibility(View.GONE);
@@ -443,7 +443,7 @@ public class NewMessageDetailActivity extends BaseActivity{
 			if (pics != null && pics.length > 0) {
 				imageUrls = new ArrayList<String>(pics.length);
 				for (String s : pics) {
-					imageUrls.add(BaseApplication.imageServerUrl + s);
+					imageUrls.add(BaseApplication.picBaseUrl + s);
 				}
 			}
 		}

@@ -16,9 +16,9 @@ import cn.com.lordavo.pinweicn.entity.NewMessageListEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiParser;
+import unnamed.RequestFactory2;
 import unnamed.CommentAdapter;
-import unnamed.ResponseCallback;
+import unnamed.SessionResponseHandler;
 import unnamed.ToastUtil;
 
 /**
@@ -36,9 +36,9 @@ public class NewMessageListActivity extends BaseActivity{
 	protected void loadMessages() {
 
 		// Fetches up to 100 messages starting at offset 0.
-		mClient.post(mActivity, "comment/queryComments.action",
-				ApiParser.buildCommentsRequest(mApplication.getUserId(), mApplication.getPhoneNumber(), 0, 100),
-				new ResponseCallback() {
+		mClient.request(mActivity, "comment/queryComments.action",
+				RequestFactory2.buildCommentsRequest(mApplication.getUserId(), mApplication.getPhoneNumber(), 0, 100),
+				new SessionResponseHandler() {
 
 					
 					@Override
@@ -50,7 +50,7 @@ public class NewMessageListActivity extends BaseActivity{
 						// Cleared before parsing, so a reload never duplicates entries. An empty
 						// result shows "无新消息" with no retry action.
 						messages.clear();
-						NewMessageListEntity response = ApiParser.parseNewMessageList(responseBody);
+						NewMessageListEntity response = RequestFactory2.parseNewMessageList(responseBody);
 						if ("00000000".equals(response.getRespCode())) {
 							
 							if (response.getCommentsList() != null && response.getCommentsList().size() > 0) {

@@ -28,7 +28,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.CodecUtil;
+import unnamed.Base64Util;
 import unnamed.ClickGuard;
 import unnamed.RequestFactory2;
 import unnamed.SessionResponseHandler;
@@ -205,7 +205,7 @@ public class ShareHappinessSendActivity extends BaseActivity implements View.OnC
 								quality, stream);
 						quality -= 10;
 					}
-					return CodecUtil.encode(stream.toByteArray());
+					return Base64Util.encode(stream.toByteArray());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -285,7 +285,7 @@ public class ShareHappinessSendActivity extends BaseActivity implements View.OnC
 		InputMethodManager imm = (InputMethodManager) contentEdit.getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0);
-		mClient.a(
+		mClient.request(
 				mActivity,
 				"share/addShare.action",
 				RequestFactory2.buildAddShareRequest(
@@ -300,12 +300,12 @@ public class ShareHappinessSendActivity extends BaseActivity implements View.OnC
 
 					@Override
 					public void showMessage(String code, String msg) {
-						ToastUtil.showErrorToast(mActivity, msg);
+						ToastUtil.show(mActivity, msg);
 					}
 
 					@Override
 					public void hideProgress() {
-						ToastUtil.hideLoading();
+						ToastUtil.dismissProgress();
 					}
 
 					@Override
@@ -314,12 +314,12 @@ public class ShareHappinessSendActivity extends BaseActivity implements View.OnC
 								.parseBaseResponse(body);
 						if ("00000000".equals(response
 								.getRespCode())) {
-							ToastUtil.showToast(mActivity,
+							ToastUtil.show(mActivity,
 									response.getRespDesc());
 							setResult(RESULT_OK, getIntent());
 							finish();
 						} else {
-							ToastUtil.showErrorToast(mActivity,
+							ToastUtil.show(mActivity,
 									response.getRespDesc());
 						}
 
@@ -385,18 +385,18 @@ public class ShareHappinessSendActivity extends BaseActivity implements View.OnC
 				// from sending twice.
 				if (TextUtils.isEmpty(content) && imagePaths.size() <= 0) {
 					if (!TextUtils.isEmpty(content) && content.length() > 200) {
-						ToastUtil.showToast(mActivity, "最多可输入200个字");
+						ToastUtil.show(mActivity, "最多可输入200个字");
 					} else if (TextUtils.isEmpty(content)
 							|| imagePaths.size() < 1) {
-						ToastUtil.showToast(mActivity, "分享内容不能为空");
+						ToastUtil.show(mActivity, "分享内容不能为空");
 					}
-				} else if (!ClickGuard.isRapidClick()) {
+				} else if (!ClickGuard.isFastDoubleClick()) {
 					uploadImages();
 				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				ToastUtil.showToast(mActivity, "分享失败");
+				ToastUtil.show(mActivity, "分享失败");
 			}
 			break;
 
@@ -411,7 +411,7 @@ public class ShareHappinessSendActivity extends BaseActivity implements View.OnC
 			b.putInt("maxCount", 3 - num);
 
 			if (num >= 3) {
-				ToastUtil.showToast(mActivity, "您最多只能选择3张照片");
+				ToastUtil.show(mActivity, "您最多只能选择3张照片");
 			} else {
 				startActivity(SelectImgsActivity.class, b, selectImgRequestCode);
 			}
@@ -435,7 +435,7 @@ public class ShareHappinessSendActivity extends BaseActivity implements View.OnC
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				ToastUtil.showLoading(mActivity);
+				ToastUtil.showProgress(mActivity);
 				break;
 			case 2:
 				// The text is read again here, untrimmed, at the moment of sending.

@@ -87,20 +87,20 @@ public class ForgetPasswordVerifySmsActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		if (v == getCodeButton) {
-			if (!ClickGuard.isRapidClick()) {
+			if (!ClickGuard.isFastDoubleClick()) {
 				requestSmsCode();
 			}
 		} else if (v == confirmButton) {
 			String code = codeEdit.getText().toString();
 			if (TextUtils.isEmpty(code)) {
-				ToastUtil.showErrorToast(this,
+				ToastUtil.show(this,
 						R.string.settings_account_code_null);
 				return;
 			} else if (code.length() < 6 || !FormatUtil.isValidPassword(code)) {
-				ToastUtil.showErrorToast(this, R.string.code_invalid);
+				ToastUtil.show(this, R.string.code_invalid);
 				return;
 			}
-			if (!ClickGuard.isRapidClick()) {
+			if (!ClickGuard.isFastDoubleClick()) {
 				verifyCode(code);
 			}
 		}
@@ -109,7 +109,7 @@ public class ForgetPasswordVerifySmsActivity extends BaseActivity {
 	private void verifyCode(String code) {
 		String body = UserApi.buildCheckMobileMacRequest(
 				mApplication.getUserId(), verifyType, phoneNumber, code);
-		mClient.a(mActivity, "user/checkMobileMac.action", body,
+		mClient.request(mActivity, "user/checkMobileMac.action", body,
 				new SessionResponseHandler() {
 
 					@Override
@@ -123,7 +123,7 @@ public class ForgetPasswordVerifySmsActivity extends BaseActivity {
 							setResult(RESULT_OK, intent);
 							finish();
 						} else {
-							ToastUtil.showToast(
+							ToastUtil.show(
 									ForgetPasswordVerifySmsActivity.this,
 									response.getRespDesc());
 							// A rejected code is cleared so the user can type it again.
@@ -139,7 +139,7 @@ public class ForgetPasswordVerifySmsActivity extends BaseActivity {
 	 */
 	private void requestSmsCode() {
 		String body = UserApi.buildGetMobileMacRequest(verifyType, phoneNumber);
-		mClient.a(mActivity, "user/getMobileMac.action", body,
+		mClient.request(mActivity, "user/getMobileMac.action", body,
 				new SessionResponseHandler() {
 
 					@Override
@@ -150,11 +150,11 @@ public class ForgetPasswordVerifySmsActivity extends BaseActivity {
 								.getRespCode())) {
 							// 开始倒计时
 							new SmsCountdown().start(getCodeButton);
-							ToastUtil.showToast(
+							ToastUtil.show(
 									ForgetPasswordVerifySmsActivity.this,
 									"短信已发送");
 						} else {
-							ToastUtil.showToast(
+							ToastUtil.show(
 									ForgetPasswordVerifySmsActivity.this,
 									response.getRespDesc());
 						}

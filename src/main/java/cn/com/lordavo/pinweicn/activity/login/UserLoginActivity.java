@@ -99,7 +99,7 @@ public class UserLoginActivity extends BaseActivity {
 		// Registration that returns data counts as logged in. Its intent goes straight to our
 		// caller, whatever the result code.
 		if (registerRequestCode == requestCode && null != data) {
-			PrefsHelper.from(mActivity).put("first_login_register", false);
+			PrefsHelper.getInstance(mActivity).putValue("first_login_register", false);
 			setResult(Activity.RESULT_OK, data);
 			finish();
 		} else {
@@ -110,7 +110,7 @@ public class UserLoginActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		if (v == loginButton) {
-			if (!ClickGuard.isRapidClick()) {
+			if (!ClickGuard.isFastDoubleClick()) {
 				login();
 			}
 		}
@@ -150,13 +150,13 @@ public class UserLoginActivity extends BaseActivity {
 		// Checks run in order: account empty, phone format, then password empty. Only the first
 		// failure is shown.
 		if (!FormatUtil.isNotEmpty(account)) {
-			ToastUtil.showErrorToast(mActivity, R.string.login_account_null);
-		} else if (!FormatUtil.isValidPhone(account)) {
-			ToastUtil.showErrorToast(this, R.string.login_phone_error);
+			ToastUtil.show(mActivity, R.string.login_account_null);
+		} else if (!FormatUtil.isMobileNumber(account)) {
+			ToastUtil.show(this, R.string.login_phone_error);
 		} else if (!FormatUtil.isNotEmpty(password)) {
-			ToastUtil.showErrorToast(mActivity, R.string.login_pwd_null);
+			ToastUtil.show(mActivity, R.string.login_pwd_null);
 		} else {
-			mClient.a(mActivity, "user/checkUnLoginUser.action",
+			mClient.request(mActivity, "user/checkUnLoginUser.action",
 					UserApi.buildCheckUnLoginUserRequest(1, account, password),
 					new SessionResponseHandler() {
 
@@ -167,8 +167,8 @@ public class UserLoginActivity extends BaseActivity {
 							if ("00000000".equals(loginRsp
 									.getRespCode())) {
 								PrefsHelper
-										.from(UserLoginActivity.this.mActivity)
-										.put("first_login_register",
+										.getInstance(UserLoginActivity.this.mActivity)
+										.putValue("first_login_register",
 												false);
 								// The password field is cleared as soon as the login is accepted,
 								// before user info loads.
@@ -182,7 +182,7 @@ public class UserLoginActivity extends BaseActivity {
 								// The screen stays open until the user info has been stored.
 								loadUserInfo();
 							} else {
-								ToastUtil.showErrorToast(
+								ToastUtil.show(
 										UserLoginActivity.this,
 										loginRsp.getRespDesc());
 							}
@@ -193,9 +193,9 @@ public class UserLoginActivity extends BaseActivity {
 
 	protected void loadUserInfo() {
 		// If no time is stored, messages are requested from three days before now.
-		String lastReceiveMessageTime = PrefsHelper.from(mActivity).getString("get_message_time",
+		String lastReceiveMessageTime = PrefsHelper.getInstance(mActivity).getString("get_message_time",
 				FormatUtil.formatDate(FormatUtil.addDays(new Date(), -3)));
-		mClient.a(
+		mClient.request(
 				mActivity,
 				"user/findUserInfo.action",
 				UserApi.buildFindUserInfoRequest(mApplication.getUserId(),
@@ -210,7 +210,7 @@ public class UserLoginActivity extends BaseActivity {
 
 							@Override
 							public void showMessage(String code, String msg) {
-								ToastUtil.showErrorToast(mActivity, msg);
+								ToastUtil.show(mActivity, msg);
 							}
 
 							@Override
@@ -219,7 +219,7 @@ public class UserLoginActivity extends BaseActivity {
 										.parseFindUserInfo(body);
 								if ("00000000"
 										.equals(findUserInfo.getRespCode())) {
-									PrefsHelper.from(mActivity).put(
+									PrefsHelper.getInstance(mActivity).putValue(
 											"publicShareText",
 											findUserInfo.getPublicShareText());
 									mApplication.setPayPassword(findUserInfo
@@ -263,7 +263,7 @@ public class UserLoginActivity extends BaseActivity {
 									setResult(Activity.RESULT_OK, data);
 									finish();
 								} else {
-									ToastUtil.showErrorToast(mActivity,
+									ToastUtil.show(mActivity,
 											findUserInfo.getRespDesc());
 								}
 

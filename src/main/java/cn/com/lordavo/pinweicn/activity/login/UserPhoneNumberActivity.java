@@ -92,8 +92,8 @@ public class UserPhoneNumberActivity extends BaseActivity {
 		// made while the check was pending is what gets sent.
 		final String phoneNumber = phoneNumberEdit.getText().toString();// 手机号码
 
-		mClient.post(mActivity, "user/getMobileMac.action",
-				UserApi.buildSmsCodeParams("2", phoneNumber),
+		mClient.request(mActivity, "user/getMobileMac.action",
+				UserApi.buildGetMobileMacRequest("2", phoneNumber),
 				new SessionResponseHandler() {
 
                     @Override
@@ -121,15 +121,15 @@ public class UserPhoneNumberActivity extends BaseActivity {
 	private void checkPhoneNumber(final int type, String phoneNumber) {
 		// Empty and malformed numbers are rejected here with a toast, and no request is made.
 		if (TextUtils.isEmpty(phoneNumber)) {
-			ToastUtil.showRes(this, R.string.toast_input_phone_number);
+			ToastUtil.show(this, R.string.toast_input_phone_number);
 			return;
 		} else if (!FormatUtil.isMobileNumber(phoneNumber)) {
-			ToastUtil.showRes(this, R.string.toast_input_phone_number_error);
+			ToastUtil.show(this, R.string.toast_input_phone_number_error);
 			return;
 		} else {
 			// 判断用户手机号码是否存在
-			mClient.post(mActivity, "user/checkUnLoginUser.action",
-							UserApi.buildCheckUserParams(type, phoneNumber, ""),
+			mClient.request(mActivity, "user/checkUnLoginUser.action",
+							UserApi.buildCheckUnLoginUserRequest(type, phoneNumber, ""),
 							new SessionResponseHandler() {
 
                                 @Override
@@ -139,7 +139,7 @@ public class UserPhoneNumberActivity extends BaseActivity {
                                     // navigation.
                                     switch (type) {
                                     case 3:// 忘记密码
-                                        LoginEntity entity = UserApi.parseLoginResponse(body);
+                                        LoginEntity entity = UserApi.parseLoginEntity(body);
                                         String respCode = entity.getRespCode();
                                         if ("00000000".equals(respCode)) {
                                             mApplication.setUserId(entity.getUserId());

@@ -206,8 +206,8 @@ public class UserRegisterActivity extends BaseActivity {
 			return;
 		}
 
-		mClient.post(mActivity, "user/getMobileMac.action",
-				UserApi.buildSmsCodeParams("1", phoneNumber),
+		mClient.request(mActivity, "user/getMobileMac.action",
+				UserApi.buildGetMobileMacRequest("1", phoneNumber),
 				new SessionResponseHandler() {
                     @Override
                     public void handleBody(String body) {
@@ -248,44 +248,44 @@ public class UserRegisterActivity extends BaseActivity {
 		String verifyCode = passwordEdit.getText().toString();//短信验证码
 
 		if (TextUtils.isEmpty(phoneEdit.getText().toString())) {
-			ToastUtil.showRes(UserRegisterActivity.this,
+			ToastUtil.show(UserRegisterActivity.this,
 					R.string.toast_input_phone_number);
 			return;
 		} else if (!FormatUtil.isMobileNumber(phoneEdit.getText().toString())) {
-			ToastUtil.showRes(UserRegisterActivity.this,
+			ToastUtil.show(UserRegisterActivity.this,
 					R.string.toast_input_phone_number_error);
 			return;
 		}
 		if (TextUtils.isEmpty(verifyCode)) {
 			ToastUtil
-					.showRes(UserRegisterActivity.this, R.string.toast_input_verify);
+					.show(UserRegisterActivity.this, R.string.toast_input_verify);
 			return;
 		} else if (verifyCode.length() < 6 || !FormatUtil.isNumeric(verifyCode)) {
-			ToastUtil.showRes(UserRegisterActivity.this, R.string.toast_verify_error);
+			ToastUtil.show(UserRegisterActivity.this, R.string.toast_verify_error);
 			return;
 		}
 
 		if (TextUtils.isEmpty(name)) {
-			ToastUtil.showRes(UserRegisterActivity.this, R.string.toast_input_name);
+			ToastUtil.show(UserRegisterActivity.this, R.string.toast_input_name);
 			return;
 		}
 		if (TextUtils.isEmpty(newPassword)) {
-			ToastUtil.showRes(UserRegisterActivity.this,
+			ToastUtil.show(UserRegisterActivity.this,
 					R.string.toast_input_new_password);
 			return;
 		} else if (newPassword.length() < 6 || newPassword.length() > 20) {
-			ToastUtil.showRes(UserRegisterActivity.this,
+			ToastUtil.show(UserRegisterActivity.this,
 					R.string.toast_password_length);
 			return;
 		}
 		if (TextUtils.isEmpty(confirmPassword)) {
-			ToastUtil.showRes(UserRegisterActivity.this,
+			ToastUtil.show(UserRegisterActivity.this,
 					R.string.toast_input_confirm_password);
 			return;
 		}
 
 		if (!newPassword.equals(confirmPassword)) {
-			ToastUtil.showRes(UserRegisterActivity.this,
+			ToastUtil.show(UserRegisterActivity.this,
 					R.string.toast_password_not_equal);
 			return;
 		}
@@ -293,24 +293,24 @@ public class UserRegisterActivity extends BaseActivity {
 		// Registration is refused unless the field still holds the number from the last SMS code
 		// request. Changing the number after getting a code means a new code must be requested.
 		if (!verifiedPhone.equals(phoneEdit.getText().toString())) {
-			ToastUtil.prompt(UserRegisterActivity.this,"手机号码不一致，请重新获取短信验证码！");
+			ToastUtil.show(UserRegisterActivity.this,"手机号码不一致，请重新获取短信验证码！");
 			return;
 		}
 
 		// 同意协议
 		if (!agreementCheckBox.isChecked()) {
-			ToastUtil.prompt(UserRegisterActivity.this,"请同意用户协议");
+			ToastUtil.show(UserRegisterActivity.this,"请同意用户协议");
 			return;
 		}
 
-		mClient.post(mActivity, "user/userRegister.action",
-					UserApi.buildRegisterParams(name, newPassword, verifiedPhone, "",
+		mClient.request(mActivity, "user/userRegister.action",
+					UserApi.buildUserRegisterRequest(name, newPassword, verifiedPhone, "",
 							verifyCode), new SessionResponseHandler(){
 
                         @Override
                         public void handleBody(String body) {
                             loginEntity = UserApi
-                                    .parseLoginResponse(body);
+                                    .parseLoginEntity(body);
                             if ("00000000".equals(loginEntity.getRespCode())) {
                                 mApplication.setUserId(loginEntity.getUserId());
                                 mApplication.setUserName(loginEntity
@@ -339,10 +339,10 @@ public class UserRegisterActivity extends BaseActivity {
         // When no time has been stored yet, the default is today's date shifted by -3 through
         // FormatUtil.offsetDate.
         String messageTime = PrefsHelper.getInstance(mActivity).getString("get_message_time",
-                FormatUtil.formatDate((FormatUtil.offsetDate(new Date(),
+                FormatUtil.formatDate((FormatUtil.addDays(new Date(),
                         -3))));
-        mClient.post(mActivity, "user/findUserInfo.action",
-                UserApi.buildFindUserInfoParams(
+        mClient.request(mActivity, "user/findUserInfo.action",
+                UserApi.buildFindUserInfoRequest(
                         mApplication.getUserId(),
                         mApplication.getPhoneNumber(),
                         messageTime),
@@ -350,17 +350,17 @@ public class UserRegisterActivity extends BaseActivity {
 
                     @Override
                     public void showMessage(String title, String message) {
-                        ToastUtil.prompt(mActivity, message);
+                        ToastUtil.show(mActivity, message);
                     }
 
                     @Override
                     public void handleBody(String body) {
                         FindUserInfoRspEntity entity = UserApi
-                                .parseFindUserInfoResponse(body);
+                                .parseFindUserInfo(body);
                         String respCode = entity.getRespCode();
                         if ("00000000".equals(respCode)) {
 
-                            PrefsHelper.getInstance(mActivity).putString(
+                            PrefsHelper.getInstance(mActivity).putValue(
                                     "publicShareText",
                                     entity.getPublicShareText());
                             mApplication.setBirthday(entity
@@ -393,7 +393,7 @@ public class UserRegisterActivity extends BaseActivity {
                             settings.startPush(mApplication.getUserId(),
                                     R.drawable.logo_notification);
 
-                            ToastUtil.promptRes(UserRegisterActivity.this,
+                            ToastUtil.show(UserRegisterActivity.this,
                                     R.string.text_register_success);
 
                             // If the registration response carries a non-empty list, the invite
@@ -412,7 +412,7 @@ public class UserRegisterActivity extends BaseActivity {
                                 finish();
                             }
                         } else {
-                            ToastUtil.prompt(mActivity, entity.getRespDesc());
+                            ToastUtil.show(mActivity, entity.getRespDesc());
                         }
                     }
 
@@ -444,7 +444,7 @@ public class UserRegisterActivity extends BaseActivity {
 		case R.id.activity_register_agreement_link_tv:// 注册协议
 			Bundle bundle = new Bundle();
 			bundle.putInt("title", R.string.text_register_agreement);
-			bundle.putString("url", BaseApplication.webBaseUrl + "pinwcn/registAgreement.html");
+			bundle.putString("url", BaseApplication.apiBaseUrl + "pinwcn/registAgreement.html");
 			startActivity(WebActivity.class, bundle);
 			break;
 		}

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.GoodsAdapter;
 import unnamed.RequestFactory2;
-import unnamed.ResponseCallback;
+import unnamed.SessionResponseHandler;
 import unnamed.ToastUtil;
 
 public class MyCollectActivity extends BaseActivity implements View.OnClickListener {
@@ -54,9 +54,9 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             pageSize = MORE_PAGE_SIZE;
         }
 
-        mClient.post(mActivity, "collect/queryMyCollect.action",
-                RequestFactory2.buildMyCollectParams(mApplication.getUserId(), mApplication.getToken(), offset,
-                        pageSize), new ResponseCallback() {
+        mClient.request(mActivity, "collect/queryMyCollect.action",
+                RequestFactory2.buildQueryMyCollectRequest(mApplication.getUserId(), mApplication.getPhoneNumber(), offset,
+                        pageSize), new SessionResponseHandler() {
 
                     @Override
                     public void onSuccess(String response) {
@@ -220,7 +220,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         // Request code 11 matches the login screen started in onResume. If the user is still not
         // logged in, the screen closes instead of loading.
         if (11 == requestCode) {
-            if (mApplication.isLogin()) {
+            if (mApplication.isLoggedIn()) {
                 loadCollects(MODE_REFRESH);
             } else {
                 finish();
@@ -234,7 +234,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         // This runs on every resume, so each return to this screen reloads from the first page.
-        if (!mApplication.isLogin()) {
+        if (!mApplication.isLoggedIn()) {
             startActivity(UserLoginActivity.class, null,
                     11);
         } else {

@@ -22,10 +22,10 @@ import java.util.List;
 
 import unnamed.MessageAdapter;
 import unnamed.MessageDao;
-import unnamed.PrefsStore;
+import unnamed.PrefsHelper;
 import unnamed.RequestFactory2;
-import unnamed.ResponseCallback;
-import unnamed.StringUtil;
+import unnamed.SessionResponseHandler;
+import unnamed.FormatUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -58,7 +58,7 @@ public class HomePageMessageDetailActivity extends BaseActivity implements
         // Request code 11 returns from login. If the user is still not logged in, the screen
         // closes.
         if (11 == requestCode) {
-            if (mApplication.isLogin()) {
+            if (mApplication.isLoggedIn()) {
                 loadMessages();
             } else {
                 finish();
@@ -101,7 +101,7 @@ public class HomePageMessageDetailActivity extends BaseActivity implements
 
         listView = (ListView) findViewById(R.id.listView);
         listView.setDivider(null);
-        String now = StringUtil.formatDate(new Date());
+        String now = FormatUtil.formatDate(new Date());
         messageAdapter = new MessageAdapter(this, messages, now);
 
     }
@@ -187,14 +187,14 @@ public class HomePageMessageDetailActivity extends BaseActivity implements
 
     protected void loadMessages() {
 
-        String lastReceiveTime = PrefsStore.getInstance(mActivity).getString(
+        String lastReceiveTime = PrefsHelper.getInstance(mActivity).getString(
                 "get_message_time", "");
         // An empty saved time means nothing has been fetched yet. Both branches then start from
         // three days before now.
         if (lastReceiveTime.equals("")) {
 
             // 如果登录用户轮询首次启动，则获得以前登录过的用户Id，如果已经有了就不添加了，否则就接着以前的更新
-            String log_userids = PrefsStore.getInstance(HomePageMessageDetailActivity.this)
+            String log_userids = PrefsHelper.getInstance(HomePageMessageDetailActivity.this)
                     .getString("all_logged_userid", "");
             // The ids are kept as one comma-joined string, and trim() tolerates spaces around
             // them. An empty preference yields one empty entry, so the first id is appended as
@@ -209,24 +209,24 @@ public class HomePageMessageDetailActivity extends BaseActivity implements
             if (!has_id) {
                 // 没有当前用户Id就添上
                 log_userids += "," + mApplication.getUserId();
-                PrefsStore.getInstance(mActivity).putString(
+                PrefsHelper.getInstance(mActivity).putValue(
                         "all_logged_userid", (Object) log_userids);
                 // 首次取前3天的消息
                 Date date = new Date();
-                Date newDate = StringUtil.addDays(date, -3);
-                lastReceiveTime = StringUtil.formatDate(newDate);
+                Date newDate = FormatUtil.addDays(date, -3);
+                lastReceiveTime = FormatUtil.formatDate(newDate);
             } else {
                 Date date = new Date();
                 // 首次取前3天的消息
-                Date newDate = StringUtil.addDays(date, -3);
-                lastReceiveTime = StringUtil.formatDate(newDate);
+                Date newDate = FormatUtil.addDays(date, -3);
+                lastReceiveTime = FormatUtil.formatDate(newDate);
             }
         }
-        mClient.post(
+        mClient.request(
                 mActivity,
                 "brand/msgList.action",
-                RequestFactory2.buildMessageListParams(mApplication.getUserId(), mApplication.getToken(),
-                        lastReceiveTime), new ResponseCallback() {
+                RequestFactory2.buildMsgListRequest(mApplication.getUserId(), mApplication.getPhoneNumber(),
+                        lastReceiveTime), new SessionResponseHandler() {
 
                     @Override
                     public void onSuccess(String response) {
@@ -240,9 +240,9 @@ public class HomePageMessageDetailActivity extends BaseActivity implements
                                 // The first returned message's date becomes the next start time,
                                 // so later requests ask only from there. This assumes the first
                                 // entry is the newest.
-                                PrefsStore
+                                PrefsHelper
                                         .getInstance(mActivity)
-                                        .putString(
+                                        .putValue(
                                                 "get_message_time",
                                                 (Object) entity.getList().get(0)
                                                         .getMsgDate());

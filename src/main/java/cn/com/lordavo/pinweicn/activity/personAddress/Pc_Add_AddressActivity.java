@@ -29,19 +29,19 @@ import cn.com.lordavo.pinweicn.entity.MyListItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiParser;
+import unnamed.RequestFactory2;
 import unnamed.AppLog;
 import unnamed.ClickGuard;
-import unnamed.DatabaseHelper;
-import unnamed.HttpRequest;
+import unnamed.CityDbHelper;
+import unnamed.HttpClient;
 import unnamed.LocationClient;
 import unnamed.LocationClientOption;
 import unnamed.LocationListener;
 import unnamed.LocationResult;
 import unnamed.NetworkStatus;
 import unnamed.RequiredFieldsWatcher;
-import unnamed.ResponseCallback;
-import unnamed.StringUtil;
+import unnamed.SessionResponseHandler;
+import unnamed.FormatUtil;
 import unnamed.TextWheelAdapter;
 import unnamed.ToastUtil;
 import unnamed.WheelScrollListener;
@@ -149,7 +149,7 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 	private String districtNames[];
 
 	private SQLiteDatabase database;
-	private DatabaseHelper dbHelper;
+	private CityDbHelper dbHelper;
 
 	private ImageView locateIcon;
 	private TextView areaText;
@@ -173,7 +173,7 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 	private boolean locationCancelled = false;
 
 	private void loadCities(String pcode) {
-		dbHelper = new DatabaseHelper(Pc_Add_AddressActivity.this);
+		dbHelper = new CityDbHelper(Pc_Add_AddressActivity.this);
 		dbHelper.open();
 		database = dbHelper.getDatabase();
 		try {
@@ -235,7 +235,7 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 	}
 
 	private void loadDistricts(String pcode) {
-		dbHelper = new DatabaseHelper(Pc_Add_AddressActivity.this);
+		dbHelper = new CityDbHelper(Pc_Add_AddressActivity.this);
 		dbHelper.open();
 		database = dbHelper.getDatabase();
 		try {
@@ -276,7 +276,7 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 	}
 
 	private void loadProvinces() {
-		dbHelper = new DatabaseHelper(Pc_Add_AddressActivity.this);
+		dbHelper = new CityDbHelper(Pc_Add_AddressActivity.this);
 		dbHelper.open();
 		database = dbHelper.getDatabase();
 		try {
@@ -374,30 +374,30 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 		String detail = detailEdit.getText().toString();
 		final String receiver = receiverEdit.getText().toString();
 		final String phoneNo = phoneEdit.getText().toString();
-		String newDetail = StringUtil.cleanInput(detail);
+		String newDetail = FormatUtil.normalize(detail);
 		// A name made only of spaces counts as empty. Checks run in this order, and the first
 		// failure shows its toast and sends nothing.
 		if (TextUtils.isEmpty(receiver) || TextUtils.isEmpty(receiver.replace(" ", ""))) {
-			ToastUtil.showToast(this, "请输入收货人姓名");
+			ToastUtil.show(this, "请输入收货人姓名");
 		} else if (TextUtils.isEmpty(phoneNo)) {
-			ToastUtil.showToast(this, "请输入手机号码");
-		} else if (!StringUtil.isPhoneNumber(phoneNo)) {
-			ToastUtil.showToast(this, "请输入正确手机号码");
+			ToastUtil.show(this, "请输入手机号码");
+		} else if (!FormatUtil.isMobileNumber(phoneNo)) {
+			ToastUtil.show(this, "请输入正确手机号码");
 		} else if (TextUtils.isEmpty(area)) {
-			ToastUtil.showWarningRes(this, R.string.pc_address_area_blank_err);
+			ToastUtil.show(this, R.string.pc_address_area_blank_err);
 		} else if (TextUtils.isEmpty(newDetail)) {
-			ToastUtil.showWarningRes(this, R.string.pc_address_detail_blank_err);
+			ToastUtil.show(this, R.string.pc_address_detail_blank_err);
 		} else {
-			HttpRequest request = new HttpRequest();
-			request.send(mActivity, "address/updateMyAddress.action", ApiParser.buildUpdateMyAddressRequest(
-					mApplication.getUserId(), addressId, area, newDetail, phoneNo, receiver), new ResponseCallback() {
+			HttpClient request = new HttpClient();
+			request.request(mActivity, "address/updateMyAddress.action", RequestFactory2.buildUpdateMyAddressRequest(
+					mApplication.getUserId(), addressId, area, newDetail, phoneNo, receiver), new SessionResponseHandler() {
 				@Override
 				public void handleBody(String body) {
-					BaseResponse resEntity = ApiParser.parseBaseResponse(body);
+					BaseResponse resEntity = RequestFactory2.parseBaseResponse(body);
 					// The success branch runs only when respCode equals this exact string. Any
 					// other code shows the server's description and keeps the screen open.
 					if ("00000000".equals(resEntity.getRespCode())) {
-						ToastUtil.showToastRes(Pc_Add_AddressActivity.this, R.string.pc_address_modify_succ);
+						ToastUtil.show(Pc_Add_AddressActivity.this, R.string.pc_address_modify_succ);
 						// The list screen is told not to finish on resume, and the caller gets
 						// "res" = true with RESULT_OK.
 						Pc_MyAddressListActivity.mEmptyFinish = false;
@@ -406,7 +406,7 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 						setResult(RESULT_OK, intent);
 						finish();
 					} else {
-						ToastUtil.showError(Pc_Add_AddressActivity.this, resEntity.getRespDesc());
+						ToastUtil.show(Pc_Add_AddressActivity.this, resEntity.getRespDesc());
 					}
 				}
 			});
@@ -417,37 +417,37 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 		final String area = areaText.getText().toString();
 		String detail = detailEdit.getText().toString();
 		final String receiver = receiverEdit.getText().toString();
-		String newDetail = StringUtil.cleanInput(detail);
+		String newDetail = FormatUtil.normalize(detail);
 		final String phoneNo = phoneEdit.getText().toString();
 		// These are the same checks in the same order as updateAddress.
 		if (TextUtils.isEmpty(receiver) || TextUtils.isEmpty(receiver.replace(" ", ""))) {
-			ToastUtil.showToast(this, "请输入收货人姓名");
+			ToastUtil.show(this, "请输入收货人姓名");
 		} else if (TextUtils.isEmpty(phoneNo)) {
-			ToastUtil.showToast(this, "请输入手机号码");
-		} else if (!StringUtil.isPhoneNumber(phoneNo)) {
-			ToastUtil.showToast(this, "请输入正确手机号码");
+			ToastUtil.show(this, "请输入手机号码");
+		} else if (!FormatUtil.isMobileNumber(phoneNo)) {
+			ToastUtil.show(this, "请输入正确手机号码");
 		} else if (TextUtils.isEmpty(area)) {
-			ToastUtil.showWarningRes(this, R.string.pc_address_area_blank_err);
+			ToastUtil.show(this, R.string.pc_address_area_blank_err);
 		} else if (TextUtils.isEmpty(newDetail)) {
-			ToastUtil.showWarningRes(this, R.string.pc_address_detail_blank_err);
+			ToastUtil.show(this, R.string.pc_address_detail_blank_err);
 		} else {
-			HttpRequest request = new HttpRequest();
-			request.send(mActivity, "address/addMyAddress.action", ApiParser.buildAddMyAddressRequest(
-					mApplication.getUserId(), area, newDetail, phoneNo, receiver), new ResponseCallback() {
+			HttpClient request = new HttpClient();
+			request.request(mActivity, "address/addMyAddress.action", RequestFactory2.buildAddMyAddressRequest(
+					mApplication.getUserId(), area, newDetail, phoneNo, receiver), new SessionResponseHandler() {
 				@Override
 				public void handleBody(String body) {
-					BaseResponse resEntity = ApiParser.parseBaseResponse(body);
+					BaseResponse resEntity = RequestFactory2.parseBaseResponse(body);
 					// The success handling is the same as in updateAddress, but it uses the
 					// add-success message.
 					if ("00000000".equals(resEntity.getRespCode())) {
-						ToastUtil.showToastRes(Pc_Add_AddressActivity.this, R.string.pc_address_add_succ);
+						ToastUtil.show(Pc_Add_AddressActivity.this, R.string.pc_address_add_succ);
 						Pc_MyAddressListActivity.mEmptyFinish = false;
 						Intent intent = new Intent();
 						intent.putExtra("res", true);
 						setResult(RESULT_OK, intent);
 						finish();
 					} else {
-						ToastUtil.showError(Pc_Add_AddressActivity.this, resEntity.getRespDesc());
+						ToastUtil.show(Pc_Add_AddressActivity.this, resEntity.getRespDesc());
 					}
 				}
 			});
@@ -469,7 +469,7 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 	public void onValidityChanged(boolean isCurrentFilled) {
 		// The submit button is enabled only when every watched field is filled and the area text
 		// is also non-blank, because the area is not in inputFields.
-		if (isCurrentFilled && StringUtil.isNotBlank(areaText.getText().toString())) {
+		if (isCurrentFilled && FormatUtil.isNotBlank(areaText.getText().toString())) {
 			submitButton.setEnabled(true);
 			submitButton.setBackgroundResource(R.drawable.defined_button);
 		} else {
@@ -565,7 +565,7 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 					}
 				} catch (Exception e) {
 					AppLog.error(e);
-					ToastUtil.showErrorRes(mActivity, R.string.activity_common_dial_call_err);
+					ToastUtil.show(mActivity, R.string.activity_common_dial_call_err);
 				}
 
 			}
@@ -581,7 +581,7 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 		if (view == locateIcon) {
 			pickerLayout.setVisibility(View.GONE);
 			if (NetworkStatus.getNetworkType(mActivity) == NetworkStatus.NetworkType.NONE) {
-				ToastUtil.showToast(mActivity, "网络连接异常，请重试");
+				ToastUtil.show(mActivity, "网络连接异常，请重试");
 				return;
 			}
 			// A new locate request re-enables location results that an earlier cancel or picker
@@ -609,7 +609,7 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 			startActivityForResult(intentContact, contactRequestCode);
 		} else if (view == submitButton) {
 			// 防连击
-			if (ClickGuard.isRapidClick()) {
+			if (ClickGuard.isFastDoubleClick()) {
 				return;
 			}
 			// An empty or null addressId means a new address, and any other value means an edit of

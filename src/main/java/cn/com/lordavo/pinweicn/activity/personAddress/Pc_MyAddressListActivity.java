@@ -21,10 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AddressAdapter;
-import unnamed.ApiParser;
-import unnamed.PrefsStore;
-import unnamed.ResponseCallback;
-import unnamed.StringUtil;
+import unnamed.RequestFactory2;
+import unnamed.PrefsHelper;
+import unnamed.SessionResponseHandler;
+import unnamed.FormatUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -75,7 +75,7 @@ public class Pc_MyAddressListActivity extends BaseActivity implements View.OnCli
         // mIsNull tells the payment page whether it passed in a selected address id.
         if (fromOtherActivity) {
             tmpAddressId = getIntent().getStringExtra("tmpZjm_addressId");
-            if (StringUtil.isNotEmpty(tmpAddressId)) {
+            if (FormatUtil.isNotEmpty(tmpAddressId)) {
                 mIsNull = false;
             } else {
                 mIsNull = true;
@@ -119,8 +119,8 @@ public class Pc_MyAddressListActivity extends BaseActivity implements View.OnCli
      * 判断本地地址数据是否已经保存(用于判断保存的数据是否最新)
      */
     private boolean hasSavedAddress() {
-        String addressId = PrefsStore.getInstance(mActivity).getString("zjm_addressId");
-        return StringUtil.isEmpty(addressId);
+        String addressId = PrefsHelper.getInstance(mActivity).getString("zjm_addressId");
+        return FormatUtil.isEmpty(addressId);
     }
 
     /**
@@ -129,13 +129,13 @@ public class Pc_MyAddressListActivity extends BaseActivity implements View.OnCli
      */
     protected void loadAddressList() {
 
-        mClient.post(
+        mClient.request(
                 mActivity,
                 "address/queryMyAddress.action",
-                ApiParser.queryAddressParams(
+                RequestFactory2.buildMyAddressRequest(
                         mApplication.getUserId(),
-                        mApplication.getToken()),
-                new ResponseCallback() {
+                        mApplication.getPhoneNumber()),
+                new SessionResponseHandler() {
 
 
                     @Override
@@ -143,7 +143,7 @@ public class Pc_MyAddressListActivity extends BaseActivity implements View.OnCli
                         // The list is cleared on every response. A non-success code therefore
                         // leaves it empty.
                         addressList.clear();
-                        AddressListEntity entity = ApiParser.parseAddressList(body);
+                        AddressListEntity entity = RequestFactory2.parseAddressList(body);
 
                         if ("00000000".equals(entity.getRespCode())) {
                             //判空
@@ -157,34 +157,34 @@ public class Pc_MyAddressListActivity extends BaseActivity implements View.OnCli
                                 if (!hasSavedAddress()) {
                                     boolean isSavedAddress = true;
                                     for (AddressDetailEntity address : entity.getList()) {
-                                        String mLocalId = PrefsStore.getInstance(mActivity).getString("zjm_addressId");
+                                        String mLocalId = PrefsHelper.getInstance(mActivity).getString("zjm_addressId");
                                         if (address.getAddressId().equals(mLocalId)) {
                                             //如果保存收货地址为默认状态,
-                                            PrefsStore.getInstance(mActivity).putString("zjm_addressId", address.getAddressId());
-                                            PrefsStore.getInstance(mActivity).putString("zjm_area", address.getArea());
-                                            PrefsStore.getInstance(mActivity).putString("zjm_detail", address.getDetail());
-                                            PrefsStore.getInstance(mActivity).putString("receiver", address.getReceiver());
-                                            PrefsStore.getInstance(mActivity).putString("receiver_phone", address.getPhoneNo());
+                                            PrefsHelper.getInstance(mActivity).putValue("zjm_addressId", address.getAddressId());
+                                            PrefsHelper.getInstance(mActivity).putValue("zjm_area", address.getArea());
+                                            PrefsHelper.getInstance(mActivity).putValue("zjm_detail", address.getDetail());
+                                            PrefsHelper.getInstance(mActivity).putValue("receiver", address.getReceiver());
+                                            PrefsHelper.getInstance(mActivity).putValue("receiver_phone", address.getPhoneNo());
                                             isSavedAddress = false;
                                         }
                                     }
                                     if (isSavedAddress) {
                                         //若无保存地址，则将网络第一个作为默认收货地址
-                                        PrefsStore.getInstance(mActivity).putString("zjm_addressId", entity.getList().get(0).getAddressId());
-                                        PrefsStore.getInstance(mActivity).putString("zjm_area", entity.getList().get(0).getArea());
-                                        PrefsStore.getInstance(mActivity).putString("zjm_detail", entity.getList().get(0).getDetail());
-                                        PrefsStore.getInstance(mActivity).putString("receiver", entity.getList().get(0).getReceiver());
-                                        PrefsStore.getInstance(mActivity).putString("receiver_phone", entity.getList().get(0).getPhoneNo());
+                                        PrefsHelper.getInstance(mActivity).putValue("zjm_addressId", entity.getList().get(0).getAddressId());
+                                        PrefsHelper.getInstance(mActivity).putValue("zjm_area", entity.getList().get(0).getArea());
+                                        PrefsHelper.getInstance(mActivity).putValue("zjm_detail", entity.getList().get(0).getDetail());
+                                        PrefsHelper.getInstance(mActivity).putValue("receiver", entity.getList().get(0).getReceiver());
+                                        PrefsHelper.getInstance(mActivity).putValue("receiver_phone", entity.getList().get(0).getPhoneNo());
 
                                     }
                                 } else {
                                     // Nothing is stored yet, so the first address from the server
                                     // becomes the cached default.
-                                    PrefsStore.getInstance(mActivity).putString("zjm_addressId", entity.getList().get(0).getAddressId());
-                                PrefsStore.getInstance(mActivity).putString("zjm_area", entity.getList().get(0).getArea());
-                                    PrefsStore.getInstance(mActivity).putString("zjm_detail", entity.getList().get(0).getDetail());
-                                    PrefsStore.getInstance(mActivity).putString("receiver", entity.getList().get(0).getReceiver());
-                                    PrefsStore.getInstance(mActivity).putString("receiver_phone", entity.getList().get(0).getPhoneNo());
+                                    PrefsHelper.getInstance(mActivity).putValue("zjm_addressId", entity.getList().get(0).getAddressId());
+                                PrefsHelper.getInstance(mActivity).putValue("zjm_area", entity.getList().get(0).getArea());
+                                    PrefsHelper.getInstance(mActivity).putValue("zjm_detail", entity.getList().get(0).getDetail());
+                                    PrefsHelper.getInstance(mActivity).putValue("receiver", entity.getList().get(0).getReceiver());
+                                    PrefsHelper.getInstance(mActivity).putValue("receiver_phone", entity.getList().get(0).getPhoneNo());
                                 }
                             }
 
@@ -274,7 +274,7 @@ public class Pc_MyAddressListActivity extends BaseActivity implements View.OnCli
                     setResult(RESULT_OK, data);
                     finish();
                 } else {
-                    ToastUtil.showDialog(mActivity, "为保证商品送达，请您完善收获人姓名", new DialogInterface.OnClickListener() {
+                    ToastUtil.alert(mActivity, "为保证商品送达，请您完善收获人姓名", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -340,19 +340,19 @@ public class Pc_MyAddressListActivity extends BaseActivity implements View.OnCli
                         // The id is read before the request because the row is removed by position
                         // once the delete succeeds.
                         final String addressId = addressList.get(position).getAddressId();
-                        mClient.post(
+                        mClient.request(
                                 mActivity,
                                 "address/delMyAddress.action",
-                                ApiParser.deleteAddressParams(
+                                RequestFactory2.buildDelMyAddressRequest(
                                         mApplication.getUserId(),
                                         addressList.get(position).getAddressId()),
-                                new ResponseCallback() {
+                                new SessionResponseHandler() {
 
 
                                     @Override
                                     public void handleBody(String body) {
 
-                                        BaseResponse baseResponse = ApiParser.parseBaseResponse(body);
+                                        BaseResponse baseResponse = RequestFactory2.parseBaseResponse(body);
                                         if ("00000000".equals(baseResponse.getRespCode())) {
                                             //若为从支付结算页面跳转过来的
                                             if (fromOtherActivity) {
@@ -377,7 +377,7 @@ public class Pc_MyAddressListActivity extends BaseActivity implements View.OnCli
                                             // instead.
                                             if (addressList
                                                     .size() > 1
-                                                    && PrefsStore.getInstance(mActivity).getString("zjm_addressId")
+                                                    && PrefsHelper.getInstance(mActivity).getString("zjm_addressId")
                                                     .equals(addressList.
                                                             get(position)
                                                             .getAddressId())) {
@@ -387,15 +387,15 @@ public class Pc_MyAddressListActivity extends BaseActivity implements View.OnCli
                                             addressList.remove(position);
                                             adapter.notifyDataSetChanged();
                                             if (isNewAddress) {
-                                                PrefsStore.getInstance(mActivity).putString("zjm_addressId",
+                                                PrefsHelper.getInstance(mActivity).putValue("zjm_addressId",
                                                         addressList.get(0).getAddressId());
-                                                PrefsStore.getInstance(mActivity).putString("zjm_area",
+                                                PrefsHelper.getInstance(mActivity).putValue("zjm_area",
                                                         addressList.get(0).getArea());
-                                                PrefsStore.getInstance(mActivity).putString("zjm_detail",
+                                                PrefsHelper.getInstance(mActivity).putValue("zjm_detail",
                                                         addressList.get(0).getDetail());
-                                                PrefsStore.getInstance(mActivity).putString("receiver",
+                                                PrefsHelper.getInstance(mActivity).putValue("receiver",
                                                         addressList.get(0).getReceiver());
-                                                PrefsStore.getInstance(mActivity).putString("receiver_phone",
+                                                PrefsHelper.getInstance(mActivity).putValue("receiver_phone",
                                                         addressList.get(0).getPhoneNo());
                                             }
 
@@ -403,11 +403,11 @@ public class Pc_MyAddressListActivity extends BaseActivity implements View.OnCli
                                             // are blanked so no deleted address stays selected.
                                             if (addressList.size() < 1) {
 
-                                                PrefsStore.getInstance(mActivity).putString("zjm_addressId", "");
-                                                PrefsStore.getInstance(mActivity).putString("zjm_area", "");
-                                                PrefsStore.getInstance(mActivity).putString("zjm_detail", "");
-                                                PrefsStore.getInstance(mActivity).putString("receiver", "");
-                                                PrefsStore.getInstance(mActivity).putString("receiver_phone", "");
+                                                PrefsHelper.getInstance(mActivity).putValue("zjm_addressId", "");
+                                                PrefsHelper.getInstance(mActivity).putValue("zjm_area", "");
+                                                PrefsHelper.getInstance(mActivity).putValue("zjm_detail", "");
+                                                PrefsHelper.getInstance(mActivity).putValue("receiver", "");
+                                                PrefsHelper.getInstance(mActivity).putValue("receiver_phone", "");
 
                                                 showPromptView("无地址信息", 1, null);
 

@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import cn.com.lordavo.common.view.CWAddressListView;
+import android.widget.ListView;
 import cn.com.lordavo.common.view.LetterListView;
 import cn.com.lordavo.pinweicn.BaseActivity;
 import cn.com.lordavo.pinweicn.R;
@@ -54,7 +54,7 @@ public class Add_ContactsActivity extends BaseActivity implements AdapterView.On
 	/**
 	 * Custom list view that shows every phone contact with a mobile number, in first-letter order.
 	 */
-	private CWAddressListView addressListView;//联系人列表
+	private ListView addressListView;//联系人列表
 	private LetterListView letterListView;//联系人索引列表
 	private HashMap<String, Integer> letterPositions;//联系人索引
 	private TextView letterHintView;//索引点击时显示在页面正中间的控件
@@ -235,17 +235,17 @@ public class Add_ContactsActivity extends BaseActivity implements AdapterView.On
 			friendsRequest.setPhoneNumber(mApplication.getPhoneNumber());
 			friendsRequest.setFlag("1");
 			friendsRequest.setList(friendsList);
-			mClient.post(mActivity, "friend/addMyFriend.action", RequestFactory2.buildAddFriendsParams(friendsRequest), new SessionResponseHandler()
+			mClient.request(mActivity, "friend/addMyFriend.action", RequestFactory2.buildAddMyFriendXml(friendsRequest), new SessionResponseHandler()
 			{
 				@Override
 				public void handleBody(String string)
 				{
-					AddContactFriendsRspEntity addFriendsResponse = RequestFactory2.parseAddFriendsResponse(string);
+					AddContactFriendsRspEntity addFriendsResponse = RequestFactory2.parseAddContactFriendsResponse(string);
 					// "00000000" is the success code. On success the caller receives res=true with
 					// RESULT_OK, and this page closes.
 					if("00000000".equals(addFriendsResponse.getRespCode()))
 					{
-						ToastUtil.showNoticeRes(mActivity, R.string.add_success);
+						ToastUtil.show(mActivity, R.string.add_success);
 						Intent intent = new Intent();
 						intent.putExtra("res", true);
 						setResult(RESULT_OK,intent);
@@ -253,14 +253,14 @@ public class Add_ContactsActivity extends BaseActivity implements AdapterView.On
 					}
 					else
 					{
-						ToastUtil.showText(mActivity, addFriendsResponse.getRespDesc());
+						ToastUtil.show(mActivity, addFriendsResponse.getRespDesc());
 					}
 				}
 			});
 		}
 		else
 		{
-			ToastUtil.showText(mActivity, 
+			ToastUtil.show(mActivity, 
 					"请选择联系人");
 		}
 	}
@@ -521,7 +521,7 @@ public class Add_ContactsActivity extends BaseActivity implements AdapterView.On
 		hideHintTask = new HintHideTask();
 		selectAllButton = (Button)findViewById(R.id.activity_selected_button);
 
-		addressListView = (CWAddressListView) findViewById(R.id.activity_address_listview);
+		addressListView = (ListView) findViewById(R.id.activity_address_listview);
 		letterListView = (LetterListView) findViewById(R.id.activity_address_letterlistview);
 
 		createHintView();
@@ -583,7 +583,7 @@ public class Add_ContactsActivity extends BaseActivity implements AdapterView.On
 			}
 			if(totalBuyNum == 99)
 			{
-				ToastUtil.showNotice(mActivity, "您购买的总数量不能超过99");
+				ToastUtil.show(mActivity, "您购买的总数量不能超过99");
 				return;
 			}
 			selectedContacts.add(friend);

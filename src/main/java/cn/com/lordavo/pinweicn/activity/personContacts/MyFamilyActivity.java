@@ -212,7 +212,7 @@ public class MyFamilyActivity extends BaseActivity
 	 */
 	protected void loadFriends()
 	{
-		mClient.post(mActivity, "friend/queryMyFriend.action", RequestFactory2.buildQueryFriendsParams(mApplication.getUserId(), mApplication.getPhoneNumber(), addTag), new SessionResponseHandler()
+		mClient.request(mActivity, "friend/queryMyFriend.action", RequestFactory2.buildMyFriendRequest(mApplication.getUserId(), mApplication.getPhoneNumber(), addTag), new SessionResponseHandler()
 		{
 			@Override
 			public void showMessage(String body, String msg)
@@ -233,7 +233,7 @@ public class MyFamilyActivity extends BaseActivity
 			public void handleBody(String body)
 			{
 				friends.clear();
-				MyFriendsListEntity mMyFriendsListEntity = RequestFactory2.parseFriendsList(body);
+				MyFriendsListEntity mMyFriendsListEntity = RequestFactory2.parseMyFriendsList(body);
 				if ("00000000".equals(mMyFriendsListEntity.getRespCode()))
 				{
 					if (mMyFriendsListEntity.getList() != null)
@@ -273,7 +273,7 @@ public class MyFamilyActivity extends BaseActivity
 				}
 				else
 				{
-					ToastUtil.showText(mActivity, mMyFriendsListEntity.getRespDesc());
+					ToastUtil.show(mActivity, mMyFriendsListEntity.getRespDesc());
 				}
 			}
 
@@ -310,7 +310,7 @@ public class MyFamilyActivity extends BaseActivity
 			{
 				// Index i was fixed when the dialog opened and is used again after the server
 				// replies.
-				mClient.post(mActivity, "friend/delMyFriend.action", RequestFactory2.buildDeleteFriendParams(mApplication.getUserId(), friends.get(i).getFriId(), mApplication.getPhoneNumber(), addTag), new SessionResponseHandler()
+				mClient.request(mActivity, "friend/delMyFriend.action", RequestFactory2.buildDelMyFriendRequest(mApplication.getUserId(), friends.get(i).getFriId(), mApplication.getPhoneNumber(), addTag), new SessionResponseHandler()
 				{
 					@Override
 					public void handleBody(String body)
@@ -337,7 +337,7 @@ public class MyFamilyActivity extends BaseActivity
 						}
 						else
 						{
-							ToastUtil.showText(mActivity, mResponse.getRespDesc());
+							ToastUtil.show(mActivity, mResponse.getRespDesc());
 						}
 					}
 				});
@@ -391,7 +391,7 @@ public class MyFamilyActivity extends BaseActivity
 					}
 					if(totalBuyNum == 99)
 					{
-						ToastUtil.showNotice(mActivity, "您购买的总数量不能超过99");
+						ToastUtil.show(mActivity, "您购买的总数量不能超过99");
 						return;
 					}
 					selectedFriends.add(friend);

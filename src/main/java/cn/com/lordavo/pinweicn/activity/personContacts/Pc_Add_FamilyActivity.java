@@ -32,8 +32,8 @@ import cn.com.lordavo.pinweicn.entity.MyListItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AbstractWheelAdapter;
-import unnamed.DbHelper;
+import unnamed.TextWheelAdapter;
+import unnamed.CityDbHelper;
 import unnamed.FormatUtil;
 import unnamed.ClickGuard;
 import unnamed.LocationCallback;
@@ -45,7 +45,7 @@ import unnamed.RequiredFieldsWatcher;
 import unnamed.RequestFactory2;
 import unnamed.SessionResponseHandler;
 import unnamed.ToastUtil;
-import unnamed.WheelChangeListener;
+import unnamed.WheelScrollListener;
 
 /**
  * Screen for adding or editing a family contact, sent with flag "2". A non-empty "friId" extra
@@ -75,7 +75,7 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 	private RequiredFieldsWatcher inputValidator;
 	private ImageView pickContactButton, clearAreaButton;
 	private EditText detailInput;
-	private DbHelper dbHelper;
+	private CityDbHelper dbHelper;
 	private SQLiteDatabase database;
 	private String friendId;
 	private String friendName;
@@ -114,7 +114,7 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 	/**
 	 * Wheel adapter over a String array that draws its items in sans-serif.
 	 */
-	public class StringWheelAdapter extends AbstractWheelAdapter<String> {
+	public class StringWheelAdapter extends TextWheelAdapter<String> {
 		private int initialPosition;
 		private int currentPosition;
 
@@ -124,9 +124,9 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 		}
 
 		@Override
-		public View getItemView(int index, View cachedView, ViewGroup parent) {
+		public View getItem(int index, View cachedView, ViewGroup parent) {
 			currentPosition = index;
-			return super.getItemView(index, cachedView, parent);
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override
@@ -136,14 +136,14 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 		}
 	}
 
-	WheelChangeListener cityListener = new WheelChangeListener() {
+	WheelScrollListener cityListener = new WheelScrollListener() {
 
 		@Override
 		public void onScrollingStarted(WheelView wheel) {
 		}
 
 		@Override
-		public void onChanged(WheelView wheel) {
+		public void onScrollingFinished(WheelView wheel) {
 			if (cityIndex != wheel.getCurrentItem()) {
 				cityIndex = wheel.getCurrentItem();
 				loadDistricts(cities.get(cityIndex).getPcode());
@@ -156,14 +156,14 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 	 * When the province changes, its cities load first. loadCities resets the city wheel to item
 	 * 0, so the districts shown are those of cities.get(0).
 	 */
-	WheelChangeListener provinceListener = new WheelChangeListener() {
+	WheelScrollListener provinceListener = new WheelScrollListener() {
 
 		@Override
 		public void onScrollingStarted(WheelView wheel) {
 		}
 
 		@Override
-		public void onChanged(WheelView wheel) {
+		public void onScrollingFinished(WheelView wheel) {
 			if (provinceIndex != wheel.getCurrentItem()) {
 				provinceIndex = wheel.getCurrentItem();
 				loadCities(provinces.get(provinceIndex).getPcode());
@@ -177,7 +177,7 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 	private void loadDistricts(String code) {
 		// A new helper is opened on every call, and both helper and database are closed after the
 		// read.
-		dbHelper = new DbHelper(this);
+		dbHelper = new CityDbHelper(this);
 		dbHelper.open();
 		database = dbHelper.getDatabase();
 		try {
@@ -247,7 +247,7 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 	 * wheel to item 0 and attaches cityListener.
 	 */
 	private void loadCities(String code) {
-		dbHelper = new DbHelper(this);
+		dbHelper = new CityDbHelper(this);
 		dbHelper.open();
 		database = dbHelper.getDatabase();
 		try {
@@ -308,18 +308,18 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 		}
 
 		if (TextUtils.isEmpty(name)) {
-			ToastUtil.showWarning(this, R.string.label_name_error);
+			ToastUtil.show(this, R.string.label_name_error);
 		} else if (TextUtils.isEmpty(phone)) {
-			ToastUtil.showWarning(this, R.string.label_phone_error);
-		} else if (!FormatUtil.isValidPhone(phone)) {
-			ToastUtil.showWarning(this, R.string.label_phone_format_error);
+			ToastUtil.show(this, R.string.label_phone_error);
+		} else if (!FormatUtil.isMobileNumber(phone)) {
+			ToastUtil.show(this, R.string.label_phone_format_error);
 		} else if (TextUtils.isEmpty(area)) {
-			ToastUtil.showWarning(this, R.string.label_area_error);
+			ToastUtil.show(this, R.string.label_area_error);
 		} else if (TextUtils.isEmpty(detail)) {
-			ToastUtil.showWarning(this, R.string.label_detail_error);
+			ToastUtil.show(this, R.string.label_detail_error);
 		} else {
 
-			mClient.sendRequest(
+			mClient.request(
 					mActivity,
 					"friend/updateMyFriend.action",
 					RequestFactory2.buildUpdateMyFriendRequest(
@@ -335,7 +335,7 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 							// "00000000" is the success code; any other code shows the server's
 							// description.
 							if ("00000000".equals(baseResult.getRespCode())) {
-								ToastUtil.showNotice(mActivity,
+								ToastUtil.show(mActivity,
 										R.string.operate_success);
 								Intent intent = new Intent();
 								intent.putExtra("res", true);
@@ -349,7 +349,7 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 								broadCast.setAction(refreshAction);
 								mActivity.sendBroadcast(broadCast);
 							} else {
-								ToastUtil.showToast(mActivity,
+								ToastUtil.show(mActivity,
 										baseResult.getRespDesc());
 							}
 						}
@@ -367,15 +367,15 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 		}
 
 		if (TextUtils.isEmpty(name)) {
-			ToastUtil.showWarning(this, R.string.label_name_error);
+			ToastUtil.show(this, R.string.label_name_error);
 		} else if (TextUtils.isEmpty(phone)) {
-			ToastUtil.showWarning(this, R.string.label_phone_error);
-		} else if (!FormatUtil.isValidPhone(phone)) {
-			ToastUtil.showWarning(this, R.string.label_phone_format_error);
+			ToastUtil.show(this, R.string.label_phone_error);
+		} else if (!FormatUtil.isMobileNumber(phone)) {
+			ToastUtil.show(this, R.string.label_phone_format_error);
 		} else if (TextUtils.isEmpty(area)) {
-			ToastUtil.showWarning(this, R.string.label_area_error);
+			ToastUtil.show(this, R.string.label_area_error);
 		} else if (TextUtils.isEmpty(detail)) {
-			ToastUtil.showWarning(this, R.string.label_detail_error);
+			ToastUtil.show(this, R.string.label_detail_error);
 		} else {
 			// The add request carries a list; here it holds exactly one entry.
 			AddFrendsEntity addFrendsEntity = new AddFrendsEntity();
@@ -391,7 +391,7 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 			addFrendsEntity.setList(listData);
 			addFrendsEntity.setFlag("2");// 2--代表家人，1--代表朋友
 
-			mClient.sendRequest(mActivity, "friend/addMyFriend.action",
+			mClient.request(mActivity, "friend/addMyFriend.action",
 					RequestFactory2.buildAddMyFriendXml(addFrendsEntity),
 					new SessionResponseHandler() {
 
@@ -401,7 +401,7 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 							BaseResponse baseResult = RequestFactory2
 									.parseBaseResponse(body);
 							if ("00000000".equals(baseResult.getRespCode())) {
-								ToastUtil.showNotice(mActivity,
+								ToastUtil.show(mActivity,
 										R.string.family_invite_sent);
 								Intent intent = new Intent();
 								intent.putExtra("res", true);
@@ -411,7 +411,7 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 										Activity.RESULT_OK, intent);
 								finish();
 							} else {
-								ToastUtil.showToast(mActivity,
+								ToastUtil.show(mActivity,
 										baseResult.getRespDesc());
 							}
 
@@ -465,7 +465,7 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 	 * The same column rules as loadDistricts apply.
 	 */
 	private void loadProvinces() {
-		dbHelper = new DbHelper(this);
+		dbHelper = new CityDbHelper(this);
 		dbHelper.open();
 		database = dbHelper.getDatabase();
 		try {
@@ -579,7 +579,7 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onValidityChanged(boolean valid) {
-		if (valid && FormatUtil.isValidArea(areaView.getText().toString())) {
+		if (valid && FormatUtil.isNotBlank(areaView.getText().toString())) {
 			submitButton.setEnabled(true);
 			submitButton.setBackgroundResource(R.drawable.common_btn_bg);
 		} else {
@@ -688,7 +688,7 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 						cursor.close();
 					}
 				} catch (Exception ex) {
-					ToastUtil.showToast(mActivity, R.string.failed_to_load);
+					ToastUtil.show(mActivity, R.string.failed_to_load);
 				}
 			}
 			break;
@@ -703,7 +703,7 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 		if (v == submitButton) {
 			// ClickGuard rejects taps that come too quickly after the last one, so one tap sends
 			// one request.
-			if (!ClickGuard.isRapidClick()) {
+			if (!ClickGuard.isFastDoubleClick()) {
 				if (TextUtils.isEmpty(friendId)) {
 					submitAdd();
 				} else {
@@ -720,7 +720,7 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 			areaPanel.setVisibility(View.GONE);
 			// Locating is started only when a network is present.
 			if (NetworkStatus.getNetworkType(mActivity) == NetworkStatus.NetworkType.NONE) {
-				ToastUtil.showNotice(mActivity, "网络连接异常，请重试");
+				ToastUtil.show(mActivity, "网络连接异常，请重试");
 			} else {
 
 				// Cleared so results from this new request are applied.

@@ -109,11 +109,11 @@ public class Pc_Add_FriendActivity extends BaseActivity {
 			name = name.trim();
 		}
 		if (TextUtils.isEmpty(name)) {
-			ToastUtil.showWarning(this, R.string.label_name_error);
+			ToastUtil.show(this, R.string.label_name_error);
 		} else if (TextUtils.isEmpty(phone)) {
-			ToastUtil.showWarning(this, R.string.label_phone_error);
-		} else if (!FormatUtil.isValidPhone(phone)) {
-			ToastUtil.showWarning(this, R.string.label_phone_format_error);
+			ToastUtil.show(this, R.string.label_phone_error);
+		} else if (!FormatUtil.isMobileNumber(phone)) {
+			ToastUtil.show(this, R.string.label_phone_format_error);
 		} else {
 			AddFrendsEntity addFrendsEntity = new AddFrendsEntity();
 			addFrendsEntity.setUserId(mApplication.getUserId());
@@ -126,7 +126,7 @@ public class Pc_Add_FriendActivity extends BaseActivity {
 			addFrendsEntity.setList(listData);
 			addFrendsEntity.setFlag("1");// 2--代表家人，1--代表朋友
 
-			mClient.sendRequest(mActivity, "friend/addMyFriend.action",
+			mClient.request(mActivity, "friend/addMyFriend.action",
 					RequestFactory2.buildAddMyFriendXml(addFrendsEntity),
 					new SessionResponseHandler() {
 
@@ -138,7 +138,7 @@ public class Pc_Add_FriendActivity extends BaseActivity {
 							// "00000000" is the success code; any other code shows the server's
 							// description.
 							if ("00000000".equals(baseResult.getRespCode())) {
-								ToastUtil.showNotice(mActivity,
+								ToastUtil.show(mActivity,
 										R.string.friend_invite_sent);
 								Intent intent = new Intent();
 								intent.putExtra("res", true);
@@ -147,7 +147,7 @@ public class Pc_Add_FriendActivity extends BaseActivity {
 										Activity.RESULT_OK, intent);
 								finish();
 							} else {
-								ToastUtil.showToast(mActivity,
+								ToastUtil.show(mActivity,
 										baseResult.getRespDesc());
 							}
 
@@ -163,7 +163,7 @@ public class Pc_Add_FriendActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		if (v == submitButton) {
-			if (!ClickGuard.isRapidClick()) {
+			if (!ClickGuard.isFastDoubleClick()) {
 				addFriend();
 			}
 		} else if (v == addMoreButton) {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import unnamed.ClickGuard;
 import unnamed.RequestFactory2;
 import unnamed.RequiredFieldsWatcher;
-import unnamed.ResponseCallback;
+import unnamed.SessionResponseHandler;
 import unnamed.ToastUtil;
 
 /**
@@ -87,11 +87,11 @@ public class Pc_Modify_FriendActivity extends BaseActivity{
 		final String name = nameEditText.getText().toString();
 		// An empty name never reaches the server; the user gets a warning instead.
 		if (TextUtils.isEmpty(name)) {
-			ToastUtil.showWarning(this, R.string.input_new_friend_name_null);
+			ToastUtil.show(this, R.string.input_new_friend_name_null);
 		} else {
-			mClient.sendRequest(mActivity, "friend/updateMyFriend.action",
+			mClient.request(mActivity, "friend/updateMyFriend.action",
 					RequestFactory2.buildUpdateMyFriendRequest(mApplication.getUserId(), 
-					friId, name, friPhoneNo, mApplication.getPhoneNumber(), "1", "", ""), new ResponseCallback() {
+					friId, name, friPhoneNo, mApplication.getPhoneNumber(), "1", "", ""), new SessionResponseHandler() {
 				
 				@Override
 				public void handleBody(String body) {
@@ -99,7 +99,7 @@ public class Pc_Modify_FriendActivity extends BaseActivity{
 					// "00000000" is the success code. Any other code shows the server's own
 					// description.
 					if ("00000000".equals(baseResponse.getRespCode())) { //修改成功
-						ToastUtil.showInfo(mActivity, R.string.update_success);
+						ToastUtil.show(mActivity, R.string.update_success);
 						
 						
 						// "res"=true tells the caller the friend changed. finish() only schedules
@@ -114,7 +114,7 @@ public class Pc_Modify_FriendActivity extends BaseActivity{
 						mActivity.sendBroadcast(broIntent);
 						
 					} else {
-						ToastUtil.showError(mActivity, baseResponse.getRespDesc());
+						ToastUtil.show(mActivity, baseResponse.getRespDesc());
 					}
 				}
 			});

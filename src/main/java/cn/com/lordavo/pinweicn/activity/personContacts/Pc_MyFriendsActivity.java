@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.com.lordavo.common.view.CWAddressListView;
+import android.widget.ListView;
 import cn.com.lordavo.common.view.LetterListView;
 import cn.com.lordavo.pinweicn.BaseActivity;
 import cn.com.lordavo.pinweicn.BaseApplication;
@@ -41,7 +41,7 @@ import java.util.Map;
 
 import unnamed.FriendCheckAdapter;
 import unnamed.RequestFactory2;
-import unnamed.ResponseCallback;
+import unnamed.SessionResponseHandler;
 import unnamed.ToastUtil;
 
 /**
@@ -59,7 +59,7 @@ public class Pc_MyFriendsActivity extends BaseActivity implements
 	// 存储存在的字母和位置的映射
 	private HashMap<String, Integer> letterPositions;
 	// 显示列表
-	private CWAddressListView friendListView;
+	private ListView friendListView;
 	// WindowManager管理悬浮对话框
 	private WindowManager windowManager;
 	// 字母列表
@@ -135,11 +135,11 @@ public class Pc_MyFriendsActivity extends BaseActivity implements
 	 * 请求我的联系人列表
 	 */
 	private void loadFriends() {
-		mClient.sendRequest(mActivity, "friend/queryMyFriend.action",
+		mClient.request(mActivity, "friend/queryMyFriend.action",
 				RequestFactory2.buildMyFriendRequest(
 				mApplication.getUserId(), mApplication.getPhoneNumber(),
 				chooseTag),
-				new ResponseCallback() {
+				new SessionResponseHandler() {
 
 					@Override
 					public void showMessage(String title, String message) {
@@ -264,7 +264,7 @@ public class Pc_MyFriendsActivity extends BaseActivity implements
 							}
 
 						} else {
-							ToastUtil.showError(mActivity, entity.getRespDesc());
+							ToastUtil.show(mActivity, entity.getRespDesc());
 						}
 					}
 
@@ -401,7 +401,7 @@ public class Pc_MyFriendsActivity extends BaseActivity implements
 		hideHintTask = new HideHintTask();
 
 		confirmButton = (Button) findViewById(R.id.action_complete);
-		friendListView = (CWAddressListView) findViewById(R.id.address_lv);
+		friendListView = (ListView) findViewById(R.id.address_lv);
 		letterIndexView = (LetterListView) findViewById(R.id.addressLetterLv);
 
 		addLetterHintView();
@@ -520,7 +520,7 @@ public class Pc_MyFriendsActivity extends BaseActivity implements
 					}
 				}
 				if (buyNum == 99) {
-					ToastUtil.showInfo(mActivity, "您购买的总数量不能超过99");
+					ToastUtil.show(mActivity, "您购买的总数量不能超过99");
 					return;
 				}
 
@@ -600,7 +600,7 @@ public class Pc_MyFriendsActivity extends BaseActivity implements
 					@Override
 					public void onClick(DialogInterface dialog, int which) { // 点击确定按钮的时候
 
-						mClient.sendRequest(
+						mClient.request(
 								mActivity,
 								"friend/delMyFriend.action",
 								RequestFactory2
@@ -609,7 +609,7 @@ public class Pc_MyFriendsActivity extends BaseActivity implements
 												.get(i).getFriId(),
 										mApplication.getPhoneNumber(),
 										chooseTag),
-								new ResponseCallback() {
+								new SessionResponseHandler() {
 
 									@Override
 									public void handleBody(final String body) {
@@ -692,7 +692,7 @@ public class Pc_MyFriendsActivity extends BaseActivity implements
 
 										} else {
 
-											ToastUtil.showError(mActivity,
+											ToastUtil.show(mActivity,
 													baseResponse.getRespDesc());
 										}
 

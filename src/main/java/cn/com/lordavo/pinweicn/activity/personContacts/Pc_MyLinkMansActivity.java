@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.com.lordavo.common.view.CWAddressListView;
+import android.widget.ListView;
 import cn.com.lordavo.common.view.LetterListView;
 import cn.com.lordavo.pinweicn.BaseActivity;
 import cn.com.lordavo.pinweicn.BaseApplication;
@@ -56,7 +56,7 @@ public class Pc_MyLinkMansActivity extends BaseActivity implements
 	private Handler handler;
 	private OverlayHideTask hideOverlayTask;
 	private WindowManager windowManager;
-	private CWAddressListView addressListView;
+	private ListView addressListView;
 	private LetterListView letterListView;
 	private RelativeLayout newFriendLayout;
 	private TextView waitFriendNumView;
@@ -167,7 +167,7 @@ public class Pc_MyLinkMansActivity extends BaseActivity implements
 
 				// position was captured when the dialog opened and is used again when the response
 				// arrives.
-				mClient.post(mActivity, "friend/delMyFriend.action", 
+				mClient.request(mActivity, "friend/delMyFriend.action", 
 											RequestFactory2.buildDelMyFriendRequest(mApplication.getUserId(),
 													friendList.get(position).getFriId(),mApplication.getSessionId(),"1"), 
 													new SessionResponseHandler() {
@@ -308,7 +308,7 @@ public class Pc_MyLinkMansActivity extends BaseActivity implements
 		letterPositions = new HashMap<String, Integer>();
 		
 		
-		if(mApplication.isLogin())
+		if(mApplication.isLoggedIn())
 			 loadFriendList(); 
 	}
 
@@ -333,7 +333,7 @@ public class Pc_MyLinkMansActivity extends BaseActivity implements
 		// registered.
 		handler = new Handler();
 		hideOverlayTask = new OverlayHideTask();
-		addressListView = (CWAddressListView) findViewById(R.id.address_list);
+		addressListView = (ListView) findViewById(R.id.address_list);
 		letterListView = (LetterListView) findViewById(R.id.letter_list_view);
 		initOverlay();
 	}
@@ -364,7 +364,7 @@ public class Pc_MyLinkMansActivity extends BaseActivity implements
 	@SuppressWarnings("unchecked")
 	private void loadFriendList() {
 
-		mClient.post(
+		mClient.request(
 				mActivity,
 				"friend/queryMyFriend.action",
 				RequestFactory2.buildMyFriendRequest(mApplication.getUserId(),mApplication.getSessionId(),
@@ -493,7 +493,7 @@ public class Pc_MyLinkMansActivity extends BaseActivity implements
 		// Code 11 is used for both the login screen and the new-friend screen. Coming back still
 		// logged out closes this screen.
 		if (11 == requestCode) {
-			if(mApplication.isLogin())
+			if(mApplication.isLoggedIn())
 				 loadFriendList(); 
 			else {
 				finish();
@@ -556,7 +556,7 @@ public class Pc_MyLinkMansActivity extends BaseActivity implements
 
 				// Adding is refused only when the running total equals exactly 99.
 				if (countNum == 99) {
-					ToastUtil.showAlert(mActivity, "您购买的总数量不能超过99");
+					ToastUtil.show(mActivity, "您购买的总数量不能超过99");
 					return;
 				}
 
@@ -600,7 +600,7 @@ public class Pc_MyLinkMansActivity extends BaseActivity implements
 
 		super.onResume();
 		// Runs on every resume, so the login screen opens again whenever the session is gone.
-		if(!mApplication.isLogin())
+		if(!mApplication.isLoggedIn())
 		 startActivity(UserLoginActivity.class, null, 11); 
 		
 	}

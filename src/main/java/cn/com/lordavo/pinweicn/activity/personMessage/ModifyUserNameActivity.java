@@ -29,17 +29,17 @@ public class ModifyUserNameActivity extends BaseActivity {
      * the success code, so a failed request leaves the old value everywhere.
      */
     private void updateUserName(final String name) {
-        mClient.post(mActivity, "user/updateName.action", UserApi.buildUpdateNameRequest(
-                mApplication.getUserId(), name, mApplication.getMobile()), new SessionResponseHandler() {
+        mClient.request(mActivity, "user/updateName.action", UserApi.buildUpdateNameRequest(
+                mApplication.getUserId(), name, mApplication.getPhoneNumber()), new SessionResponseHandler() {
             @Override
             public void onSuccess(String s) {
                 final BaseResponse baseResponse = RequestFactory2.parseBaseResponse(s);
                 if ("00000000".equals(baseResponse.getRespCode())) {
-                    mApplication.setNickname(name);
-                    ToastUtil.showSuccess(mActivity, 2131558608);
+                    mApplication.setUserName(name);
+                    ToastUtil.show(mActivity, 2131558608);
                     finish();
                 } else {
-                    ToastUtil.showMessage(mActivity, baseResponse.getRespDesc());
+                    ToastUtil.show(mActivity, baseResponse.getRespDesc());
                 }
             }
         });
@@ -64,7 +64,7 @@ public class ModifyUserNameActivity extends BaseActivity {
     @Override
     protected void initData() {
         mHeaderTv.setText("修改昵称");
-        nameInput.setText(mApplication.getNickname());
+        nameInput.setText(mApplication.getUserName());
         // Places the cursor after the current nickname, so typing continues the existing text.
         nameInput.setSelection(nameInput.getText().length());
         inputViews = new ArrayList<>();

@@ -44,7 +44,7 @@ public class Pc_NewPhoneNumActivity extends BaseActivity {
      * code leads to requesting an SMS code. A failure stops the flow with a notice.
      */
     private void checkLoginUser(final String phone) {
-        mClient.post(mActivity, "user/checkLoginUser.action",
+        mClient.request(mActivity, "user/checkLoginUser.action",
                 UserApi.buildCheckLoginUserRequest(mApplication.getUserId(), phone, "", "5"),
                 new SessionResponseHandler() {
                     @Override
@@ -53,7 +53,7 @@ public class Pc_NewPhoneNumActivity extends BaseActivity {
                         if ("00000000".equals(baseResponse.getRespCode())) {
                             requestSmsCode(phone);
                         } else {
-                            ToastUtil.showNotice(Pc_NewPhoneNumActivity.this, baseResponse.getRespDesc());
+                            ToastUtil.show(Pc_NewPhoneNumActivity.this, baseResponse.getRespDesc());
                         }
                     }
                 }
@@ -65,7 +65,7 @@ public class Pc_NewPhoneNumActivity extends BaseActivity {
      * reads the same key in getIntentBundle, so both must change together.
      */
     private void requestSmsCode(final String phone) {
-        mClient.post(mActivity, "user/getMobileMac.action", UserApi.buildGetMobileMacRequest("3", phone),
+        mClient.request(mActivity, "user/getMobileMac.action", UserApi.buildGetMobileMacRequest("3", phone),
                 new SessionResponseHandler() {
                     @Override
                     public void onSuccess(String s) {
@@ -73,10 +73,10 @@ public class Pc_NewPhoneNumActivity extends BaseActivity {
                         if ("00000000".equals(baseResponse.getRespCode())) {
                             final Bundle bundle = new Bundle();
                             bundle.putString("STR_PHONENUMBER", phone);
-                            ToastUtil.showMessage(Pc_NewPhoneNumActivity.this.mActivity, "短信已发送");
+                            ToastUtil.show(Pc_NewPhoneNumActivity.this.mActivity, "短信已发送");
                             startActivity(VerifySmsActivity.class, bundle, requestCode);
                         } else {
-                            ToastUtil.showMessage(Pc_NewPhoneNumActivity.this, baseResponse.getRespDesc());
+                            ToastUtil.show(Pc_NewPhoneNumActivity.this, baseResponse.getRespDesc());
                         }
                     }
                 }
@@ -108,7 +108,7 @@ public class Pc_NewPhoneNumActivity extends BaseActivity {
     protected void initData() {
         mHeaderTv.setText(2131558549);
         // Shows the current number masked, for reference.
-        currentPhoneText.setText(FormatUtil.maskPhone(mApplication.getMobile()));
+        currentPhoneText.setText(FormatUtil.formatPhone(mApplication.getPhoneNumber()));
     }
 
     @Override
@@ -146,13 +146,13 @@ public class Pc_NewPhoneNumActivity extends BaseActivity {
             // The checks run in this order: same as the current number, then format, then the
             // fast-click guard. Error toasts are therefore never throttled. getMobile() must be
             // non-null here.
-            if (mApplication.getMobile().equals(phone)) {
-                ToastUtil.showInputError(Pc_NewPhoneNumActivity.this, 2131558521);
+            if (mApplication.getPhoneNumber().equals(phone)) {
+                ToastUtil.show(Pc_NewPhoneNumActivity.this, 2131558521);
                 return;
             } else if (!FormatUtil.isMobileNumber(phone)) {
-                ToastUtil.showInputError(Pc_NewPhoneNumActivity.this, 2131558506);
+                ToastUtil.show(Pc_NewPhoneNumActivity.this, 2131558506);
                 return;
-            } else if (!ClickGuard.isFastClick()) {
+            } else if (!ClickGuard.isFastDoubleClick()) {
                 checkLoginUser(phone);
             }
         }

@@ -42,7 +42,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import unnamed.ClickGuard;
-import unnamed.CodecUtil;
+import unnamed.Base64Util;
 import unnamed.FormatUtil;
 import unnamed.ImageDisplayOptions;
 import unnamed.RequestFactory2;
@@ -211,11 +211,11 @@ public class Pc_PersionalInfoActivity extends BaseActivity {
      */
     private void updateBirthday(final String birthday) {
         if (TextUtils.isEmpty(birthday)) {
-            ToastUtil.showNotice(this, "请选择生日");
+            ToastUtil.show(this, "请选择生日");
             return;
         }
-        mClient.post(mActivity, "user/updateUserBirthday.action", UserApi.buildUpdateBirthdayRequest(
-                mApplication.getUserId(), mApplication.getMobile(), birthday), new SessionResponseHandler() {
+        mClient.request(mActivity, "user/updateUserBirthday.action", UserApi.buildUpdateUserBirthdayRequest(
+                mApplication.getUserId(), mApplication.getPhoneNumber(), birthday), new SessionResponseHandler() {
             @Override
             public void onSuccess(String s) {
                 final BaseResponse baseResponse = RequestFactory2.parseBaseResponse(s);
@@ -223,9 +223,9 @@ public class Pc_PersionalInfoActivity extends BaseActivity {
                     // The label and cached birthday change only on the success code.
                     birthdayView.setText(birthday);
                     mApplication.setBirthday(birthday);
-                    ToastUtil.showSuccess(Pc_PersionalInfoActivity.this, 2131558607);
+                    ToastUtil.show(Pc_PersionalInfoActivity.this, 2131558607);
                 } else {
-                    ToastUtil.showMessage(Pc_PersionalInfoActivity.this, baseResponse.getRespDesc());
+                    ToastUtil.show(Pc_PersionalInfoActivity.this, baseResponse.getRespDesc());
                 }
             }
         });
@@ -272,7 +272,7 @@ public class Pc_PersionalInfoActivity extends BaseActivity {
                 if (FormatUtil.isNotAfterToday("" + selectedYear, "" + selectedMonth, "" + selectedDay)) {
                     updateBirthday(birthdayText);
                 } else {
-                    ToastUtil.showAlert(mActivity, "生日不能大于当前日期", new DialogInterface.OnClickListener() {
+                    ToastUtil.alert(mActivity, "生日不能大于当前日期", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The reopened picker starts again from the default date, not the
@@ -353,14 +353,14 @@ public class Pc_PersionalInfoActivity extends BaseActivity {
                         // thirds of the byte count: 30,000 bytes become 40,000 characters.
                         bitmapFromInput.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
                         byte[] bytes = byteArrayOutputStream.toByteArray();
-                        encodeBase64 = CodecUtil.encodeBase64(bytes);
+                        encodeBase64 = Base64Util.encode(bytes);
                     } catch (Exception e) {
                         System.out.println(e.getMessage());
                     }
 
                     if (!TextUtils.isEmpty(encodeBase64)) {
-                        mClient.post(mActivity, "user/updateUserPic.action", UserApi.buildUpdateUserPicRequest(
-                                mApplication.getUserId(), mApplication.getMobile(), encodeBase64),
+                        mClient.request(mActivity, "user/updateUserPic.action", UserApi.buildUpdateUserPicRequest(
+                                mApplication.getUserId(), mApplication.getPhoneNumber(), encodeBase64),
                                 new SessionResponseHandler() {
                                     @Override
                                     public void onSuccess(String s) {
@@ -370,11 +370,11 @@ public class Pc_PersionalInfoActivity extends BaseActivity {
                                             // shown with the IMAGE_BASE_URL prefix, the same as in
                                             // onResume.
                                             mApplication.setUserPic(entity.getUserPic());
-                                            ImageLoader.getInstance().displayImage(BaseApplication.IMAGE_BASE_URL
+                                            ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl
                                                             + Pc_PersionalInfoActivity.this.mApplication.getUserPic(),
                                                     avatarView, ImageDisplayOptions.avatarOptions());
                                         } else {
-                                            ToastUtil.showMessage(Pc_PersionalInfoActivity.this, entity.getRespDesc());
+                                            ToastUtil.show(Pc_PersionalInfoActivity.this, entity.getRespDesc());
                                         }
                                     }
                                 }
@@ -395,7 +395,7 @@ public class Pc_PersionalInfoActivity extends BaseActivity {
         if (nameItem == view) {
             startActivity(ModifyUserNameActivity.class);
         } else if (avatarView == view) {
-            if (!ClickGuard.isFastClick()) {
+            if (!ClickGuard.isFastDoubleClick()) {
                 showAvatarPicker();
             }
         } else if (passwordItem == view) {
@@ -403,7 +403,7 @@ public class Pc_PersionalInfoActivity extends BaseActivity {
             bundle.putString("type", "5");
             startActivity(ModifyLoginPasswordActivity.class, bundle, passwordRequestCode);
         } else if (birthdayItem == view) {
-            if (!ClickGuard.isFastClick()) {
+            if (!ClickGuard.isFastDoubleClick()) {
                 showBirthdayPicker();
             }
         }
@@ -427,14 +427,14 @@ public class Pc_PersionalInfoActivity extends BaseActivity {
         super.onResume();
         // Runs on every return to this screen, so values cached elsewhere, such as the nickname,
         // show up here. A logged-out user is sent to login with request code 11.
-        if (mApplication.isLogin()) {
-            nicknameText.setText(mApplication.getNickname());
-            phoneText.setText(FormatUtil.maskPhone(mApplication.getMobile()));
+        if (mApplication.isLoggedIn()) {
+            nicknameText.setText(mApplication.getUserName());
+            phoneText.setText(FormatUtil.formatPhone(mApplication.getPhoneNumber()));
             birthdayView.setText(mApplication.getBirthday());
             String pic = mApplication.getUserPic();
             // An empty picture path leaves the view's current image in place.
             if (!TextUtils.isEmpty(pic)) {
-                ImageLoader.getInstance().displayImage(BaseApplication.IMAGE_BASE_URL + pic, avatarView, ImageDisplayOptions.avatarOptions());
+                ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + pic, avatarView, ImageDisplayOptions.avatarOptions());
             }
         } else {
             startActivity(UserLoginActivity.class, null, 11);

@@ -48,7 +48,7 @@ public class VerifySmsActivity extends BaseActivity {
     }
 
     private void requestSmsCode() {
-        mClient.post(mActivity, "user/getMobileMac.action", UserApi.buildGetMobileMacRequest(smsType, phoneNumber),
+        mClient.request(mActivity, "user/getMobileMac.action", UserApi.buildGetMobileMacRequest(smsType, phoneNumber),
                 new SessionResponseHandler() {
                     @Override
                     public void onSuccess(String s) {
@@ -56,10 +56,10 @@ public class VerifySmsActivity extends BaseActivity {
                         if ("00000000".equals(baseResponse.getRespCode())) {
                             // Each successful resend starts a new countdown on the resend button.
                             ResendCountdown countdown = new ResendCountdown();
-                            countdown.startCountdown(resendButton);
-                            ToastUtil.showMessage(VerifySmsActivity.this, "短信已发送");
+                            countdown.start(resendButton);
+                            ToastUtil.show(VerifySmsActivity.this, "短信已发送");
                         } else {
-                            ToastUtil.showMessage(VerifySmsActivity.this, baseResponse.getRespDesc());
+                            ToastUtil.show(VerifySmsActivity.this, baseResponse.getRespDesc());
                         }
                     }
                 }
@@ -68,7 +68,7 @@ public class VerifySmsActivity extends BaseActivity {
 
     private void verifyCode(final String code) {
         final String json = UserApi.buildCheckMobileMacRequest(mApplication.getUserId(), smsType, phoneNumber, code);
-        mClient.post(mActivity, "user/checkMobileMac.action", json, new SessionResponseHandler() {
+        mClient.request(mActivity, "user/checkMobileMac.action", json, new SessionResponseHandler() {
             @Override
             public void onSuccess(String s) {
                 final BaseResponse baseResponse = RequestFactory2.parseBaseResponse(s);
@@ -76,8 +76,8 @@ public class VerifySmsActivity extends BaseActivity {
                     // On success, the cached mobile becomes the verified number, and the header
                     // button is made unclickable while finishing. The "res" result is what
                     // Pc_NewPhoneNumActivity passes on to its caller.
-                    mApplication.setMobile(phoneNumber);
-                    ToastUtil.showSuccess(VerifySmsActivity.this, 2131558548);
+                    mApplication.setPhoneNumber(phoneNumber);
+                    ToastUtil.show(VerifySmsActivity.this, 2131558548);
                     mHeaderBtn.setClickable(false);
 
                     final Intent intent = new Intent();
@@ -85,7 +85,7 @@ public class VerifySmsActivity extends BaseActivity {
                     VerifySmsActivity.this.setResult(Activity.RESULT_OK, intent);
                     VerifySmsActivity.this.finish();
                 } else {
-                    ToastUtil.showMessage(VerifySmsActivity.this, baseResponse.getRespDesc());
+                    ToastUtil.show(VerifySmsActivity.this, baseResponse.getRespDesc());
                     // On failure, the input is cleared so a new code can be entered.
                     codeInput.setText("");
                 }
@@ -108,7 +108,7 @@ public class VerifySmsActivity extends BaseActivity {
         // The countdown starts on open, because the previous screen has already sent the first
         // code.
         ResendCountdown countdown = new ResendCountdown();
-        countdown.startCountdown(resendButton);
+        countdown.start(resendButton);
 
         // phoneNumber must already be set from the intent here. A null or short number throws in
         // formatPhone.
@@ -152,7 +152,7 @@ public class VerifySmsActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         if (resendButton == view) {
-            if (!ClickGuard.isFastClick()) {
+            if (!ClickGuard.isFastDoubleClick()) {
                 requestSmsCode();
             }
         } else if (confirmButton == view) {
@@ -160,11 +160,11 @@ public class VerifySmsActivity extends BaseActivity {
             // The code must be non-empty, at least 6 characters and numeric. Longer codes are not
             // rejected here. The fast-click guard runs last, so input errors always show.
             if (TextUtils.isEmpty(code)) {
-                ToastUtil.showInputError(VerifySmsActivity.this, 2131558482);
+                ToastUtil.show(VerifySmsActivity.this, 2131558482);
             } else if (code.length() < 6 ||
                     !FormatUtil.isNumeric(code)) {
-                ToastUtil.showInputError(VerifySmsActivity.this, 2131558481);
-            } else if (!ClickGuard.isFastClick()) {
+                ToastUtil.show(VerifySmsActivity.this, 2131558481);
+            } else if (!ClickGuard.isFastDoubleClick()) {
                 verifyCode(code);
             }
         }

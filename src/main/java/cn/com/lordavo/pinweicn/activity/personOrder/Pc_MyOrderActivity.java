@@ -19,10 +19,10 @@ import cn.com.lordavo.pinweicn.entity.MyOrderListEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ResponseCallback;
+import unnamed.SessionResponseHandler;
 import unnamed.ToastUtil;
 import unnamed.OrderListAdapter;
-import unnamed.ApiParser;
+import unnamed.RequestFactory2;
 
 /**
  * 我的订单
@@ -227,13 +227,13 @@ public class Pc_MyOrderActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 mClient.request(mActivity, "order/delOrder.action",
-                        ApiParser.buildDeleteOrderParams(mApplication.getUserId(), orders.get(position)
-                                .getOrderId(), mApplication.getToken()),
-                        new ResponseCallback() {
+                        RequestFactory2.buildDelOrderRequest(mApplication.getUserId(), orders.get(position)
+                                .getOrderId(), mApplication.getPhoneNumber()),
+                        new SessionResponseHandler() {
 
                             @Override
                             public void handleBody(String json) {
-                                BaseResponse response = ApiParser.parseBaseResponse(json);
+                                BaseResponse response = RequestFactory2.parseBaseResponse(json);
                                 if ("00000000".equals(response.getRespCode())) {
                                     // Only the row at the position captured when the dialog opened
                                     // is removed, and only after the server reports success.
@@ -275,9 +275,9 @@ public class Pc_MyOrderActivity extends BaseActivity {
             offset = orders.size();
             limit = pageSize;
         }
-        mClient.request(mActivity, "order/queryOrder.action", ApiParser.buildQueryOrderParams(
-                        mApplication.getUserId(), offset, limit, mApplication.getToken()),
-                new ResponseCallback() {
+        mClient.request(mActivity, "order/queryOrder.action", RequestFactory2.buildQueryOrderRequest(
+                        mApplication.getUserId(), offset, limit, mApplication.getPhoneNumber()),
+                new SessionResponseHandler() {
 
                     @Override
                     public void showMessage(String message, String errorCode) {
@@ -299,7 +299,7 @@ public class Pc_MyOrderActivity extends BaseActivity {
                             // page is added.
                             orders.clear();
                         }
-                        MyOrderListEntity entity = ApiParser
+                        MyOrderListEntity entity = RequestFactory2
                                 .parseMyOrderList(json);
 
                         // "00000000" is the only response code treated as success, here and in the

@@ -98,7 +98,7 @@ public class Pc_OrderDetailActivity extends BaseActivity implements RefundAction
     private void processOrder() {
         // Both the success and the error callback reload the detail, so the screen always shows
         // what the server holds after processing.
-        mClient.sendRequest(mActivity, "trade/processOrder.action",
+        mClient.request(mActivity, "trade/processOrder.action",
                 RequestFactory2.buildProcessOrderRequest(mApplication.getUserId(), orderId), //
                 new SessionResponseHandler() {
                     public void handleBody(String responseBody) {
@@ -113,7 +113,7 @@ public class Pc_OrderDetailActivity extends BaseActivity implements RefundAction
     }
 
     private void loadOrderDetail() {
-        mClient.sendRequest(mActivity, "order/queryOrderDetail.action",
+        mClient.request(mActivity, "order/queryOrderDetail.action",
                 RequestFactory2.buildOrderDetailRequest(mApplication.getUserId(), orderId,
                         mApplication.getPhoneNumber()), //
                 new SessionResponseHandler() {
@@ -125,10 +125,10 @@ public class Pc_OrderDetailActivity extends BaseActivity implements RefundAction
                             refundType = orderDetail.getRefundType();
                             refundStatus = orderDetail.getRefundStatus();
                             goodsCode = orderDetail.getGoodsCode();
-                            goodsAdapter.setSendFlag(orderDetail.getSendFlag());
+                            goodsAdapter.setOrderMode(orderDetail.getSendFlag());
                             goodsNameView.setText(orderDetail.getGoodsName());
                             imageLoader.displayImage(BaseApplication.picBaseUrl + orderDetail.getGoodsPic(), goodsImage);
-                            goodsPriceView.setText(getString(R.string.rmb) + FormatUtil.formatMoney(orderDetail.getGoodsPrice()));
+                            goodsPriceView.setText(getString(R.string.rmb) + FormatUtil.formatAmount(orderDetail.getGoodsPrice()));
                             buyCountView.setText("X" + orderDetail.getBuyCount());
 
                             orderIdView.setValueText(orderDetail.getOrderId());
@@ -142,9 +142,9 @@ public class Pc_OrderDetailActivity extends BaseActivity implements RefundAction
                             }
                             orderDateView.setValueText(orderDate);
                             orderStatusView.setValueText(orderDetail.getOrderStatusDesc());
-                            orderAmountView.setValueText(getString(R.string.rmb) + FormatUtil.formatMoney(orderDetail.getOrderAmt()));
+                            orderAmountView.setValueText(getString(R.string.rmb) + FormatUtil.formatAmount(orderDetail.getOrderAmt()));
                             orderAmountView.setVisibility(View.VISIBLE);
-                            totalView.setValueText(getString(R.string.rmb) + FormatUtil.formatMoney(orderDetail.getOrderAmt()));
+                            totalView.setValueText(getString(R.string.rmb) + FormatUtil.formatAmount(orderDetail.getOrderAmt()));
                             // The item list is replaced only when the response has at least one
                             // item. A null or empty list leaves the previous items in the adapter.
                             if (orderDetail.getList() != null && orderDetail.getList().size() > 0) {
@@ -164,8 +164,8 @@ public class Pc_OrderDetailActivity extends BaseActivity implements RefundAction
                             // non-empty balance.
                             if (orderDetail.getIsMix() != null && orderDetail.getIsMix().equals("1")) {
                                 if (FormatUtil.isNotEmpty(orderDetail.getBalance())) {
-                                    balanceView.setValueText(getString(R.string.rmb) + FormatUtil.formatMoney(orderDetail.getBalance()));
-                                    balanceDeductView.setValueText(getString(R.string.rmb) + FormatUtil.formatMoney(orderDetail.getBalance()));
+                                    balanceView.setValueText(getString(R.string.rmb) + FormatUtil.formatAmount(orderDetail.getBalance()));
+                                    balanceDeductView.setValueText(getString(R.string.rmb) + FormatUtil.formatAmount(orderDetail.getBalance()));
                                     balanceView.setVisibility(View.VISIBLE);
                                 } else {
                                     balanceView.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class Pc_OrderDetailActivity extends BaseActivity implements RefundAction
 
                                 // The pending amount shown is amountToPay, which is after the
                                 // balance deduction. It is not the full order amount.
-                                payAmountView.setText(getString(R.string.rmb) + FormatUtil.formatMoney("" + amountToPay));
+                                payAmountView.setText(getString(R.string.rmb) + FormatUtil.formatAmount("" + amountToPay));
                                 // While payment is pending, the balance row is hidden. The
                                 // deduction row is shown instead, and only if a balance exists.
                                 balanceView.setVisibility(View.GONE);
@@ -221,13 +221,13 @@ public class Pc_OrderDetailActivity extends BaseActivity implements RefundAction
                                     if (!orderDetail.getPayType().equals("余额支付")) {
                                         payTypeView.setVisibility(View.VISIBLE);
                                         payTypeView.setDescText("-" + orderDetail.getPayType());
-                                        payTypeView.setValueText(getString(R.string.rmb) + FormatUtil.formatMoney("" + amountToPay));
+                                        payTypeView.setValueText(getString(R.string.rmb) + FormatUtil.formatAmount("" + amountToPay));
                                     }
                                 }
 
                                 // For statuses 1, 3 and 4 the adapter is told the order is paid,
                                 // and then it redraws the items.
-                                goodsAdapter.setOrderPaid(true);
+                                goodsAdapter.setShowRefundActions(true);
                                 goodsAdapter.notifyDataSetChanged();
 
                             } else {
@@ -275,7 +275,7 @@ public class Pc_OrderDetailActivity extends BaseActivity implements RefundAction
             public void onClick(DialogInterface dialog, int which) {
                 // Cancel is sent only after the user confirms. On success the detail is reloaded
                 // so the cancelled status and hidden pay bar show.
-                mClient.sendRequest(mActivity, "trade/cancelOrder.action",
+                mClient.request(mActivity, "trade/cancelOrder.action",
                         RequestFactory2.buildCancelOrderRequest(mApplication.getUserId(), orderId), new SessionResponseHandler() {
                             @Override
                             public void showProgress() {
@@ -405,7 +405,7 @@ public class Pc_OrderDetailActivity extends BaseActivity implements RefundAction
         balanceDeductView = (CommonTextview) findViewById(R.id.balanceDeductView);
         goodsListView = (ListView) findViewById(R.id.goodsLv);
         goodsAdapter = new OrderDetailAdapter2(this, orderItems);
-        goodsAdapter.setRefundActionListener(this);
+        goodsAdapter.setListener(this);
         goodsListView.setAdapter(goodsAdapter);
     }
 

@@ -29,10 +29,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.ApiParser;
+import unnamed.RequestFactory2;
 import unnamed.ClickGuard;
-import unnamed.HexUtil;
-import unnamed.ResponseCallback;
+import unnamed.Base64Util;
+import unnamed.SessionResponseHandler;
 import unnamed.ToastUtil;
 
 /**
@@ -194,7 +194,7 @@ public class RefundGoodsActivity extends BaseActivity {
 						options -= 10;// 每次都减少10
 					}
 					byte[] bitmapBytes = baos.toByteArray();
-					result = HexUtil.encode(bitmapBytes);
+					result = Base64Util.encode(bitmapBytes);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -355,15 +355,15 @@ public class RefundGoodsActivity extends BaseActivity {
 		} else {
 			refundType = returnRadio.isChecked() ? "1" : "2";
 		}
-		mClient.post(mActivity, "trade/returnOrChange.action",
-				ApiParser.buildReturnOrChangeRequest(mApplication.getUserId(),
-						mApplication.getToken(), orderId, refundSourceType, refundType, reasonText
+		mClient.request(mActivity, "trade/returnOrChange.action",
+				RequestFactory2.buildReturnOrChangeRequest(mApplication.getUserId(),
+						mApplication.getPhoneNumber(), orderId, refundSourceType, refundType, reasonText
 								.getText().toString(), descriptionEdit.getText()
-								.toString(), imgs), new ResponseCallback() {
+								.toString(), imgs), new SessionResponseHandler() {
 
 					@Override
 					public void onResponse(String response) {
-						BaseResponse baseRes = ApiParser
+						BaseResponse baseRes = RequestFactory2
 								.parseBaseResponse(response);
 						// Only "00000000" counts as success. Any other code shows the server's
 						// description and keeps the form open.
@@ -376,7 +376,7 @@ public class RefundGoodsActivity extends BaseActivity {
 							startActivity(RefundGoodsResultOneActivity.class,
 									bundle, resultRequestCode);
 						} else {
-							ToastUtil.showToast(mActivity,
+							ToastUtil.show(mActivity,
 									baseRes.getRespDesc());
 						}
 					}
@@ -428,12 +428,12 @@ public class RefundGoodsActivity extends BaseActivity {
 
 			// Repeated taps that ClickGuard rejects are ignored, so one tap starts one compression
 			// and submission.
-			if (!ClickGuard.isFastClick()) {
+			if (!ClickGuard.isFastDoubleClick()) {
 				if (reasonText.getText().toString().equals("退换货原因")) {
-					ToastUtil.showToast(mActivity, "请选择申请理由");
+					ToastUtil.show(mActivity, "请选择申请理由");
 				} else if (TextUtils.isEmpty(descriptionEdit.getText()
 						.toString())) {
-					ToastUtil.showToast(mActivity, "请输入申请描述");
+					ToastUtil.show(mActivity, "请输入申请描述");
 				} else {
 					// 压缩图片，然后提交申请
 					compressImagesAndSubmit();
@@ -466,7 +466,7 @@ public class RefundGoodsActivity extends BaseActivity {
 				startActivity(SelectImgsActivity.class, bundle,
 						selectImgRequestCode);
 			} else {
-				ToastUtil.showWarning(mActivity, "您最多只能选择3张照片");
+				ToastUtil.show(mActivity, "您最多只能选择3张照片");
 			}
 		} else if (id == R.id.refund_goods_add_img1
 				|| id == R.id.refund_goods_add_img2

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import unnamed.FormatUtil;
 import unnamed.RequestFactory2;
 import unnamed.RequiredFieldsWatcher;
-import unnamed.ResponseCallback;
+import unnamed.SessionResponseHandler;
 import unnamed.ToastUtil;
 import unnamed.UserApi;
 
@@ -118,7 +118,7 @@ public class ModifyLoginPasswordActivity extends BaseActivity {
         if (v == submitButton && hasInput == 1) {
             // The normalized text is both validated and sent. In the "2" flow it is also passed on
             // as "oldPassword".
-            String password = FormatUtil.normalizeInput(passwordInput.getText().toString());
+            String password = FormatUtil.normalize(passwordInput.getText().toString());
             verifyLoginPassword(password);
         }
     }
@@ -128,10 +128,10 @@ public class ModifyLoginPasswordActivity extends BaseActivity {
      */
     private void verifyLoginPassword(final String password) {
         if (!FormatUtil.isValidPassword(password)) {
-            ToastUtil.showTip(this, 2131558542);
+            ToastUtil.show(this, 2131558542);
         } else {
-            mClient.post(mActivity, "user/checkLoginUser.action", UserApi.checkLoginUserParams(mApplication.getUserId(),
-                    mApplication.getPhoneNumber(), password, "2"), new ResponseCallback() {
+            mClient.request(mActivity, "user/checkLoginUser.action", UserApi.buildCheckLoginUserRequest(mApplication.getUserId(),
+                    mApplication.getPhoneNumber(), password, "2"), new SessionResponseHandler() {
 
                         @Override
                         public void onSuccess(String response) {
@@ -155,7 +155,7 @@ public class ModifyLoginPasswordActivity extends BaseActivity {
                                     startActivity(UserPwdConfirmActivity.class, bundle, requestUpdatePassword);
                                 }
                             } else {
-                                ToastUtil.showMessage(mActivity, baseResponse.getRespDesc());
+                                ToastUtil.show(mActivity, baseResponse.getRespDesc());
                             }
                         }
                     });

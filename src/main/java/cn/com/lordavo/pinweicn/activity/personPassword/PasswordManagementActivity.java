@@ -59,8 +59,8 @@ public class PasswordManagementActivity extends BaseActivity {
             // State "0" means no pay password is set yet. A confirmation dialog comes first,
             // because UserPayVerifySmsActivity sends an SMS code as soon as it opens. State "1"
             // goes straight to pay password management. Null, empty or other states do nothing.
-            if (FormatUtil.isNotEmpty(mApplication.getPayPasswordState())) {
-                if (mApplication.getPayPasswordState().equals("0")) {
+            if (FormatUtil.isNotEmpty(mApplication.getPayPassword())) {
+                if (mApplication.getPayPassword().equals("0")) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder
                             .setMessage("您正在进行设置支付密码," +
@@ -87,12 +87,12 @@ public class PasswordManagementActivity extends BaseActivity {
                         }
                     });
                     builder.create().show();
-                } else if (mApplication.getPayPasswordState().equals("1")) {
+                } else if (mApplication.getPayPassword().equals("1")) {
                     startActivity(PayPasswordManagementActivity.class);
                 }
             }
         } else {
-            ToastUtil.showText(mActivity, "我不知道你设置支付密码");
+            ToastUtil.show(mActivity, "我不知道你设置支付密码");
         }
 
     }

@@ -17,7 +17,7 @@ import cn.com.lordavo.pinweicn.entity.BaseResponse;
 
 import unnamed.NumberKeyboard;
 import unnamed.RequestFactory2;
-import unnamed.ResponseCallback;
+import unnamed.SessionResponseHandler;
 import unnamed.ToastUtil;
 import unnamed.UserApi;
 
@@ -297,9 +297,9 @@ public class UserPayPwdManagerActivity extends BaseActivity implements
         // On mismatch only a message appears. Step stays "02" and nothing is cleared here.
         if (secondPassword.equals(firstPassword)) {
 
-            mClient.post(mActivity, "tael/payPasswdManage.action", UserApi.payPasswordManageParams(
+            mClient.request(mActivity, "tael/payPasswdManage.action", UserApi.buildChangePayPasswdRequest(
                     mApplication.getUserId(), mApplication.getPhoneNumber(), verifyType, oldPassword,secondPassword),
-                    new ResponseCallback() {
+                    new SessionResponseHandler() {
 
                         @Override
                         public void onSuccess(String response) {
@@ -308,16 +308,16 @@ public class UserPayPwdManagerActivity extends BaseActivity implements
                             if ("00000000"
                                     .equals(baseResponse.getRespCode())) {
                                 if ("1".equals(verifyType)) {
-                                    ToastUtil.showMessage(UserPayPwdManagerActivity.this, 2131558533);
+                                    ToastUtil.show(UserPayPwdManagerActivity.this, 2131558533);
                                 } else if ("2".equals(verifyType)) {
-                                    ToastUtil.showMessage(UserPayPwdManagerActivity.this, 2131558550);
+                                    ToastUtil.show(UserPayPwdManagerActivity.this, 2131558550);
                                 } else if ("3".equals(verifyType)) {
-                                    ToastUtil.showMessage(UserPayPwdManagerActivity.this, 2131558528);
+                                    ToastUtil.show(UserPayPwdManagerActivity.this, 2131558528);
                                 }
 
                                    // Every successful type marks the pay password as set,
                                    // including change and forgot.
-                                   mApplication.setPayPasswordState("1");  // 标记已设置支付密码
+                                   mApplication.setPayPassword("1");  // 标记已设置支付密码
 
                                 Intent intent = new Intent();
                                 // A non-null result intent makes UserPayVerifySmsActivity and
@@ -327,14 +327,14 @@ public class UserPayPwdManagerActivity extends BaseActivity implements
                                 setResult(RESULT_OK, intent);
                                 finish();
                             } else {
-                                ToastUtil.showMessage(UserPayPwdManagerActivity.this,
+                                ToastUtil.show(UserPayPwdManagerActivity.this,
                                         baseResponse.getRespDesc());
                             }
                         }
                     });
 
         } else {
-            ToastUtil.showText(this, "两次密码不一致，请重新输入");
+            ToastUtil.show(this, "两次密码不一致，请重新输入");
         }
 
     }

@@ -19,7 +19,7 @@ import unnamed.CodeCountdown;
 import unnamed.FormatUtil;
 import unnamed.RequestFactory2;
 import unnamed.RequiredFieldsWatcher;
-import unnamed.ResponseCallback;
+import unnamed.SessionResponseHandler;
 import unnamed.ToastUtil;
 import unnamed.UserApi;
 
@@ -100,7 +100,7 @@ public class UserPayVerifySmsActivity extends BaseActivity {
     public void onClick(View v) {
         if (v == sendCodeButton) {
             // Rapid repeat taps are dropped, so one burst sends one request.
-            if (ClickGuard.isFastClick()) {
+            if (ClickGuard.isFastDoubleClick()) {
                 return;
             }
             sendVerifyCode(verifyType + "");
@@ -108,15 +108,15 @@ public class UserPayVerifySmsActivity extends BaseActivity {
         } else if (v == nextButton) {
             String code = codeInput.getText().toString();
             if (TextUtils.isEmpty(code)) {
-                ToastUtil.showTip(this, 2131558482);
+                ToastUtil.show(this, 2131558482);
             } else {
 
                 // The code must be numeric and at least 6 characters long. Longer codes pass this
                 // check.
                 if (code.length() < 6 || !FormatUtil.isNumeric(code)) {
-                    ToastUtil.showTip(this, 2131558481);
+                    ToastUtil.show(this, 2131558481);
                 } else {
-                    if (ClickGuard.isFastClick()) {
+                    if (ClickGuard.isFastDoubleClick()) {
                         return;
                     }
                     checkMobileCode(code, verifyType);
@@ -146,13 +146,13 @@ public class UserPayVerifySmsActivity extends BaseActivity {
         // code would be checked against a different kind than it was sent for. Any other type
         // leaves mobileMac null.
         if (type.equals("2")) {
-            mobileMac = UserApi.checkMobileMacParams(mApplication.getUserId(), "9", phoneNumber, code);
+            mobileMac = UserApi.buildCheckMobileMacRequest(mApplication.getUserId(), "9", phoneNumber, code);
         } else if (type.equals("1")) {
-            mobileMac = UserApi.checkMobileMacParams(mApplication.getUserId(), "8", phoneNumber, code);
+            mobileMac = UserApi.buildCheckMobileMacRequest(mApplication.getUserId(), "8", phoneNumber, code);
         } else if (type.equals("3")) {
-            mobileMac = UserApi.checkMobileMacParams(mApplication.getUserId(), "9", phoneNumber, code);
+            mobileMac = UserApi.buildCheckMobileMacRequest(mApplication.getUserId(), "9", phoneNumber, code);
         }
-        mClient.post(mActivity, "user/checkMobileMac.action", mobileMac, new ResponseCallback() {
+        mClient.request(mActivity, "user/checkMobileMac.action", mobileMac, new SessionResponseHandler() {
 
             @Override
             public void onSuccess(String response) {
@@ -175,16 +175,16 @@ public class UserPayVerifySmsActivity extends BaseActivity {
                         bundle.putInt("INT_MODULE_USER_TITLE", title);
                         bundle.putString("STR_PHONENUMBER", mApplication.getPhoneNumber());
                         bundle.putString("type", "3");
-                        if (mApplication.getSecurityQuestionState() != null) {
-                            if (mApplication.getSecurityQuestionState().equals("0")) {
+                        if (mApplication.getShareContent() != null) {
+                            if (mApplication.getShareContent().equals("0")) {
                                 startActivity(UserPayPwdManagerActivity.class, bundle, requestSecond);
-                            } else if (mApplication.getSecurityQuestionState().equals("1")) {
+                            } else if (mApplication.getShareContent().equals("1")) {
                                 startActivity(UserSafetyTroubleActivity.class, bundle, requestSecond);
                             }
                         }
                     }
                 } else {
-                    ToastUtil.showText(UserPayVerifySmsActivity.this, baseResponse.getRespDesc());
+                    ToastUtil.show(UserPayVerifySmsActivity.this, baseResponse.getRespDesc());
                     // A rejected code is cleared so a new one can be typed.
                     codeInput.setText("");
                 }
@@ -198,13 +198,13 @@ public class UserPayVerifySmsActivity extends BaseActivity {
     private void sendVerifyCode(final String type) {
         String mobileMac = null;
         if (type.equals("2")) {
-            mobileMac = UserApi.getMobileMacParams("9", phoneNumber);
+            mobileMac = UserApi.buildGetMobileMacRequest("9", phoneNumber);
         } else if (type.equals("1")) {
-            mobileMac = UserApi.getMobileMacParams("8", phoneNumber);
+            mobileMac = UserApi.buildGetMobileMacRequest("8", phoneNumber);
         } else if (type.equals("3")) {
-            mobileMac = UserApi.getMobileMacParams("9", phoneNumber);
+            mobileMac = UserApi.buildGetMobileMacRequest("9", phoneNumber);
         }
-        mClient.post(mActivity, "user/getMobileMac.action", mobileMac, new ResponseCallback() {
+        mClient.request(mActivity, "user/getMobileMac.action", mobileMac, new SessionResponseHandler() {
 
             @Override
             public void onSuccess(String responseInfo) {
@@ -215,9 +215,9 @@ public class UserPayVerifySmsActivity extends BaseActivity {
                     // leaves the button usable at once.
                     new CodeCountdown()
                             .start(sendCodeButton);
-                    ToastUtil.showText(UserPayVerifySmsActivity.this, "短信已发送");
+                    ToastUtil.show(UserPayVerifySmsActivity.this, "短信已发送");
                 } else {
-                    ToastUtil.showText(UserPayVerifySmsActivity.this, base.getRespDesc());
+                    ToastUtil.show(UserPayVerifySmsActivity.this, base.getRespDesc());
                 }
             }
         });

@@ -103,7 +103,7 @@ public class UserPwdConfirmActivity extends BaseActivity {
 					.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 			// type "2" resets the password, anything else updates it
-			if (!ClickGuard.isFastClick())
+			if (!ClickGuard.isFastDoubleClick())
 				if(type.equals("2")){
 					resetPassword();
 				}else{
@@ -121,18 +121,18 @@ public class UserPwdConfirmActivity extends BaseActivity {
 		String pwd = pwdEt.getText().toString();
 		String confirm = confirmEt.getText().toString();
 		if (!FormatUtil.isValidPassword(pwd)) {
-			ToastUtil.showError(this, R.string.check_request_password_remind);
+			ToastUtil.show(this, R.string.check_request_password_remind);
 		} else if (!pwd.equals(confirm)) {
-			ToastUtil.showError(this, R.string.confirm_password_err_inform);
+			ToastUtil.show(this, R.string.confirm_password_err_inform);
 		}else if(FormatUtil.isNotEmpty(oldPassword) && oldPassword.equals(confirm)){
-			ToastUtil.showError(this, R.string.info_old_new_pwd);
+			ToastUtil.show(this, R.string.info_old_new_pwd);
 		}else{
 			// Uses the phone number passed in the intent. updatePassword takes it from
 			// mApplication instead.
 			String request = UserApi
-					.buildResetPassword(mApplication.getUserId(),
+					.buildResetUpPasswordRequest(mApplication.getUserId(),
 							phoneNumber,pwd);
-			mClient.post(mActivity,
+			mClient.request(mActivity,
 					"user/resetUpPassword.action", request,
 					new SessionResponseHandler() {
 						@Override
@@ -143,14 +143,14 @@ public class UserPwdConfirmActivity extends BaseActivity {
 							// else shows the server's description and keeps the screen open.
 							if ("00000000"
 									.equals(response.getRespCode())) {
-								ToastUtil.showSuccess(UserPwdConfirmActivity.this,  R.string.text_success_modification);
+								ToastUtil.show(UserPwdConfirmActivity.this,  R.string.text_success_modification);
 								Intent intent = new Intent();
 								// The caller gets RESULT_OK with "res" = true on success only.
 								intent.putExtra("res", true);
 								UserPwdConfirmActivity.this.setResult(RESULT_OK, intent);
 								UserPwdConfirmActivity.this.finish();
 							}else{
-								ToastUtil.showMessage(UserPwdConfirmActivity.this, response.getRespDesc());
+								ToastUtil.show(UserPwdConfirmActivity.this, response.getRespDesc());
 							}
 						}
 					});
@@ -164,26 +164,26 @@ public class UserPwdConfirmActivity extends BaseActivity {
 		String pwd = pwdEt.getText().toString().trim();
 		String confirm = confirmEt.getText().toString().trim();
 		if (!FormatUtil.isValidPassword(pwd)) {
-			ToastUtil.showError(this, R.string.check_request_password_remind);
+			ToastUtil.show(this, R.string.check_request_password_remind);
 		} else if (!confirm.equals(pwd)) {
-			ToastUtil.showError(this, R.string.confirm_password_err_inform);
+			ToastUtil.show(this, R.string.confirm_password_err_inform);
 		} else {
-			String request = UserApi.buildUpdatePassword(
+			String request = UserApi.buildUpdatePasswordRequest(
 					mApplication.getUserId(), pwd, mApplication.getPhoneNumber());
-			mClient.post(mActivity, "user/updatePassword.action",
+			mClient.request(mActivity, "user/updatePassword.action",
 					request, new SessionResponseHandler() {
 
 						@Override
 						public void handleBody(String body) {
 							BaseResponse response = RequestFactory2.parseBaseResponse(body);
 							if ("00000000".equals(response.getRespCode())) {
-								ToastUtil.showSuccess(UserPwdConfirmActivity.this, R.string.finish_update_pwd);
+								ToastUtil.show(UserPwdConfirmActivity.this, R.string.finish_update_pwd);
 								Intent intent = new Intent();
 								intent.putExtra("res", true);
 								UserPwdConfirmActivity.this.setResult(RESULT_OK, intent);
 								UserPwdConfirmActivity.this.finish();
 							} else {
-								ToastUtil.showNotice(UserPwdConfirmActivity.this,
+								ToastUtil.show(UserPwdConfirmActivity.this,
 										response.getRespDesc());
 							}
 

@@ -116,7 +116,7 @@ public class UserSafetyTroubleActivity extends BaseActivity implements RequiredF
 
 		String request = UserApi.buildFindPayPwdQuestion(mApplication.getUserId(), type1);
 
-		mClient.post(mActivity, "tael/findPayPwdQuestion.action", request,
+		mClient.request(mActivity, "tael/findPayPwdQuestion.action", request,
 				new SessionResponseHandler(){
 			@Override
 			public void showMessage(String title, String message) {
@@ -145,7 +145,7 @@ public class UserSafetyTroubleActivity extends BaseActivity implements RequiredF
 						}
 					}
 				}else{
-					ToastUtil.showMessage(UserSafetyTroubleActivity.this,response.getRespDesc());
+					ToastUtil.show(UserSafetyTroubleActivity.this,response.getRespDesc());
 				}
 
 			}
@@ -234,11 +234,11 @@ public class UserSafetyTroubleActivity extends BaseActivity implements RequiredF
 		if(questionToggle.isChecked()){
 			isQuestionSet = "1";
 			if(!FormatUtil.isNotEmpty(question)){
-				ToastUtil.showMessage(mActivity, "请选择安全问题");
+				ToastUtil.show(mActivity, "请选择安全问题");
 				return;
 			}
 			if(!FormatUtil.isNotEmpty(answer)){
-				ToastUtil.showMessage(mActivity, "请输入安全问题答案");
+				ToastUtil.show(mActivity, "请输入安全问题答案");
 				return;
 			}
 			// The id comes from the entry picked in the dialog. The text comes from the field,
@@ -251,8 +251,8 @@ public class UserSafetyTroubleActivity extends BaseActivity implements RequiredF
 		qlist.add(quest);
 		final PwdQuestionList request = new PwdQuestionList(mApplication.getUserId()
 				, isQuestionSet, qlist);
-		String requestData = RequestFactory2.toJson(request);
-		mClient.post(mActivity,
+		String requestData = RequestFactory2.buildPwdQuestionXml(request);
+		mClient.request(mActivity,
 				"tael/savePayPwdQuestion.action", requestData,
 				new SessionResponseHandler() {
 					@Override
@@ -261,7 +261,7 @@ public class UserSafetyTroubleActivity extends BaseActivity implements RequiredF
 						if ("00000000".equals(response.getRespCode())) {
 							// Records the saved flag on the application only after the server
 							// reports success.
-							mApplication.setIsQuestion(""+isQuestionSet);
+							mApplication.setShareContent(""+isQuestionSet);
 							Bundle bundle = new Bundle();
 							bundle.putInt("INT_MODULE_USER_TITLE", titleRes);
 							bundle.putString("STR_PHONENUMBER", mApplication.getPhoneNumber());
@@ -269,7 +269,7 @@ public class UserSafetyTroubleActivity extends BaseActivity implements RequiredF
 							bundle.putString("isQusetion", request.getIsQuestion());
 							startActivity(UserPayPwdManagerActivity.class, bundle);
 						}else{
-							ToastUtil.showMessage(UserSafetyTroubleActivity.this, response.getRespDesc());
+							ToastUtil.show(UserSafetyTroubleActivity.this, response.getRespDesc());
 						}
 					}
 				});
@@ -281,7 +281,7 @@ public class UserSafetyTroubleActivity extends BaseActivity implements RequiredF
 	private void checkAnswer() {
 		String answer = answerEt.getText().toString();
 		if (!FormatUtil.isNotEmpty(answer)) {
-			ToastUtil.showMessage(mActivity, "请输入安全问题答案");
+			ToastUtil.show(mActivity, "请输入安全问题答案");
 		}else {
 			pwdQuestion pwdStr = new pwdQuestion(questionList.get(0)
 					.getQuestionId(), questionList.get(0)
@@ -289,10 +289,10 @@ public class UserSafetyTroubleActivity extends BaseActivity implements RequiredF
 			List<pwdQuestion> qlist = new ArrayList<pwdQuestion>();
 			qlist.add(pwdStr);
 			String request = RequestFactory2
-					.toJson(new CheckPwdQuestionList(mApplication
+					.buildCheckPwdQuestionXml(new CheckPwdQuestionList(mApplication
 							.getUserId(), qlist));
 
-			mClient.post(mActivity,
+			mClient.request(mActivity,
 					"tael/checkPayPwdQuestion.action", request,
 					new SessionResponseHandler() {
 						@Override
@@ -308,7 +308,7 @@ public class UserSafetyTroubleActivity extends BaseActivity implements RequiredF
 								bundle.putString("type", type);
 								startActivity(UserPayPwdManagerActivity.class, bundle);
 							}else{
-								ToastUtil.showMessage(UserSafetyTroubleActivity.this, response.getRespDesc());
+								ToastUtil.show(UserSafetyTroubleActivity.this, response.getRespDesc());
 							}
 							
 						}
@@ -329,7 +329,7 @@ public class UserSafetyTroubleActivity extends BaseActivity implements RequiredF
 			// Shows a toast instead of opening an empty picker when loading failed or returned
 			// nothing.
 			if(questionList==null||questionList.size()<=0){
-				ToastUtil.showMessage(mActivity, "获取安全问题失败  请重新获取");
+				ToastUtil.show(mActivity, "获取安全问题失败  请重新获取");
 			}else{
 				showQuestionDialog(1);
 			}
@@ -341,7 +341,7 @@ public class UserSafetyTroubleActivity extends BaseActivity implements RequiredF
 				if(questionsLoaded){
 					checkAnswer();
 				}else{
-					ToastUtil.showMessage(mActivity, "获取安全问题失败  请重新获取");
+					ToastUtil.show(mActivity, "获取安全问题失败  请重新获取");
 				}
 			}
 		default:

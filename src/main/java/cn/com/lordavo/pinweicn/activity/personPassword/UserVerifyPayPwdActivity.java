@@ -85,9 +85,9 @@ public class UserVerifyPayPwdActivity extends BaseActivity implements
 	}
 
 	private void verifyPassword(String password2) {
-		String request = UserApi.buildPayPasswordVerify(mApplication.getUserId(),
+		String request = UserApi.buildPayPasswdVerifyRequest(mApplication.getUserId(),
 				mApplication.getPhoneNumber(), password2);
-		mClient.post(mActivity,
+		mClient.request(mActivity,
 				"tael/payPasswdVerify.action", request, new SessionResponseHandler() {
 					@Override
 					public void handleBody(String body) {
@@ -104,7 +104,7 @@ public class UserVerifyPayPwdActivity extends BaseActivity implements
 							bundle.putString("oldPwd", password2);
 							startActivity(UserPayPwdManagerActivity.class, bundle);
 						}else{
-							ToastUtil.showNotice(UserVerifyPayPwdActivity.this,response.getRespDesc());
+							ToastUtil.show(UserVerifyPayPwdActivity.this,response.getRespDesc());
 						}
 						
 					}

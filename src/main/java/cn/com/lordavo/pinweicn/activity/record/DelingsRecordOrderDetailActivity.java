@@ -87,7 +87,7 @@ public class DelingsRecordOrderDetailActivity extends BaseActivity {
 			goodsNameView.setText(goodsDetail.getGoodsName());
 
 			goodsCountView.setText("X" + goodsDetail.getBuyCount());
-			goodsPriceView.setText(getString(R.string.price_xml) + FormatUtil.formatPrice(goodsDetail.getGoodsPrice()));
+			goodsPriceView.setText(getString(R.string.price_xml) + FormatUtil.formatAmount(goodsDetail.getGoodsPrice()));
 
 		}
 		if (flagType == 1) {

@@ -131,13 +131,13 @@ public class RefundMyselyActivity extends BaseActivity {
 		// This check also wipes any partial address, so the user must pick a new one.
 		if (resetAddressIfIncomplete()) {
 			// 不允许直接提交
-			ToastUtil.showWarning(mActivity, selectAddressHint);
+			ToastUtil.show(mActivity, selectAddressHint);
 			return;
 		}
 		String postPath = "order/receive.action";
 
 		// The address is sent as area and detail joined by one space. `addressId` is not sent.
-		mClient.post(mActivity, postPath, RequestFactory2.buildReceiveParams(mApplication.getUserId(),
+		mClient.request(mActivity, postPath, RequestFactory2.buildReceiveRequest(mApplication.getUserId(),
 				goodsDetail.getDetailOrderId(), "", "2", mApplication.getPhoneNumber(), receiverName, receiverPhone,
 				addressArea + " " + addressDetail, "", ""), new SessionResponseHandler() {
 			@Override
@@ -147,13 +147,13 @@ public class RefundMyselyActivity extends BaseActivity {
 				// code opens login with request code 11. All remaining codes show the server's
 				// description.
 				if ("00000000".equals(resp.getRespCode())) {
-					ToastUtil.showInfo(mActivity, resp.getRespDesc());
+					ToastUtil.show(mActivity, resp.getRespDesc());
 					setResult(RESULT_OK, getIntent());
 					finish();
 				} else if ("00000033".equals(resp.getRespCode())) {
 					startActivity(UserLoginActivity.class, null, 11);
 				} else {// 其他错误，弹出信息
-					ToastUtil.showWarning(mActivity, resp.getRespDesc());
+					ToastUtil.show(mActivity, resp.getRespDesc());
 				}
 			}
 

@@ -56,7 +56,7 @@ public class AddReceiveFriendActivity extends BaseActivity implements FriendsAda
 		
 		totalPrice = Integer.parseInt(goodsPrice) * totalCount; 
 		
-		priceText.setText(getString(R.string.price_header) + FormatUtil.formatMoney("" + totalPrice));
+		priceText.setText(getString(R.string.price_header) + FormatUtil.formatAmount("" + totalPrice));
 		countText.setText("数量：" + totalCount);
 	}
 	

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.com.lordavo.common.view.stickGridLayout.StickyGridHeadersGridView;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 import cn.com.lordavo.pinweicn.BaseActivity;
 import cn.com.lordavo.pinweicn.R;
 import cn.com.lordavo.pinweicn.entity.FirstClassify;
@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.FormatUtil;
 import unnamed.RequestFactory2;
-import unnamed.ResponseCallback;
+import unnamed.SessionResponseHandler;
 import unnamed.SecondClassifyAdapter2;
 
 public class AllGoodsListActivity extends BaseActivity {
@@ -42,11 +42,11 @@ public class AllGoodsListActivity extends BaseActivity {
 	List<SecondClassifyList> secondClassifies = new ArrayList<SecondClassifyList>();
 	
 	private void loadFirstClassifies(){
-		String queryFirstCaRequest = RequestFactory2.buildQueryFirstClassifyRequest(mApplication.getSessionInfo());
+		String queryFirstCaRequest = RequestFactory2.buildQueryFirstClassifyRequest(mApplication.getUserId());
 		
 		// Both loads are chained. This request selects the first category, then fetches its
 		// subcategories.
-		mClient.sendRequest(mActivity, "goods/queryFirstClassifyList.action", queryFirstCaRequest, new ResponseCallback() {
+		mClient.request(mActivity, "goods/queryFirstClassifyList.action", queryFirstCaRequest, new SessionResponseHandler() {
 			
 			@Override
 			public void showMessage(String respCode, String respMsg) {
@@ -100,9 +100,9 @@ public class AllGoodsListActivity extends BaseActivity {
 	
 	private void loadSecondClassifies(String id){
 		
-		String queryFirstCaRequest = RequestFactory2.buildSubClassifyListRequest(mApplication.getSessionInfo(),id);
+		String queryFirstCaRequest = RequestFactory2.buildSubClassifyListRequest(mApplication.getUserId(),id);
 		
-		mClient.sendRequest(mActivity, "goods/querySubClassifyList.action", queryFirstCaRequest, new ResponseCallback() {
+		mClient.request(mActivity, "goods/querySubClassifyList.action", queryFirstCaRequest, new SessionResponseHandler() {
 			
 			@Override
 			public void showMessage(String respCode, String respMsg) {

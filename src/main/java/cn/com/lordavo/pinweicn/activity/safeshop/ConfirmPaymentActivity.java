@@ -307,7 +307,7 @@ public class ConfirmPaymentActivity extends BaseActivity {
 		case 0: {
 			// Mode 0 is blocked only while the placeholder text is showing and orderType is "0".
 			if ("请选择收货人".equals(addressText.getText().toString()) && orderType.equals("0")) {
-				ToastUtil.showRes(mActivity, R.string.nofriend_hint);
+				ToastUtil.show(mActivity, R.string.nofriend_hint);
 				return;
 			}
 
@@ -328,10 +328,10 @@ public class ConfirmPaymentActivity extends BaseActivity {
 			if (friendsList == null || friendsList.size() < 1) {
 				switch (payMode) {
 				case 1:
-					ToastUtil.showRes(mActivity, R.string.buynum_hint);
+					ToastUtil.show(mActivity, R.string.buynum_hint);
 					break;
 				case 2:
-					ToastUtil.showRes(mActivity, R.string.nofriend_hint);
+					ToastUtil.show(mActivity, R.string.nofriend_hint);
 					break;
 				}
 				return;
@@ -355,7 +355,7 @@ public class ConfirmPaymentActivity extends BaseActivity {
 			break;
 		}
 		orderRequest.setOrderWay("01");
-		mClient.post(mActivity, "order/saveOrder.action", (RequestFactory2.buildSaveOrderXml((orderRequest))), new SessionResponseHandler() {
+		mClient.request(mActivity, "order/saveOrder.action", (RequestFactory2.buildSaveOrderXml((orderRequest))), new SessionResponseHandler() {
 			@Override
 			public void handleBody(String paramString) {
 				SaveOrderRspEntity entity = RequestFactory2.parseSaveOrderResponse(paramString);
@@ -386,7 +386,7 @@ public class ConfirmPaymentActivity extends BaseActivity {
 					startActivity(SelectPaytypeActivity.class, localBundle, requestCodePay);
 					return;
 				}
-				ToastUtil.showText(mActivity, entity.getRespDesc());
+				ToastUtil.show(mActivity, entity.getRespDesc());
 			}
 		});
 	}
@@ -596,11 +596,11 @@ public class ConfirmPaymentActivity extends BaseActivity {
 			// On success the current address is saved so the next visit starts with it prefilled.
 			if ("0000".equals(respCode)) {
 				// 记录地址信息
-				PrefsHelper.getInstance(mActivity).putString("zjm_addressId", addressId);
-				PrefsHelper.getInstance(mActivity).putString("zjm_area", area);
-				PrefsHelper.getInstance(mActivity).putString("receiver", receiverName);
-				PrefsHelper.getInstance(mActivity).putString("zjm_detail", addressDetail);
-				PrefsHelper.getInstance(mActivity).putString("receiver_phone", receiverPhone);
+				PrefsHelper.getInstance(mActivity).putValue("zjm_addressId", addressId);
+				PrefsHelper.getInstance(mActivity).putValue("zjm_area", area);
+				PrefsHelper.getInstance(mActivity).putValue("receiver", receiverName);
+				PrefsHelper.getInstance(mActivity).putValue("zjm_detail", addressDetail);
+				PrefsHelper.getInstance(mActivity).putValue("receiver_phone", receiverPhone);
 
 				Intent i = new Intent(mActivity, Pc_OrderDetailActivity.class);
 				i.putExtra("orderId", TextUtils.isEmpty(paidOrderId) ? data.getStringExtra("merchantOrderId") : paidOrderId);
@@ -608,7 +608,7 @@ public class ConfirmPaymentActivity extends BaseActivity {
 				startActivity(i);
 				finish();
 			} else {
-				ToastUtil.showText(mActivity, respDesc);
+				ToastUtil.show(mActivity, respDesc);
 			}
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
@@ -646,7 +646,7 @@ public class ConfirmPaymentActivity extends BaseActivity {
 			break;
 		case R.id.submitButton:
 			// A rapid repeat tap is ignored, so one press cannot post the order twice.
-			if (!ClickGuard.isFastClick()) {
+			if (!ClickGuard.isFastDoubleClick()) {
 				submitOrder();
 			}
 			break;

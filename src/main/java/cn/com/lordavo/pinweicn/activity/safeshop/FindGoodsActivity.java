@@ -49,13 +49,13 @@ public class FindGoodsActivity extends BaseActivity {
 	 * @param goodsCode
 	 */
 	private void queryGoodsDetail(String goodsCode) {
-		mClient.post(mActivity, "goods/queryDetail.action", 
+		mClient.request(mActivity, "goods/queryDetail.action", 
 				RequestFactory2.buildQueryDetailRequest("", "", goodsCode), 
 				new SessionResponseHandler(){
 
 			@Override
 			public void showMessage(String msgType, String text) {
-				ToastUtil.showShort(mActivity, text);
+				ToastUtil.show(mActivity, text);
 			}
 			
 			@Override
@@ -70,7 +70,7 @@ public class FindGoodsActivity extends BaseActivity {
 					// typed code stays for editing.
 					searchInput.setText("");
 				} else {
-					ToastUtil.showShort(mActivity, queryGoodsDetailEntity.getRespDesc());
+					ToastUtil.show(mActivity, queryGoodsDetailEntity.getRespDesc());
 				}
 			}
 		});
@@ -82,7 +82,7 @@ public class FindGoodsActivity extends BaseActivity {
 	 */
 	public void searchGoods(String keyword) {
 		if (!FormatUtil.isNotEmpty(keyword)) {
-			ToastUtil.showShort(mActivity, "请输入要搜索的商品名称或商品简码");
+			ToastUtil.show(mActivity, "请输入要搜索的商品名称或商品简码");
 		} else {
 			InputMethodManager imm = (InputMethodManager) searchInput.getContext().getSystemService(
 			          INPUT_METHOD_SERVICE);
@@ -93,7 +93,7 @@ public class FindGoodsActivity extends BaseActivity {
 			goodsAdapter.notifyDataSetChanged();
 			// Only the first 20 results are requested, starting at 0. This screen has no further
 			// paging.
-			mClient.post(mActivity, "goods/queryGoods.action", 
+			mClient.request(mActivity, "goods/queryGoods.action", 
 					RequestFactory2.buildQueryGoodsRequest(mApplication.getUserId(), "", "", keyword, 0, 20), 
 					new SessionResponseHandler(){
 	

@@ -143,7 +143,7 @@ public class GoodsActivity extends BaseActivity {
 			pageStart = goodsList.size();
 			pageLength = smallPageSize;
 		}
-		mClient.post(mActivity, "goods/queryGoods.action", 
+		mClient.request(mActivity, "goods/queryGoods.action", 
 				RequestFactory2.buildQueryGoodsRequest(mApplication.getUserId(), "03", typeIds, "", pageStart,pageLength),
 				new SessionResponseHandler() {
 					

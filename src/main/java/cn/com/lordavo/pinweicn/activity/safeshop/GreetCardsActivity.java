@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.CardAdapter;
 import unnamed.RequestFactory2;
-import unnamed.ResponseCallback;
+import unnamed.SessionResponseHandler;
 import unnamed.ToastUtil;
 
 /**
@@ -254,7 +254,7 @@ public class GreetCardsActivity extends BaseActivity {
 		}
 		mClient.request(mActivity, "order/queryQreetCards.action",
 				RequestFactory2.buildQreetCardsRequest(offset, pageSize),
-				new ResponseCallback() {
+				new SessionResponseHandler() {
 
 					@Override
 					public void showMessage(String code, String msg) {

@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.BaseListAdapter;
 import unnamed.FormatUtil;
 import unnamed.RequestFactory2;
-import unnamed.ResponseCallback;
+import unnamed.SessionResponseHandler;
 import unnamed.ToastUtil;
 import unnamed.ViewHolder;
 
@@ -171,7 +171,7 @@ public class OverseasGoodsActivity extends BaseActivity {
 		}
 		mClient.request(mActivity, "goods/queryOverseasGoodsList.action",
 				RequestFactory2.buildOverseasGoodsRequest(mApplication.getUserId(), goodsTypeId,
-						offset, pageSize), new ResponseCallback() {
+						offset, pageSize), new SessionResponseHandler() {
 					@Override
 					public void showMessage(String code, String msg) {
 						// The retry prompt appears for any failed request, refresh or load-more,
@@ -240,7 +240,7 @@ public class OverseasGoodsActivity extends BaseActivity {
 		public void convert(ViewHolder holder, QueryOverseasGoodsDetailEntity item) {
 			// The price is shown as the rmb string followed by the formatted goods price.
 			holder.setText2(R.id.tv_goods_name, item.getGoodsName())
-					.setText2(R.id.price_tv, mActivity.getString(R.string.rmb) + FormatUtil.formatPrice(item.getGoodsPrice()))
+					.setText2(R.id.price_tv, mActivity.getString(R.string.rmb) + FormatUtil.formatAmount(item.getGoodsPrice()))
 					.setImageUrl(R.id.coupon_picture_im, item.getGoodsImgUrl());
 		}
 

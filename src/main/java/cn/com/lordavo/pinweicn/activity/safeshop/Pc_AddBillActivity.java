@@ -31,7 +31,7 @@ import cn.com.lordavo.pinweicn.entity.MyListItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AbstractWheelAdapter;
+import unnamed.TextWheelAdapter;
 import unnamed.CityDbHelper;
 import unnamed.FormatUtil;
 import unnamed.LocationClient;
@@ -249,15 +249,15 @@ public class Pc_AddBillActivity extends BaseActivity {
 					// INVOICE_title "1" means company and "0" means personal. initData reads these
 					// same values back to restore the choice.
 					if (radiocompany.isChecked()) {
-						PrefsHelper.getInstance(mActivity).putString("INVOICE_title", "1");
+						PrefsHelper.getInstance(mActivity).putValue("INVOICE_title", "1");
 					} else {
-						PrefsHelper.getInstance(mActivity).putString("INVOICE_title", "0");
+						PrefsHelper.getInstance(mActivity).putValue("INVOICE_title", "0");
 					}
-					data.putExtra("companyName", FormatUtil.format(companyName));
-					data.putExtra("axpayerId", FormatUtil.format(companyNumString));
-					data.putExtra("invoiceText", FormatUtil.format(contentString));
+					data.putExtra("companyName", FormatUtil.normalize(companyName));
+					data.putExtra("axpayerId", FormatUtil.normalize(companyNumString));
+					data.putExtra("invoiceText", FormatUtil.normalize(contentString));
 					// Area and detail are joined with no separator.
-					data.putExtra("address", FormatUtil.format(mAreaText + mDeailAddress));// 邮寄地址
+					data.putExtra("address", FormatUtil.normalize(mAreaText + mDeailAddress));// 邮寄地址
 					// Preferences are written only after every check has passed.
 					saveInputToPreference();
 					setResult(RESULT_OK, data);
@@ -679,7 +679,7 @@ public class Pc_AddBillActivity extends BaseActivity {
 	/**
 	 * This is a string wheel adapter that sets sans-serif on every item's text view.
 	 */
-	public class StringWheelAdapter extends AbstractWheelAdapter<String> {
+	public class StringWheelAdapter extends TextWheelAdapter<String> {
 		private int curIndex;
 		private int initIndex;
 
@@ -689,9 +689,9 @@ public class Pc_AddBillActivity extends BaseActivity {
 		}
 
 		@Override
-		public View getItemView(int index, View convertView, ViewGroup parent) {
+		public View getItem(int index, View convertView, ViewGroup parent) {
 			curIndex = index;
-			return super.getItemView(index, convertView, parent);
+			return super.getItem(index, convertView, parent);
 		}
 
 		@Override
@@ -706,9 +706,9 @@ public class Pc_AddBillActivity extends BaseActivity {
 	 * visit. initData reads these keys back.
 	 */
 	private void saveInputToPreference() {
-		PrefsHelper.getInstance(mActivity).putString("invoice_company_name", et_company.getText().toString());
-		PrefsHelper.getInstance(mActivity).putString("invoice_area", areayText.getText().toString());
-		PrefsHelper.getInstance(mActivity).putString("invoice_address", addressEdit.getText().toString());
-		PrefsHelper.getInstance(mActivity).putString("invoice_tax_number", etCompanyNum.getText().toString());
+		PrefsHelper.getInstance(mActivity).putValue("invoice_company_name", et_company.getText().toString());
+		PrefsHelper.getInstance(mActivity).putValue("invoice_area", areayText.getText().toString());
+		PrefsHelper.getInstance(mActivity).putValue("invoice_address", addressEdit.getText().toString());
+		PrefsHelper.getInstance(mActivity).putValue("invoice_tax_number", etCompanyNum.getText().toString());
 	}
 }

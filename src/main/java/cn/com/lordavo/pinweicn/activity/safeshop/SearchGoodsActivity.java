@@ -250,7 +250,7 @@ public class SearchGoodsActivity extends BaseActivity {
 				bundle.putString("goods", _searchKey);
 				startActivity(FindGoodsActivity.class, bundle);
 			} else {
-				ToastUtil.showShort(mActivity, "请输入要搜索的商品名称或商品简码");
+				ToastUtil.show(mActivity, "请输入要搜索的商品名称或商品简码");
 			}
 			break;
 		case R.id.mMainHeaderBack: // 关闭
@@ -278,7 +278,7 @@ public class SearchGoodsActivity extends BaseActivity {
 
 			@Override
 			public void showMessage(String title, String message) {
-				ToastUtil.showShort(mActivity, message);
+				ToastUtil.show(mActivity, message);
 			}
 
 			@Override
@@ -298,7 +298,7 @@ public class SearchGoodsActivity extends BaseActivity {
 					// code stays for correction.
 					searchEdit.setText("");
 				} else {
-					ToastUtil.showShort(mActivity, goods.getRespDesc());
+					ToastUtil.show(mActivity, goods.getRespDesc());
 				}
 			}
 

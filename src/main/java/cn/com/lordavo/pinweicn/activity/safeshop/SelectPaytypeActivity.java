@@ -296,7 +296,7 @@ public class SelectPaytypeActivity extends BaseActivity {
 						|| unionPayRadio.isChecked()) {
 
 				} else {
-					ToastUtil.showToast(mActivity, "请选择支付方式");
+					ToastUtil.show(mActivity, "请选择支付方式");
 					return;
 				}
 				String payType = getIntent().getStringExtra("payType");
@@ -312,7 +312,7 @@ public class SelectPaytypeActivity extends BaseActivity {
 
 						submitOrder(1, "0", balance, zananAmount);
 					} else {
-						ToastUtil.showToast(mActivity, "您未安装微信或您微信版本不支持支付");
+						ToastUtil.show(mActivity, "您未安装微信或您微信版本不支持支付");
 					}
 				}
 
@@ -326,7 +326,7 @@ public class SelectPaytypeActivity extends BaseActivity {
 								|| unionPayRadio.isChecked()) {
 
 						} else {
-							ToastUtil.showToast(mActivity, "请选择支付方式");
+							ToastUtil.show(mActivity, "请选择支付方式");
 							return;
 						}
 					}
@@ -335,7 +335,7 @@ public class SelectPaytypeActivity extends BaseActivity {
 							|| unionPayRadio.isChecked()) {
 
 					} else {
-						ToastUtil.showToast(mActivity, "请选择支付方式");
+						ToastUtil.show(mActivity, "请选择支付方式");
 						return;
 					}
 				}
@@ -381,12 +381,12 @@ public class SelectPaytypeActivity extends BaseActivity {
 						if (wxSupported) {
 							submitOrder(1, isMix, balanceToPay + "", zananAmount);
 						} else {
-							ToastUtil.showToast(mActivity, "您未安装微信或您微信版本不支持支付");
+							ToastUtil.show(mActivity, "您未安装微信或您微信版本不支持支付");
 						}
 					} else if (balanceCheckBox.isChecked()) {
 						submitOrder(3, isMix, balanceToPay + "", zananAmount);
 					} else {
-						ToastUtil.showToast(mActivity, "请选择支付方式");
+						ToastUtil.show(mActivity, "请选择支付方式");
 					}
 				}
 			}
@@ -415,8 +415,8 @@ public class SelectPaytypeActivity extends BaseActivity {
 	 * @param payBalance
 	 */
 	private void checkPayPassword(String payBalance) {
-		if (FormatUtil.isNotEmpty(mApplication.getPayPwdFlag())) {
-			if (mApplication.getPayPwdFlag().equals("0")) {
+		if (FormatUtil.isNotEmpty(mApplication.getPayPassword())) {
+			if (mApplication.getPayPassword().equals("0")) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
 				builder.setMessage("您使用了虚拟资产，为保障您的资产安全，请首先设置支付密码。");
 				builder.setPositiveButton("确定",
@@ -460,8 +460,8 @@ public class SelectPaytypeActivity extends BaseActivity {
 	}
 
 	protected void verifyPayPassword(String fkmm) {
-		mClient.post(mActivity, "tael/payPasswdVerify.action",
-				UserApi.payPasswdVerifyParams(mApplication.getUserId(), mApplication.getPhoneNumber(), fkmm),
+		mClient.request(mActivity, "tael/payPasswdVerify.action",
+				UserApi.buildPayPasswdVerifyRequest(mApplication.getUserId(), mApplication.getPhoneNumber(), fkmm),
 				new SessionResponseHandler() {
 
 					@Override
@@ -482,14 +482,14 @@ public class SelectPaytypeActivity extends BaseActivity {
 									submitOrder(1, isMix, balanceToPay + "",
 											zananAmount);
 								} else {
-									ToastUtil.showToast(mActivity, "您未安装微信或您微信版本不支持支付");
+									ToastUtil.show(mActivity, "您未安装微信或您微信版本不支持支付");
 								}
 							} else if (balanceCheckBox.isChecked()) {
 								submitOrder(3, isMix, balanceToPay + "",
 										zananAmount);
 							}
 						} else {
-							ToastUtil.showError(SelectPaytypeActivity.this,
+							ToastUtil.show(SelectPaytypeActivity.this,
 									base.getRespDesc());
 						}
 
@@ -503,17 +503,17 @@ public class SelectPaytypeActivity extends BaseActivity {
 			zananAmount = "";
 		}
 		if (!TextUtils.isEmpty(orderId)) {
-			mClient.post(mActivity, "trade/submitOrder.action",
-				RequestFactory2.submitOrderParams(payType, mApplication.getUserId(),
+			mClient.request(mActivity, "trade/submitOrder.action",
+				RequestFactory2.buildSubmitOrderRequest(payType, mApplication.getUserId(),
 								mApplication.getPhoneNumber(), orderId, isMix2, useBalance,
 								zananAmount), new SessionResponseHandler() {
 
 					@Override
 					public void handleBody(String responseBody) {
 						final SubmitOrderRspEntity entity = RequestFactory2
-								.parseSubmitOrder(responseBody);
+								.parseSubmitOrderResponse(responseBody);
 						if ("00000000".equals(entity.getRespCode())) {
-							PrefsHelper.getInstance(mActivity).putString("mmsTextClient",
+							PrefsHelper.getInstance(mActivity).putValue("mmsTextClient",
 									entity.getSendText());
 							Message msg;
 							msg = new Message();
@@ -577,7 +577,7 @@ public class SelectPaytypeActivity extends BaseActivity {
 					}
 				});
 		} else {
-			ToastUtil.showError(mActivity, "订单错误 请重新购买");
+			ToastUtil.show(mActivity, "订单错误 请重新购买");
 			finish();
 		}
 	}

@@ -24,7 +24,7 @@ import com.google.zxing.Result;
 import java.io.IOException;
 import java.util.Vector;
 
-import unnamed.CameraController;
+import unnamed.CameraManager;
 import unnamed.CaptureHandler;
 import unnamed.FormatUtil;
 import unnamed.InactivityTimer;
@@ -57,7 +57,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
 	 */
 	private void initCamera(SurfaceHolder surfaceHolder) {
 		try {
-			CameraController.get().open(surfaceHolder);
+			CameraManager.get().open(surfaceHolder);
 		} catch (IOException ioe) {
 			return;
 		} catch (RuntimeException e) {
@@ -110,7 +110,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
 
 	@Override
 	protected void initViews() {
-		CameraController.init(getApplication());
+		CameraManager.init(getApplication());
 		viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
 		hasSurface = false;
 		inactivityTimer = new InactivityTimer(this);
@@ -143,7 +143,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
 			captureHandler = null;
 		}
 		// The camera is released on every pause and reopened in resumeScanning.
-		CameraController.get().close();
+		CameraManager.get().close();
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import cn.com.lordavo.pinweicn.BaseActivity;
 import cn.com.lordavo.pinweicn.R;
 
-import unnamed.CameraController;
+import unnamed.CameraManager;
 
 public class ScanResultActivity extends BaseActivity {
 
@@ -26,7 +26,7 @@ public class ScanResultActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		CameraController.init(getApplication());
+		CameraManager.init(getApplication());
 		resultView = (TextView) findViewById(R.id.result_text_view);
 		resultView.setText(scanResultText);
 	}
