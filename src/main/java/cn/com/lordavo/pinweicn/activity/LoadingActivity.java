@@ -107,13 +107,13 @@ public class LoadingActivity extends Activity {
 	private void requestClientInit() {
 		mHttpClient.request(mContext, "user/clientInit.action", UserApi.buildClientInitRequest(firstSetup, app.getUserId()), new SessionResponseHandler() {
 			@Override
-			public void onFailure(final String rspCode, final String rspDesc) {
+			public void showMessage(final String rspCode, final String rspDesc) {
 				errorMessage = rspDesc;
 				ToastUtil.alert(mContext, errorMessage, new SkipDialogListener());
 			}
 
 			@Override
-			public void onSuccess(final String content) {
+			public void handleBody(final String content) {
 				clientInitResp = UserApi.parseClientInitRspEntity(content);
 				// Any code other than "00000000" is treated as failure. The error dialog still
 				// lets the user continue into the app.
@@ -126,7 +126,7 @@ public class LoadingActivity extends Activity {
 			}
 			
 			@Override
-			public void onFinish() {}
+			public void hideProgress() {}
 		});
 	}
 
@@ -331,12 +331,12 @@ public class LoadingActivity extends Activity {
 		mHttpClient.request(mContext, "user/findUserInfo.action", UserApi.buildFindUserInfoRequest(
 				app.getUserId(), app.getPhoneNumber(), getMessageTime), new SessionResponseHandler() {
 			@Override
-			public void onFailure(final String rspCode, final String rspDesc) {
+			public void showMessage(final String rspCode, final String rspDesc) {
 				ToastUtil.alert(mContext, rspDesc, new SkipDialogListener());
 			}
 
 			@Override
-			public void onSuccess(final String content) {
+			public void handleBody(final String content) {
 				FindUserInfoRspEntity entity = UserApi.parseFindUserInfo(content);
 				if ("00000000".equals(entity.getRespCode())) {
 					
@@ -401,7 +401,7 @@ public class LoadingActivity extends Activity {
 			}
 			
 			@Override
-			public void onFinish() {}
+			public void hideProgress() {}
 		});
 	}
 

@@ -73,7 +73,7 @@ public class Main_ChooseGiftFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    protected void initEvents() {
+    protected void bindListeners() {
         confirmButton.setOnClickListener(this);
         searchIcon.setOnClickListener(this);
     }

@@ -57,7 +57,7 @@ public class MyEarningsActivity extends BaseActivity {
 				PinweiApi.buildQueryUserEarningsRequest(mApplication.getUserId(), mApplication.getPhoneNumber()),
 				new HttpCallback() {
 					@Override
-					public void onSuccess(String response) {
+					public void handleBody(String response) {
 						MyEarningsListEntity entity = PinweiApi.parseMyEarningsList(response);
 						if (entity == null) {
 							return;

@@ -59,7 +59,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                         pageSize), new SessionResponseHandler() {
 
                     @Override
-                    public void onSuccess(String response) {
+                    public void handleBody(String response) {
                         // The list is cleared only once the refresh response arrives, so the old
                         // items stay on screen while loading and after a failed refresh.
                         if (mode == MODE_REFRESH) {
@@ -87,17 +87,17 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onFailure(String code, String message) {
+                    public void showMessage(String code, String message) {
                         // The retry prompt replaces the view only when a refresh fails with
                         // nothing to show. A failed "more" load leaves the current items visible.
                         if (mode == MODE_REFRESH && goodsList.size() < 1) {
                             showPromptView(message, 0, new RetryClickListener());
                         }
-                        super.onFailure(code, message);
+                        super.showMessage(code, message);
                     }
 
                     @Override
-                    public void onStart() {
+                    public void showProgress() {
                         // The full loading view is used only for a refresh into an empty list.
                         // Otherwise the swipe indicator or the list itself stays visible.
                         if (mode == MODE_REFRESH && goodsList.size() < 1) {
@@ -106,7 +106,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void hideProgress() {
                         // Only a refresh stops the swipe indicator and the loading view, since a
                         // "more" load never starts them.
                         if (mode == MODE_REFRESH) {

@@ -229,7 +229,7 @@ public class HomePageMessageDetailActivity extends BaseActivity implements
                         lastReceiveTime), new SessionResponseHandler() {
 
                     @Override
-                    public void onSuccess(String response) {
+                    public void handleBody(String response) {
                         MessageListEntity entity = RequestFactory2
                                 .parseMessageList(response);
                         if ("00000000"
@@ -257,20 +257,20 @@ public class HomePageMessageDetailActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onFailure(String code, String message) {
+                    public void showMessage(String code, String message) {
                         showPromptView(message, 0,
                                 new RetryClickListener());
-                        super.onFailure(code, message);
+                        super.showMessage(code, message);
                     }
 
                     @Override
-                    public void onStart() {
+                    public void showProgress() {
                         isIdle = false;
                         showLoadingView();
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void hideProgress() {
                         isIdle = true;
                         refreshLayout.setRefreshing(false);
                         dismissLoadingView();

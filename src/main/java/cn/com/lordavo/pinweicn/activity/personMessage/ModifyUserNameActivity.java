@@ -32,7 +32,7 @@ public class ModifyUserNameActivity extends BaseActivity {
         mClient.request(mActivity, "user/updateName.action", UserApi.buildUpdateNameRequest(
                 mApplication.getUserId(), name, mApplication.getPhoneNumber()), new SessionResponseHandler() {
             @Override
-            public void onSuccess(String s) {
+            public void handleBody(String s) {
                 final BaseResponse baseResponse = RequestFactory2.parseBaseResponse(s);
                 if ("00000000".equals(baseResponse.getRespCode())) {
                     mApplication.setUserName(name);

@@ -48,7 +48,7 @@ public class Pc_NewPhoneNumActivity extends BaseActivity {
                 UserApi.buildCheckLoginUserRequest(mApplication.getUserId(), phone, "", "5"),
                 new SessionResponseHandler() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void handleBody(String s) {
                         BaseResponse baseResponse = RequestFactory2.parseBaseResponse(s);
                         if ("00000000".equals(baseResponse.getRespCode())) {
                             requestSmsCode(phone);
@@ -68,7 +68,7 @@ public class Pc_NewPhoneNumActivity extends BaseActivity {
         mClient.request(mActivity, "user/getMobileMac.action", UserApi.buildGetMobileMacRequest("3", phone),
                 new SessionResponseHandler() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void handleBody(String s) {
                         final BaseResponse baseResponse = RequestFactory2.parseBaseResponse(s);
                         if ("00000000".equals(baseResponse.getRespCode())) {
                             final Bundle bundle = new Bundle();

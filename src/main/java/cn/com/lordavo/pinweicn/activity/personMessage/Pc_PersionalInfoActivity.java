@@ -217,7 +217,7 @@ public class Pc_PersionalInfoActivity extends BaseActivity {
         mClient.request(mActivity, "user/updateUserBirthday.action", UserApi.buildUpdateUserBirthdayRequest(
                 mApplication.getUserId(), mApplication.getPhoneNumber(), birthday), new SessionResponseHandler() {
             @Override
-            public void onSuccess(String s) {
+            public void handleBody(String s) {
                 final BaseResponse baseResponse = RequestFactory2.parseBaseResponse(s);
                 if ("00000000".equals(baseResponse.getRespCode())) {
                     // The label and cached birthday change only on the success code.
@@ -363,7 +363,7 @@ public class Pc_PersionalInfoActivity extends BaseActivity {
                                 mApplication.getUserId(), mApplication.getPhoneNumber(), encodeBase64),
                                 new SessionResponseHandler() {
                                     @Override
-                                    public void onSuccess(String s) {
+                                    public void handleBody(String s) {
                                         LoginEntity entity = UserApi.parseLoginEntity(s);
                                         if ("00000000".equals(entity.getRespCode())) {
                                             // The server returns the stored picture path. It is

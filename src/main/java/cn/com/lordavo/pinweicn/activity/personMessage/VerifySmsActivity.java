@@ -51,7 +51,7 @@ public class VerifySmsActivity extends BaseActivity {
         mClient.request(mActivity, "user/getMobileMac.action", UserApi.buildGetMobileMacRequest(smsType, phoneNumber),
                 new SessionResponseHandler() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void handleBody(String s) {
                         final BaseResponse baseResponse = RequestFactory2.parseBaseResponse(s);
                         if ("00000000".equals(baseResponse.getRespCode())) {
                             // Each successful resend starts a new countdown on the resend button.
@@ -70,7 +70,7 @@ public class VerifySmsActivity extends BaseActivity {
         final String json = UserApi.buildCheckMobileMacRequest(mApplication.getUserId(), smsType, phoneNumber, code);
         mClient.request(mActivity, "user/checkMobileMac.action", json, new SessionResponseHandler() {
             @Override
-            public void onSuccess(String s) {
+            public void handleBody(String s) {
                 final BaseResponse baseResponse = RequestFactory2.parseBaseResponse(s);
                 if ("00000000".equals(baseResponse.getRespCode())) {
                     // On success, the cached mobile becomes the verified number, and the header

@@ -362,7 +362,7 @@ public class RefundGoodsActivity extends BaseActivity {
 								.toString(), imgs), new SessionResponseHandler() {
 
 					@Override
-					public void onResponse(String response) {
+					public void handleBody(String response) {
 						BaseResponse baseRes = RequestFactory2
 								.parseBaseResponse(response);
 						// Only "00000000" counts as success. Any other code shows the server's

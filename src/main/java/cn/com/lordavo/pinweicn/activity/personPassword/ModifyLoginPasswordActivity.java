@@ -134,7 +134,7 @@ public class ModifyLoginPasswordActivity extends BaseActivity {
                     mApplication.getPhoneNumber(), password, "2"), new SessionResponseHandler() {
 
                         @Override
-                        public void onSuccess(String response) {
+                        public void handleBody(String response) {
                             BaseResponse baseResponse = RequestFactory2.parseBaseResponse(response);
 
                             // "00000000" is the success code. Any other code shows the server's

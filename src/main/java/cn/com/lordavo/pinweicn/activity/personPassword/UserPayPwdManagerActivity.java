@@ -302,7 +302,7 @@ public class UserPayPwdManagerActivity extends BaseActivity implements
                     new SessionResponseHandler() {
 
                         @Override
-                        public void onSuccess(String response) {
+                        public void handleBody(String response) {
                             BaseResponse baseResponse = RequestFactory2
                                     .parseBaseResponse(response);
                             if ("00000000"

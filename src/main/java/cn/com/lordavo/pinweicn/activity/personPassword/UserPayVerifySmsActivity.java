@@ -155,7 +155,7 @@ public class UserPayVerifySmsActivity extends BaseActivity {
         mClient.request(mActivity, "user/checkMobileMac.action", mobileMac, new SessionResponseHandler() {
 
             @Override
-            public void onSuccess(String response) {
+            public void handleBody(String response) {
                 BaseResponse baseResponse = RequestFactory2.parseBaseResponse(response);
                 if ("00000000"
                         .equals(baseResponse.getRespCode())) {
@@ -207,7 +207,7 @@ public class UserPayVerifySmsActivity extends BaseActivity {
         mClient.request(mActivity, "user/getMobileMac.action", mobileMac, new SessionResponseHandler() {
 
             @Override
-            public void onSuccess(String responseInfo) {
+            public void handleBody(String responseInfo) {
                 BaseResponse base = RequestFactory2.parseBaseResponse(responseInfo);
                 if ("00000000"
                         .equals(base.getRespCode())) {
