@@ -378,7 +378,7 @@ public class HomePageActivity extends BaseActivity {
                     Intent intent = new Intent(mActivity, ImagePagerActivity.class);
                     // Opens the viewer with the single avatar URL at index 0.
                     ArrayList<String> urls = new ArrayList<>(1);
-                    urls.add(BaseApplication.apiBaseUrl + personalInfo.getUserPic());
+                    urls.add(BaseApplication.picBaseUrl + personalInfo.getUserPic());
                     intent.putStringArrayListExtra("image_urls", urls);
                     intent.putExtra("image_index", 0);
                     startActivity(intent);
@@ -488,7 +488,7 @@ public class HomePageActivity extends BaseActivity {
     public void bindPersonalInfo(PersonalHomePageListEntity entity) {
 //        头像
         if (!TextUtils.isEmpty(entity.getUserPic())) {
-            ImageLoader.getInstance().displayImage(BaseApplication.apiBaseUrl + entity.getUserPic(), avatarImage, ImageDisplayOptions.avatarOptions());
+            ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + entity.getUserPic(), avatarImage, ImageDisplayOptions.avatarOptions());
         } else {
             avatarImage.setImageResource(R.drawable.logo_shuang_da);
         }
