@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.GoodsAdapter;
 import unnamed.RequestFactory2;
-import unnamed.ResponseCallback;
+import unnamed.SessionResponseHandler;
 import unnamed.ToastUtil;
 
 public class MyCollectActivity extends BaseActivity implements View.OnClickListener {
@@ -54,12 +54,12 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             pageSize = MORE_PAGE_SIZE;
         }
 
-        mClient.post(mActivity, "collect/queryMyCollect.action",
-                RequestFactory2.buildMyCollectParams(mApplication.getUserId(), mApplication.getToken(), offset,
-                        pageSize), new ResponseCallback() {
+        mClient.request(mActivity, "collect/queryMyCollect.action",
+                RequestFactory2.buildQueryMyCollectRequest(mApplication.getUserId(), mApplication.getPhoneNumber(), offset,
+                        pageSize), new SessionResponseHandler() {
 
                     @Override
-                    public void onSuccess(String response) {
+                    public void handleBody(String response) {
                         // The list is cleared only once the refresh response arrives, so the old
                         // items stay on screen while loading and after a failed refresh.
                         if (mode == MODE_REFRESH) {
@@ -87,17 +87,17 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onFailure(String code, String message) {
+                    public void showMessage(String code, String message) {
                         // The retry prompt replaces the view only when a refresh fails with
                         // nothing to show. A failed "more" load leaves the current items visible.
                         if (mode == MODE_REFRESH && goodsList.size() < 1) {
                             showPromptView(message, 0, new RetryClickListener());
                         }
-                        super.onFailure(code, message);
+                        super.showMessage(code, message);
                     }
 
                     @Override
-                    public void onStart() {
+                    public void showProgress() {
                         // The full loading view is used only for a refresh into an empty list.
                         // Otherwise the swipe indicator or the list itself stays visible.
                         if (mode == MODE_REFRESH && goodsList.size() < 1) {
@@ -106,7 +106,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void hideProgress() {
                         // Only a refresh stops the swipe indicator and the loading view, since a
                         // "more" load never starts them.
                         if (mode == MODE_REFRESH) {
@@ -220,7 +220,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         // Request code 11 matches the login screen started in onResume. If the user is still not
         // logged in, the screen closes instead of loading.
         if (11 == requestCode) {
-            if (mApplication.isLogin()) {
+            if (mApplication.isLoggedIn()) {
                 loadCollects(MODE_REFRESH);
             } else {
                 finish();
@@ -234,7 +234,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         // This runs on every resume, so each return to this screen reloads from the first page.
-        if (!mApplication.isLogin()) {
+        if (!mApplication.isLoggedIn()) {
             startActivity(UserLoginActivity.class, null,
                     11);
         } else {
