@@ -12,7 +12,7 @@ public class GlobalConfig {
 
 	/** Version and Base64 text of the RSA key that encrypts the 3DES key of each request. */
 	public static String publicKeyVersion;
-	public static String publicKey;
+	public static volatile String publicKey;
 
 	/** The app's api key; NotificationReceiver shows only notifications that carry it. */
 	public static String apiKey = "";

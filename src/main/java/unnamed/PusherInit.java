@@ -42,10 +42,10 @@ public class PusherInit {
 				String version = pref.getString("PUBLIC_KEY_VERSION_KEY", "");
 				if (version == null || "".equals(version)) {
 					SharedPreferences.Editor editor = pref.edit();
-					editor.putString("PUBLIC_KEY_VERSION_KEY", "1.0.0");
-					editor.putString("PUBLIC_KEY_KEY", "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDbDTYDWzfpNaNfLX63g0CjBLXKzs0k/GzWao9mAVsv2yNxR7RvRlaqa2uHHkP5PtHwZgLoBPYXDzs60Xq8d749DvIaerAMdwLDM0u6I3JGc/1Ps00ZdH4GFv3TfhYAhEMP/TghrC8KqG7HUCyMmsND2fTjYRLfZur8TfSU1gd6JwIDAQAB");
-					GlobalConfig.publicKeyVersion = "1.0.0";
-					GlobalConfig.publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDbDTYDWzfpNaNfLX63g0CjBLXKzs0k/GzWao9mAVsv2yNxR7RvRlaqa2uHHkP5PtHwZgLoBPYXDzs60Xq8d749DvIaerAMdwLDM0u6I3JGc/1Ps00ZdH4GFv3TfhYAhEMP/TghrC8KqG7HUCyMmsND2fTjYRLfZur8TfSU1gd6JwIDAQAB";
+					editor.putString("PUBLIC_KEY_VERSION_KEY", System.getProperty("pinweicn.pushKeyVersion", "1.0.0"));
+					editor.putString("PUBLIC_KEY_KEY", System.getProperty("pinweicn.pushKey", "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDbDTYDWzfpNaNfLX63g0CjBLXKzs0k/GzWao9mAVsv2yNxR7RvRlaqa2uHHkP5PtHwZgLoBPYXDzs60Xq8d749DvIaerAMdwLDM0u6I3JGc/1Ps00ZdH4GFv3TfhYAhEMP/TghrC8KqG7HUCyMmsND2fTjYRLfZur8TfSU1gd6JwIDAQAB"));
+					GlobalConfig.publicKeyVersion = System.getProperty("pinweicn.pushKeyVersion", "1.0.0");
+					GlobalConfig.publicKey = System.getProperty("pinweicn.pushKey", "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDbDTYDWzfpNaNfLX63g0CjBLXKzs0k/GzWao9mAVsv2yNxR7RvRlaqa2uHHkP5PtHwZgLoBPYXDzs60Xq8d749DvIaerAMdwLDM0u6I3JGc/1Ps00ZdH4GFv3TfhYAhEMP/TghrC8KqG7HUCyMmsND2fTjYRLfZur8TfSU1gd6JwIDAQAB");
 				} else {
 					GlobalConfig.publicKeyVersion = version;
 					GlobalConfig.publicKey = pref.getString("PUBLIC_KEY_KEY", "");

@@ -20,26 +20,21 @@ import cn.com.lordavo.pinweicn.activity.Main_FragmentActivity;
 import cn.com.lordavo.pinweicn.activity.NewFriendMainActivity;
 import cn.lordavo.and.pusher.MessageComeBroadcast;
 import cn.lordavo.and.pusher.client.NotificationService;
-import stubs.server.PushServer;
 import stubs.server.Store;
 import unnamed.PrefsHelper;
 
-/** Push: the main screen starts the push service, which registers with the push server and shows what it pushes. */
+/** Push from a fresh install: the main screen registers the device, binds the user and shows what the server pushes. */
 public class PushTest extends AppTest {
     Application app;
 
     @Before
-    public void loggedInWithThePushServersKey() {
+    public void loggedIn() {
         app = RuntimeEnvironment.getApplication();
         PrefsHelper.getInstance(app).clear();
         Store.User user = server.store.addUser("13800138000", "小王", Store.appHash("abc123"));
         ((BaseApplication) app).setUserId(user.userId);
         ((BaseApplication) app).setUserName(user.name);
         ((BaseApplication) app).setPhoneNumber(user.phone);
-        // the device holds the push server's current key, as after an earlier key exchange with it
-        app.getSharedPreferences("configure", Context.MODE_PRIVATE).edit()
-                .putString("PUBLIC_KEY_VERSION_KEY", PushServer.KEY_VERSION)
-                .putString("PUBLIC_KEY_KEY", server.push.publicKey()).commit();
     }
 
     @Test
@@ -48,7 +43,8 @@ public class PushTest extends AppTest {
         ServiceController<NotificationService> service = AppRun.startService(shadowOf(app).getNextStartedService());
         SharedPreferences prefs = app.getSharedPreferences("configure", Context.MODE_PRIVATE);
         AppRun.await(() -> prefs.getBoolean("IS_REGIST", false)
-                && server.push.devices.containsKey(prefs.getString("TOKEN", "")) && server.push.connected() == 1);
+                && server.push.devices.containsKey(prefs.getString("TOKEN", "")) && server.push.connected() == 1
+                && server.push.users.containsValue(((BaseApplication) app).getUserId()));
 
         assertEquals(1, server.push.push("新的好友请求", "msgType=5"));
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
