@@ -154,10 +154,10 @@ public class GoodsActions {
                 collect = x;
             }
         }
-        return g.pick("goodsCode", "goodsName", "goodsPic", "goodsPrice", "goodsPriceOriginal", "merchantId", "invoiceType")
+        return g.pick("goodsCode", "goodsName", "goodsPic", "goodsPrice", "goodsPriceOriginal", "merchantId", "invoiceType", "coupon")
                 .set("goodsIconUrl", g.s("goodsPic")).set("goodsDetailUrl", detailUrl(s, g.s("goodsCode")))
                 .set("goodsUrl", detailUrl(s, g.s("goodsCode"))).set("goodsDetailText", g.s("goodsName"))
-                .set("coupon", "0").set("isCollect", collect == null ? "0" : "1")
+                .set("isCollect", collect == null ? "0" : "1")
                 .set("collectId", collect == null ? "" : collect.s("collectId"))
                 .set("collectTime", collect == null ? "" : collect.s("collectTime")).set("userId", userId);
     }

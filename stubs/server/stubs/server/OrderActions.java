@@ -44,7 +44,7 @@ public class OrderActions {
             status(o, 0);
             st.orders.add(o);
             // the payment screen reads price and balance with Integer.parseInt: whole yuan
-            return Xml.ok().f("orderId", o.s("orderId")).f("orderPrice", (amount + 99) / 100)
+            return Xml.ok().f("orderId", o.s("orderId")).f("orderPrice", amount / 100)
                     .f("balance", u.balanceCents / 100).f("tealNum", u.taels).end();
         });
         s.on("trade/submitOrder.action", r -> {
@@ -93,7 +93,7 @@ public class OrderActions {
                     if (flag == 3) {
                         u.balanceCents -= amount;
                         o.set("balance", o.s("orderAmt"));
-                        WalletActions.journal(st, u, -amount, "购买 " + o.s("goodsName"), "1", o.s("orderId"));
+                        WalletActions.journal(st, u, amount, "购买 " + o.s("goodsName"), "1", o.s("orderId"));
                     } else {
                         u.taels--;
                         o.set("taelNo", "1");

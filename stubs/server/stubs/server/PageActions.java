@@ -2,6 +2,9 @@
 package stubs.server;
 
 public class PageActions {
+    /** The invite page, whose link the app shares; with a userId it names the inviter. */
+    static final String INVITE = "pinwcn/invite.html";
+
     static void register(StubServer s) {
         Store st = s.store;
         s.on("goods/queryGoodsDetailWap.action", r -> {
@@ -17,11 +20,11 @@ public class PageActions {
                     + ("1".equals(d.s("isCollect")) ? "已收藏" : "收藏") + "</button>"
                     + "<button id='buy' onclick=\"window.pinweicn.pwpay('" + js(g.s("merchantId")) + "','" + js(g.s("goodsCode")) + "','"
                     + js(g.s("goodsName")) + "','" + whole(g.s("goodsPrice")) + "','" + js(g.s("goodsPic")) + "','" + g.s("invoiceType")
-                    + "','01','')\">送给TA</button>"
+                    + "','0','')\">送给TA</button>"
                     // read by the app from the page source for its share menu (type 3 shows the share button)
                     + "<div style='display:none'><span id='goodsDetailType'>3</span><span id='goodsCode'>" + esc(g.s("goodsCode"))
                     + "</span><span id='goodsListPic'>" + esc(g.s("goodsPic")) + "</span><span id='goodsUrl'>" + esc(d.s("goodsUrl"))
-                    + "</span><span id='shareText'>" + esc(st.publicShareText) + "</span><span id='goodsText'>" + esc(g.s("goodsName"))
+                    + "</span><span id='shareText'>品味：把心意送给重要的人</span><span id='goodsText'>" + esc(g.s("goodsName"))
                     + "</span></div>");
         });
         s.on("order/editMsg.action", r -> page("编辑祝福", card(s, st, r.get("greetId"))
@@ -41,6 +44,10 @@ public class PageActions {
                         .append(i).append(" （￥10.00）</a></li>");
             }
             return page("我的礼券", b + "</ul>");
+        });
+        s.on(INVITE, r -> {
+            Store.User u = st.user(r.get("userId"));
+            return page("邀请好友", "<p>" + (u == null ? "" : esc(u.name) + " ") + "邀请您加入品味：把心意送给重要的人</p>");
         });
         s.on("pinwcn/help.html", r -> page("帮助中心", "<h3>如何送礼？</h3><p>选择商品，填写收礼人手机号，支付后收礼人即可领取。</p>"));
         s.on("pinwcn/rules.html", r -> page("活动规则", "<p>礼券可在支付时抵扣，收益可转入余额。</p>"));

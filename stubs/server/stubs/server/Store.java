@@ -131,7 +131,8 @@ public class Store {
     public String latestVersion = "3.0.2";
     public boolean forceUpdate;
     public String downLoadUrl = "";
-    public String publicShareText = "品味：把心意送给重要的人";
+    /** The invite link the app shares: the server's invite page (StubServer sets it). */
+    public String publicShareText = "";
 
     public final Map<String, User> usersById = new LinkedHashMap<>();
     /** SMS codes by range + ":" + phone; the start and tests read them in place of a text message. */
@@ -193,7 +194,7 @@ public class Store {
 
     public byte[] picture(String path) {
         byte[] p = pictures.get(path);
-        if (p == null && (catalogue.names(path) || path.startsWith("qr/"))) {
+        if (p == null && catalogue.names(path)) {
             p = Pictures.solid(path);
             pictures.put(path, p);
         }

@@ -95,7 +95,7 @@ public class UserActions {
         s.on("user/findUserInfo.action", r -> {
             Store.User u = st.user(r.get("userId"));
             if (u == null) {
-                return Xml.ok().f("msgFlag", "0").f("flag", "0").f("isExists", "0").end();
+                return notLoggedIn();
             }
             return Xml.ok().f("userId", u.userId).f("userName", u.name).f("userPic", u.pic)
                     .f("birthday", u.birthday).f("phoneNumber", u.phone).f("giftNum", u.giftNum)
@@ -181,13 +181,18 @@ public class UserActions {
         });
         s.on("user/queryTwoImg.action", r -> {
             Store.User u = st.user(r.get("userId"));
-            return u == null ? notLoggedIn() : Xml.ok().f("twoImgPath", "qr/invite-" + u.userId + ".png").f("userId", u.userId).end();
+            if (u == null) {
+                return notLoggedIn();
+            }
+            st.putPicture("qr/invite-" + u.userId + ".png", Pictures.qr(st.publicShareText + "?userId=" + u.userId));
+            return Xml.ok().f("twoImgPath", "qr/invite-" + u.userId + ".png").f("userId", u.userId).end();
         });
         s.on("user/queryGoodsTwoImage.action", r -> {
             Rec g = st.catalogue.goods(r.get("goodsCode"));
             if (g == null) {
                 return Xml.error("00020001", "商品不存在");
             }
+            st.putPicture("qr/goods-" + g.s("goodsCode") + "-" + r.get("userId") + ".png", Pictures.qr(GoodsActions.detailUrl(s, g.s("goodsCode"))));
             return Xml.ok().f("goodsName", g.s("goodsName")).f("twoImgPath", "qr/goods-" + g.s("goodsCode") + "-" + r.get("userId") + ".png")
                     .f("userId", r.get("userId")).end();
         });

@@ -1,6 +1,7 @@
 package cn.com.lordavo.pinweicn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,11 +96,11 @@ public class GoodsDetailTest extends AppTest {
         menu.getContentView().findViewById(R.id.ll_othershare).performClick();
         PopupWindow qr = ReflectionHelpers.getField(web, "pop");
         ImageView qrImage = qr.getContentView().findViewById(R.id.qrImage);
-        // the picture is asked for (or, when the loader is quick, already shown)
+        // the picture is asked for (or, when the loader is quick, already shown: the 200-pixel code cut down for the 48dp view)
         String[] asked = new String[1];
         AppRun.await(() -> (asked[0] = asked[0] != null ? asked[0] : ImageLoader.getInstance().getLoadingUriForView(qrImage)) != null
                 || qrImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
-                && ((android.graphics.drawable.BitmapDrawable) qrImage.getDrawable()).getBitmap().getWidth() == 64);
+                && ((android.graphics.drawable.BitmapDrawable) qrImage.getDrawable()).getBitmap().getWidth() == 50);
         assertTrue(asked[0], asked[0] == null || asked[0].startsWith(BaseApplication.imageBaseUrl + "qr/goods-G01001-" + user.userId + ".png"));
 
         // my collection lists it and opens its page again
@@ -114,6 +115,11 @@ public class GoodsDetailTest extends AppTest {
         tapCollect(web, page(web));
         AppRun.await(() -> server.store.of(server.store.collects, user.userId).isEmpty());
         assertTrue(page(web).contains(">收藏<"));
+
+        // back in my collection, the emptied list leaves nothing in the grid
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(mine);
+        AppRun.await(() -> AppRun.print(mine).contains("无收藏信息"));
+        assertFalse(AppRun.print(mine).contains("西湖龙井 250g"));
     }
 
     @Test

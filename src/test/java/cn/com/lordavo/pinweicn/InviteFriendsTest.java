@@ -26,6 +26,7 @@ import cn.com.lordavo.pinweicn.activity.safeshop.SelectPaytypeActivity;
 import cn.com.lordavo.pinweicn.wxapi.WXEntryActivity;
 import cn.com.lordavo.pinweicn.wxapi.WXPayEntryActivity;
 import stubs.server.Store;
+import stubs.server.StubServer;
 
 /** Inviting friends from the Me tab: the invite list, sharing to WeChat, QQ and Weibo, the invite QR code; WeChat's results. */
 public class InviteFriendsTest extends AppTest {
@@ -80,7 +81,12 @@ public class InviteFriendsTest extends AppTest {
         InviteQRCodeActivity qr = AppRun.launch(shadowOf(invites).getNextStartedActivity());
         ImageView code = qr.findViewById(R.id.qr_iv);
         AppRun.await(() -> code.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth() == 64);
+                && ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth() == 200);
+
+        // the text message carries the invite link
+        shareTo(invites, R.id.send_sms_layout);
+        String sms = shadowOf(invites).getNextStartedActivity().getStringExtra("sms_body");
+        assertTrue(sms, sms.endsWith(" 点击" + server.base() + StubServer.API + "pinwcn/invite.html"));
     }
 
     @Test

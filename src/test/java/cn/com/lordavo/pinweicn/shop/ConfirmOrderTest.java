@@ -11,13 +11,11 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.com.lordavo.pinweicn.AppRun;
 import cn.com.lordavo.pinweicn.BaseApplication;
 import cn.com.lordavo.pinweicn.R;
 import cn.com.lordavo.pinweicn.activity.MyFriendsActivity;
-import cn.com.lordavo.pinweicn.activity.WebActivity;
 import cn.com.lordavo.pinweicn.activity.WebXinZiActivity;
 import cn.com.lordavo.pinweicn.activity.personAddress.Pc_MyAddressListActivity;
 import cn.com.lordavo.pinweicn.activity.safeshop.AddReceiveFriendActivity;
@@ -27,31 +25,19 @@ import cn.com.lordavo.pinweicn.activity.safeshop.Pc_AddBillActivity;
 import cn.com.lordavo.pinweicn.activity.safeshop.SelectPaytypeActivity;
 import stubs.server.Rec;
 import stubs.server.Store;
-import stubs.server.StubServer;
 
 /** Confirming an order from the goods page: receivers with counts, greeting card, invoice, own address, saveOrder. */
 public class ConfirmOrderTest extends AppTest {
     static int phones;
     Store.User me;
-    Rec goods;
 
     @Before
     public void loggedIn() {
         me = ShopRun.login(server.store, "1381000" + (1000 + phones++), "买家");
-        goods = server.store.catalogue.goods("G01001");
         server.store.of(server.store.friends, me.userId).add(Rec.of("friId", server.store.newId(), "friname", "Amy",
                 "friPhoneNo", "13700000001", "headPic", "", "namePy", "A", "buyCount", "1", "area", "", "detail", "",
                 "friendflag", "0", "_flag", "1", "_userId", "", "_close", "0"));
         BaseApplication.myFriends = null;
-    }
-
-    /** The goods page's "送给TA" button, as its script calls the app. */
-    private ConfirmPaymentActivity fromTheGoodsPage() throws Exception {
-        WebActivity page = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .putExtra("goodsCode", server.base() + StubServer.API + "goods/queryGoodsDetailWap.action?goodsCode=G01001")
-                .putExtra("orderSourc", "09"));
-        page.pwpay(goods.s("merchantId"), "G01001", goods.s("goodsName"), "168", goods.s("goodsPic"), goods.s("invoiceType"), "01", "");
-        return AppRun.launch(ShopRun.next(ConfirmPaymentActivity.class));
     }
 
     private static String text(android.app.Activity a, int id) {
@@ -60,7 +46,7 @@ public class ConfirmOrderTest extends AppTest {
 
     @Test
     public void giftToAFriendWithACountAGreetingAndAnInvoice() throws Exception {
-        ConfirmPaymentActivity confirm = fromTheGoodsPage();
+        ConfirmPaymentActivity confirm = ShopRun.fromTheGoodsPage(server, "G01001");
         // receivers and counts
         ShopRun.click(confirm, R.id.friendsLabel_select_lyt);
         Intent pickIntent = ShopRun.next(AddReceiveFriendActivity.class);
@@ -140,7 +126,7 @@ public class ConfirmOrderTest extends AppTest {
     public void shipToMyOwnAddress() throws Exception {
         server.store.of(server.store.addresses, me.userId).add(Rec.of("addressId", server.store.newId(), "area", "上海市徐汇区",
                 "detail", "漕溪北路2号", "freightPrice", "0.00", "phoneNo", "13900000002", "receiver", "本人"));
-        ConfirmPaymentActivity confirm = fromTheGoodsPage();
+        ConfirmPaymentActivity confirm = ShopRun.fromTheGoodsPage(server, "G01001");
         ShopRun.click(confirm, R.id.rb_2);
         ShopRun.click(confirm, R.id.addressLabel_select_lyt);
         Intent addressIntent = ShopRun.next(Pc_MyAddressListActivity.class);
@@ -161,9 +147,20 @@ public class ConfirmOrderTest extends AppTest {
 
     @Test
     public void noReceiverChosenIsRefused() throws Exception {
-        ConfirmPaymentActivity confirm = fromTheGoodsPage();
+        ConfirmPaymentActivity confirm = ShopRun.fromTheGoodsPage(server, "G01001");
         ShopRun.click(confirm, R.id.submitButton);
         assertEquals(confirm.getString(R.string.buynum_hint), ShopRun.toast());
+        AppRun.await(() -> true);
+        assertEquals(ordersBefore, server.store.orders.size());
+    }
+
+    @Test
+    public void ownAddressOrderAtAWholeYuanPriceWithoutAnAddressIsRefused() throws Exception {
+        ConfirmPaymentActivity confirm = ShopRun.fromTheGoodsPage(server, "G01008");
+        ShopRun.click(confirm, R.id.rb_2);
+        assertEquals(confirm.getString(R.string.unit_rmb) + "39.00", text(confirm, R.id.totalPrice_tv));
+        ShopRun.click(confirm, R.id.submitButton);
+        assertEquals(confirm.getString(R.string.nofriend_hint), ShopRun.toast());
         AppRun.await(() -> true);
         assertEquals(ordersBefore, server.store.orders.size());
     }

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import cn.com.lordavo.pinweicn.AppRun;
 import cn.com.lordavo.pinweicn.BaseApplication;
 import cn.com.lordavo.pinweicn.R;
+import cn.com.lordavo.pinweicn.activity.MyBalanceActivity;
 import cn.com.lordavo.pinweicn.activity.personOrder.Pc_OrderDetailActivity;
 import cn.com.lordavo.pinweicn.activity.safeshop.DialogPwdActivity;
 import cn.com.lordavo.pinweicn.activity.safeshop.PayResultActivity;
@@ -64,6 +65,9 @@ public class PayTest extends AppTest {
         ShopRun.next(PayResultActivity.class);
         assertEquals("1", order.s("orderStatus"));
         assertEquals(50000 - 16800, me.balanceCents);
+        MyBalanceActivity records = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MyBalanceActivity.class));
+        AppRun.await(() -> records.records.size() == 1);
+        assertTrue(AppRun.print(records).contains("  -168.00\n"));
     }
 
     @Test

@@ -13,7 +13,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.com.lordavo.pinweicn.AppRun;
 import cn.com.lordavo.pinweicn.BaseApplication;
+import cn.com.lordavo.pinweicn.activity.WebActivity;
+import cn.com.lordavo.pinweicn.activity.safeshop.ConfirmPaymentActivity;
 import stubs.server.Store;
+import stubs.server.StubServer;
 import unnamed.PrefsHelper;
 
 /** Support for the ordering tests: a logged-in buyer, texts on screen, results handed back. */
@@ -85,17 +88,25 @@ final class ShopRun {
         friend.setFriPhoneNo(friendPhone);
         friend.setBuyCount("1");
         BaseApplication.myFriends = friend;
-        stubs.server.Rec g = server.store.catalogue.goods(goodsCode);
-        cn.com.lordavo.pinweicn.activity.WebActivity page = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(),
-                cn.com.lordavo.pinweicn.activity.WebActivity.class)
-                .putExtra("goodsCode", server.base() + stubs.server.StubServer.API + "goods/queryGoodsDetailWap.action?goodsCode=" + goodsCode)
-                .putExtra("orderSourc", "09"));
-        page.pwpay(g.s("merchantId"), goodsCode, g.s("goodsName"), new java.math.BigDecimal(g.s("goodsPrice")).stripTrailingZeros()
-                .toPlainString(), g.s("goodsPic"), g.s("invoiceType"), "01", "");
-        Activity confirm = AppRun.launch(next(cn.com.lordavo.pinweicn.activity.safeshop.ConfirmPaymentActivity.class));
+        Activity confirm = fromTheGoodsPage(server, goodsCode);
         BaseApplication.myFriends = null;
         click(confirm, cn.com.lordavo.pinweicn.R.id.submitButton);
         return new Object[] {confirm, next(cn.com.lordavo.pinweicn.activity.safeshop.SelectPaytypeActivity.class)};
+    }
+
+    /** The goods page's "送给TA" button: the page's own window.pinweicn.pwpay call, made on its screen; returns the order screen. */
+    static ConfirmPaymentActivity fromTheGoodsPage(StubServer server, String goodsCode) throws Exception {
+        String url = server.base() + StubServer.API + "goods/queryGoodsDetailWap.action?goodsCode=" + goodsCode;
+        WebActivity page = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("goodsCode", url).putExtra("orderSourc", "09"));
+        java.util.regex.Matcher call = java.util.regex.Pattern.compile("pwpay\\('([^)]*)'\\)")
+                .matcher(new String(readAll(new java.net.URL(url).openStream()), "UTF-8"));
+        if (!call.find()) {
+            throw new AssertionError("no pwpay call on " + url);
+        }
+        String[] a = call.group(1).split("','", -1);
+        page.pwpay(a[0], a[1], a[2], a[3], a[4], a[5], a[6], a[7]);
+        return AppRun.launch(next(ConfirmPaymentActivity.class));
     }
 
     /** Logs in, the way the app keeps it, a user the stand-in already knows. */

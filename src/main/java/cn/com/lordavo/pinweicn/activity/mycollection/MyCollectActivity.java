@@ -69,13 +69,13 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                                 .parseMyCollect(response);
                         if ("00000000"
                                 .equals(entity.getRespCode())) {
-                            // An empty page adds nothing and skips the adapter notify, so the grid
-                            // stays as it was.
+                            // An empty page adds nothing, but the grid is still notified, so a
+                            // refresh that comes back empty clears it.
                             if (entity.getList() != null
                                     && entity.getList().size() > 0) {
                                 goodsList.addAll(entity.getList());
-                                adapter.notifyDataSetChanged();
                             }
+                            adapter.notifyDataSetChanged();
                             // The empty prompt depends on what is held after the response, so a
                             // refresh that comes back empty also shows it.
                             if (goodsList.size() < 1) {
