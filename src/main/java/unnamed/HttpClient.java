@@ -91,7 +91,7 @@ public class HttpClient {
 			final SessionResponseHandler callback) {
 		final String url = BaseApplication.apiBaseUrl + path;
 		callback.attachToastContext(context);
-		callback.onStart();
+		callback.showProgress();
 		WORKERS.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -102,11 +102,11 @@ public class HttpClient {
 						if (RESP_NONET.equals(result)) {
 							callback.onNetworkError();
 						} else if (RESP_TIMEOUT.equals(result) || RESP_ERROR.equals(result)) {
-							callback.onFailure(result, describe(result));
+							callback.showMessage(result, describe(result));
 						} else {
-							callback.onSuccess(result);
+							callback.handleBody(result);
 						}
-						callback.onFinish();
+						callback.hideProgress();
 					}
 				});
 			}

@@ -7,8 +7,8 @@ import android.widget.Toast;
 /**
  * Callback of one API request made through {@link HttpClient}. All hooks run on the main thread,
  * in the order start, then body or failure, then finish. Each hook does nothing unless overridden,
- * except that the default failure hook passes the text on to {@link #showMessage}, which shows it
- * in a toast. The body hooks receive the plain response XML.
+ * except that the failure hook {@link #showMessage} shows the text in a toast. The body hook
+ * receives the plain response XML.
  */
 public class SessionResponseHandler {
 
@@ -19,41 +19,21 @@ public class SessionResponseHandler {
 		toastContext = context;
 	}
 
-	public void onStart() {
-		showProgress();
-	}
-
 	public void showProgress() {
 	}
 
-	public void onSuccess(String body) {
-		handleBody(body);
-	}
-
 	public void handleBody(String body) {
-		onResponse(body);
-	}
-
-	public void onResponse(String body) {
 	}
 
 	/** No network connection: reported as a failure with the client's text. */
 	public void onNetworkError() {
-		onFailure(HttpClient.RESP_NONET, HttpClient.describe(HttpClient.RESP_NONET));
-	}
-
-	public void onFailure(String code, String desc) {
-		showMessage(code, desc);
+		showMessage(HttpClient.RESP_NONET, HttpClient.describe(HttpClient.RESP_NONET));
 	}
 
 	public void showMessage(String type, String text) {
 		if (toastContext != null && !TextUtils.isEmpty(text)) {
 			Toast.makeText(toastContext, text, Toast.LENGTH_SHORT).show();
 		}
-	}
-
-	public void onFinish() {
-		hideProgress();
 	}
 
 	public void hideProgress() {
