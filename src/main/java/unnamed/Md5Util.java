@@ -42,12 +42,4 @@ public class Md5Util {
         return MessageDigest.getInstance("MD5").digest(plainText.getBytes("utf-8"));
     }
 
-    public static String md5Hex(String plainText) throws UnsupportedEncodingException, NoSuchAlgorithmException {
-        return md5(plainText);
-    }
-
-    public static boolean checkMd5(String md5Content, String secret) throws UnsupportedEncodingException, NoSuchAlgorithmException {
-        return verifyMd5(md5Content, secret);
-    }
-
 }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.widget.EditText;
 import android.widget.Toast;
 
 import java.util.List;
@@ -25,16 +24,8 @@ public class MessageUtil {
 		Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
 	}
 
-	public static void showMessageRes(int resId, Context context) {
-		showMessage(resId, context);
-	}
-
 	/** A short notice such as "设置成功" after an action succeeded. */
 	public static void showMessage(Context context, String message, Context owner) {
-		showMessage(message, context);
-	}
-
-	public static void showTip(Context context, String message, Context owner) {
 		showMessage(message, context);
 	}
 
@@ -43,11 +34,6 @@ public class MessageUtil {
 			DialogInterface.OnClickListener listener) {
 		new AlertDialog.Builder(context).setMessage(message).setCancelable(false)
 				.setPositiveButton(buttonText, listener).show();
-	}
-
-	public static void showMessage(Context context, String buttonText, String message,
-			DialogInterface.OnClickListener listener) {
-		showDialog(context, buttonText, message, listener);
 	}
 
 	/** Asks to confirm the message; only the confirm button runs the listener. */
@@ -79,8 +65,4 @@ public class MessageUtil {
 		return info != null && info.isConnected();
 	}
 
-	/** Card numbers typed into the field are grouped in fours. */
-	public static void setupCardInput(EditText editText) {
-		CardFormatter.formatCardNumberInput(editText);
-	}
 }

@@ -11,10 +11,6 @@ public class NameValueList extends BaseEntity implements Serializable {
 		return items;
 	}
 
-	public List<NameValue> getBankList() {
-		return items;
-	}
-
 	public void setItems(List<NameValue> items) {
 		this.items = items;
 	}

@@ -78,20 +78,6 @@ public class OrderDetailAdapter2 extends BaseAdapter {
 
     public void setListener(RefundActionListener listener){ this.listener = listener; }
 
-    public void setRefundActionListener(RefundActionListener listener) {
-        setListener(listener);
-    }
-
-    /** The order's send flag picks the mode ("0", "1" or "2"). */
-    public void setSendFlag(String sendFlag) {
-        setOrderMode(sendFlag);
-    }
-
-    /** Refund actions are offered once the order is paid. */
-    public void setOrderPaid(boolean paid) {
-        setShowRefundActions(paid);
-    }
-
 	@Override
 	public int getCount() {
 		return details == null ? 0 : details.size();

@@ -33,37 +33,8 @@ public class OrderInfo extends BaseEntity implements Serializable {
 
     private String qid;
 
-    // The card bound by card/authCard.action: bank name, card type and card id of the reply.
-    public String getBindBankCardName() {
-        return bankName;
-    }
-
-    public void setBindBankCardName(String bankName) {
-        this.bankName = bankName;
-    }
-
-    public String getBindBankCardType() {
-        return cardType;
-    }
-
-    public void setBindBankCardType(String cardType) {
-        this.cardType = cardType;
-    }
-
     public String getBindBankCardNumber() {
         return cardId;
-    }
-
-    public void setBindBankCardNumber(String cardId) {
-        this.cardId = cardId;
-    }
-
-    public String getStatusCode() {
-        return getRespCode();
-    }
-
-    public String getOrderAmount() {
-        return merchantOrderAmt;
     }
 
     public String getBankName() {

@@ -4,9 +4,6 @@ public class PayKey extends BaseEntity {
 	private String cardNo, bankName, activateStatus, cardType, checkFlag,
 			payPwdStatus, openOrderId, openTime, saveId, merchantId, phoneNo,
 			bizType;
-	public String getIsPwd() {
-		return payPwdStatus;
-	}
 	public String getBizType() {
 		return bizType;
 	}

@@ -26,10 +26,6 @@ public class PrefsHelper {
 		return instance;
 	}
 
-	public static PrefsHelper from(Context context) {
-		return getInstance(context);
-	}
-
 	/** The stored text, or "" when nothing is stored. */
 	public String getString(String key) {
 		return prefs.getString(key, "");
@@ -37,18 +33,6 @@ public class PrefsHelper {
 
 	public String getString(String key, String defaultValue) {
 		return prefs.getString(key, defaultValue);
-	}
-
-	public String getStringOrDefault(String key, String defaultValue) {
-		return getString(key, defaultValue);
-	}
-
-	public String getStringWithDefault(String key, String defaultValue) {
-		return getString(key, defaultValue);
-	}
-
-	public String getValue(String key) {
-		return getString(key);
 	}
 
 	public boolean getBoolean(String key, boolean defaultValue) {
@@ -73,14 +57,6 @@ public class PrefsHelper {
 			editor.putString(key, value == null ? null : value.toString());
 		}
 		editor.commit();
-	}
-
-	public void put(String key, Object value) {
-		putValue(key, value);
-	}
-
-	public void putString(String key, Object value) {
-		putValue(key, value);
 	}
 
 	public void putBoolean(String key, boolean value) {

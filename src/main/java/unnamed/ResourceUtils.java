@@ -28,8 +28,4 @@ public class ResourceUtils {
 		return context.getResources().getIdentifier(resName, "drawable",
 				context.getPackageName());
 	}
-
-	public static int getStringId(String resName, Context context) {
-		return getStringResId(resName, context);
-	}
 }

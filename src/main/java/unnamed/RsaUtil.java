@@ -58,10 +58,6 @@ public class RsaUtil {
 		return ret;
 	}
 
-	public static PublicKey parsePublicKey(String publicKeyString) throws NoSuchAlgorithmException, InvalidKeySpecException {
-		return loadPublicKey(publicKeyString);
-	}
-
 	/**
 	 * RSA-encrypts the content with the key and returns it as hex.
 	 */

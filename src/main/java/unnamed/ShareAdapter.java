@@ -60,25 +60,9 @@ public class ShareAdapter extends BaseAdapter
         this.listener = listener;
     }
 
-    public void setActionListener(ShareActionListener listener)
-    {
-        setListener(listener);
-    }
-
     public void setShowHeader(boolean showHeader)
     {
         this.showHeader = showHeader;
-    }
-
-    public void setShareCallback(ShareActionListener listener)
-    {
-        setListener(listener);
-    }
-
-    /** The placeholder row of an empty list is a header-only row. */
-    public void setShowEmpty(boolean showEmpty)
-    {
-        setShowHeader(showEmpty);
     }
 
     public int getCount()

@@ -225,11 +225,6 @@ public class ShareHappinessAdapter extends BaseAdapter {
 		this.showNotice = showNotice;
 	}
 
-	/** The placeholder row shown while the list is empty is the notice row. */
-	public void setShowEmpty(boolean showEmpty) {
-		setShowNotice(showEmpty);
-	}
-
 	@Override
 	public int getCount() {
 		return shares == null ? 0 : shares.size();

@@ -150,11 +150,6 @@ public class ShareHappinessAdapter2 extends BaseAdapter
 		this.listener = listener;
 	}
 
-	public void setActionListener( ShareActionListener listener )
-	{
-		setListener( listener );
-	}
-	
 	/**
 	 * 构造函数
 	 * @param context Context

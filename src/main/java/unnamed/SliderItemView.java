@@ -38,8 +38,4 @@ public class SliderItemView extends BaseSliderView {
 		});
 		return this;
 	}
-
-	public Bundle getExtras() {
-		return getBundle();
-	}
 }

@@ -56,13 +56,4 @@ public class TipPopup {
     public TextView getMessageView() {
         return messageView;
     }
-
-    /** The tip text doubles as the popup's one action button. */
-    public TextView getActionButton() {
-        return getMessageView();
-    }
-
-    public void showAt(View aView) {
-        showAbove(aView);
-    }
 }

@@ -38,10 +38,4 @@ public class XmlBuilder {
 
 		return sb.toString();
 	}
-
-	/** {@link #buildXml} under the name the API builders use. */
-	public static String buildRequest(String version, String application,
-			String[][] elementNames) {
-		return buildXml(version, application, elementNames);
-	}
 }

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * The kind of network as {@link NetworkUtil} reports it.
- */
-public enum NetworkType {
-	NONE, WIFI, MOBILE
-}

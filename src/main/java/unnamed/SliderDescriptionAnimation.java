@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * HomeFragment's name for the slider's custom animation; see SliderAnimation.
- */
-public class SliderDescriptionAnimation extends SliderAnimation {
-}

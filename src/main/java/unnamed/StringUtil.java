@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The name some callers use for the text and format helpers of {@link FormatUtil}.
- */
-public class StringUtil extends FormatUtil {
-}
