@@ -1,15 +1,10 @@
 package unnamed;
 
-import cn.com.lordavo.pinweicn.entity.AddFrendsEntity;
-import cn.com.lordavo.pinweicn.entity.CheckPwdQuestionList;
-import cn.com.lordavo.pinweicn.entity.PwdQuestionList;
-
 import java.util.Map;
 
 /**
- * Request bodies under the names the older screens use. Most builders return the request XML of
- * the matching {@link PinweiApi} builder; a few wrap it in a RequestParams, and two return the
- * fields as a map, which the client turns into XML itself ({@link #toXml(String, Map)}).
+ * A request body wrapping the request XML of a {@link PinweiApi} builder; a field map is turned
+ * into XML by {@link #toXml(String, Map)}.
  */
 public class RequestParams {
 
@@ -56,143 +51,5 @@ public class RequestParams {
 
 	public static RequestParams signedParams(String userId, String phoneNumber, String advertFlag) {
 		return new RequestParams(PinweiApi.buildQueryGoodsTypeRequest(userId, phoneNumber, advertFlag));
-	}
-
-	// Bodies passed on as field maps.
-
-	// Bodies passed on as XML text.
-
-	public static String a(AddFrendsEntity friends) {
-		return PinweiApi.buildAddMyFriendXml(friends);
-	}
-
-	public static String a(String userId, String friId, String friname, String friPhoneNo, String phoneNumber,
-			String flag, String area, String detail) {
-		return PinweiApi.buildUpdateMyFriendRequest(userId, friId, friname, friPhoneNo, phoneNumber, flag, area,
-				detail);
-	}
-
-	public static String g(String userId, String phoneNumber, String flag) {
-		return PinweiApi.buildQueryMyFriendRequest(userId, phoneNumber, flag);
-	}
-
-	public static String g(String userId, String phoneNumber, String sharePic, String shareText) {
-		return PinweiApi.buildAddShareRequest(userId, phoneNumber, sharePic, shareText);
-	}
-
-	public static String addComment(String userId, String phoneNumber, String shareId, String commentToId,
-			String commentText) {
-		return PinweiApi.buildAddCommentRequest(userId, phoneNumber, shareId, commentToId, commentText);
-	}
-
-	public static String queryPersonalHomePage(String userId, String queryUserId, String queryType,
-			String beginRow, String rows) {
-		return PinweiApi.buildQueryPersonalHomePageRequest(userId, queryUserId, queryType, beginRow, rows);
-	}
-
-	public static String addFocusInfo(String userId, String phoneNumber, String focusUserId, String focusType) {
-		return PinweiApi.buildAddFocusInfoRequest(userId, phoneNumber, focusUserId, focusType);
-	}
-
-	public static String delFocusInfo(String userId, String focusId) {
-		return PinweiApi.buildDelFocusInfoRequest(userId, focusId);
-	}
-
-	public static String addInvoiceParams(String userId, String companyName, String phoneNumber) {
-		return PinweiApi.buildAddMyInvoiceRequest(userId, companyName, phoneNumber);
-	}
-
-	public static String updateInvoiceParams(String userId, String invoiceId, String companyName,
-			String phoneNumber) {
-		return PinweiApi.buildUpdateMyInvoiceRequest(userId, invoiceId, companyName, phoneNumber);
-	}
-
-	public static String billListParams(String userId, String phoneNumber) {
-		return PinweiApi.buildQueryMyInvoiceRequest(userId, phoneNumber);
-	}
-
-	public static String buildExpressInfoParams(String userId, String detailOrderId) {
-		return PinweiApi.buildGetExpressInfoRequest(userId, detailOrderId);
-	}
-
-	public static String buildReturnGoodsParams(String userId, String detailOrderId, String expressCompany,
-			String expressList) {
-		return PinweiApi.buildReturnGoodsRequest(userId, detailOrderId, expressCompany, expressList);
-	}
-
-	public static String buildSendCompanyParams(String userId) {
-		return PinweiApi.buildQuerySendCompanyRequest(userId);
-	}
-
-	public static String forPage(int beginRow, int rows) {
-		return PinweiApi.buildQueryQreetCardsRequest(beginRow, rows);
-	}
-
-	public static String greetCards(int beginRow, int rows) {
-		return PinweiApi.buildQueryQreetCardsRequest(beginRow, rows);
-	}
-
-	public static String msgList(String userId, String phoneNumber, String loadTime) {
-		return PinweiApi.buildMsgListRequest(userId, phoneNumber, loadTime);
-	}
-
-	public static String myAccountParams(String userId, String phoneNumber) {
-		return PinweiApi.buildQueryMyAccountRequest(userId, phoneNumber);
-	}
-
-	public static String myGoodsDetail(int flag, String userId, String phoneNumber, String orderType,
-			String myOrderId) {
-		return PinweiApi.buildMyGoodsDetailRequest(flag, userId, phoneNumber, orderType, myOrderId);
-	}
-
-	public static String queryMyGoodsParams(int flag, String userId, String phoneNumber, String receiveFlag,
-			int beginRow, int rows) {
-		return PinweiApi.buildQueryMyGoodsRequest(flag, userId, phoneNumber, receiveFlag, beginRow, rows);
-	}
-
-	public static String orderReceive(String userId, String orderDetailId, String receiveStatus,
-			String processResult, String phoneNumber, String receiveUser, String receivePhoneNo,
-			String receiveAddress, String greetCardId, String msg) {
-		return PinweiApi.buildReceiveRequest(userId, orderDetailId, receiveStatus, processResult, phoneNumber,
-				receiveUser, receivePhoneNo, receiveAddress, greetCardId, msg);
-	}
-
-	public static String receiveOrder(String userId, String orderDetailId, String receiveStatus,
-			String processResult, String phoneNumber, String receiveUser, String receivePhoneNo,
-			String receiveAddress, String greetCardId, String msg) {
-		return orderReceive(userId, orderDetailId, receiveStatus, processResult, phoneNumber, receiveUser,
-				receivePhoneNo, receiveAddress, greetCardId, msg);
-	}
-
-	public static String refund(String userId, String phoneNumber, String detailOrderId) {
-		return PinweiApi.buildRefundRequest(userId, phoneNumber, detailOrderId);
-	}
-
-	public static String queryGoods(String userId, String goodsType, String goodsSType, String goodsName,
-			int beginRow, int rows) {
-		return PinweiApi.buildQueryGoodsRequest(userId, goodsType, goodsSType, goodsName, beginRow, rows);
-	}
-
-	public static String queryGoodsParams(String userId, String goodsType, String goodsSType, String goodsName,
-			int beginRow, int rows) {
-		return queryGoods(userId, goodsType, goodsSType, goodsName, beginRow, rows);
-	}
-
-	public static String queryGoodsType(String userId, String phoneNumber, String advertFlag) {
-		return PinweiApi.buildQueryGoodsTypeRequest(userId, phoneNumber, advertFlag);
-	}
-
-	public static String submitOrderParams(int payFlag, String userId, String phoneNumber, String orderId,
-			String isMix, String taelNo, String balance, String zananAmount) {
-		return PinweiApi.buildSubmitOrderRequest(payFlag, userId, phoneNumber, orderId, isMix, taelNo, balance,
-				zananAmount);
-	}
-
-	public static String toJson(PwdQuestionList questions) {
-		return PinweiApi.buildPwdQuestionXml(questions);
-	}
-
-	public static String toJson(CheckPwdQuestionList questions) {
-		return PinweiApi.buildCheckPwdQuestionXml(questions);
 	}
 }

@@ -307,112 +307,11 @@ public class UserApi extends XmlBuilder {
 				{ "isSetting", isSetting } });
 	}
 
-	// The builders and parsers above under the names the screens call them by.
-
-	public static ClientInitRspEntity parseClientInit(String xmlString) {
-		return parseClientInitRspEntity(xmlString);
-	}
-
-	public static LoginEntity parseLoginResponse(String xmlString) {
-		return parseLoginEntity(xmlString);
-	}
-
-	public static FindUserInfoRspEntity parseFindUserInfoResponse(String xmlString) {
-		return parseFindUserInfo(xmlString);
-	}
-
-	public static QRCodeEntity parseQrCode(String xmlString) {
-		return parseQRCodeEntity(xmlString);
-	}
-
-	public static String buildCheckUserParams(int flag, String phoneNumber, String password) {
-		return buildCheckUnLoginUserRequest(flag, phoneNumber, password);
-	}
-
-	public static String checkUnLoginUserParams(int flag, String phoneNumber, String password) {
-		return buildCheckUnLoginUserRequest(flag, phoneNumber, password);
-	}
-
-	public static String checkLoginUserParams(String userId, String phoneNumber, String password, String flag) {
-		return buildCheckLoginUserRequest(userId, phoneNumber, password, flag);
-	}
-
-	public static String buildSmsCodeParams(String range, String phoneNumber) {
-		return buildGetMobileMacRequest(range, phoneNumber);
-	}
-
-	public static String getMobileMacParams(String range, String phoneNumber) {
-		return buildGetMobileMacRequest(range, phoneNumber);
-	}
-
-	public static String mobileMacParams(String range, String phoneNumber) {
-		return buildGetMobileMacRequest(range, phoneNumber);
-	}
-
-	public static String checkMobileMacParams(String userId, String range, String phoneNumber, String mobileMac) {
-		return buildCheckMobileMacRequest(userId, range, phoneNumber, mobileMac);
-	}
-
-	public static String buildRegisterParams(String userName, String password, String phoneNumber,
-			String userPic, String mobileMac) {
-		return buildUserRegisterRequest(userName, password, phoneNumber, userPic, mobileMac);
-	}
-
-	public static String buildFindUserInfoParams(String userId, String phoneNumber, String loadTime) {
-		return buildFindUserInfoRequest(userId, phoneNumber, loadTime);
-	}
-
-	public static String buildResetPassword(String userId, String phoneNumber, String password) {
-		return buildResetUpPasswordRequest(userId, phoneNumber, password);
-	}
-
-	public static String buildUpdatePassword(String userId, String password, String phoneNumber) {
-		return buildUpdatePasswordRequest(userId, password, phoneNumber);
-	}
-
-	public static String buildUpdateBirthdayRequest(String userId, String phoneNumber, String birthday) {
-		return buildUpdateUserBirthdayRequest(userId, phoneNumber, birthday);
-	}
-
-	public static String goodsQrCodeParams(String userId, String goodsCode) {
-		return buildQueryGoodsTwoImageRequest(userId, goodsCode);
-	}
-
-	public static String payPasswdVerifyParams(String userId, String phoneNumber, String password) {
-		return buildPayPasswdVerifyRequest(userId, phoneNumber, password);
-	}
-
-	public static String buildPayPasswordVerify(String userId, String phoneNumber, String password) {
-		return buildPayPasswdVerifyRequest(userId, phoneNumber, password);
-	}
-
-	public static String payPasswdManageParams(String userId, String phoneNumber, String type,
-			String oldPayPasswd, String payPassword) {
-		return buildChangePayPasswdRequest(userId, phoneNumber, type, oldPayPasswd, payPassword);
-	}
-
-	public static String payPasswordManageParams(String userId, String phoneNumber, String type,
-			String oldPayPasswd, String payPassword) {
-		return buildChangePayPasswdRequest(userId, phoneNumber, type, oldPayPasswd, payPassword);
-	}
-
 	/** Request of tael/findPayPwdQuestion.action; type "0" when setting, "1" when verifying. */
 	public static String buildFindPayPwdQuestion(String userId, String type) {
 		return buildXml("1.0.0", "findPayPwdQuestion.req", new String[][] {
 				{ "userId", userId },
 				{ "type", type } });
-	}
-
-	public static CheckUpdateEntity parseCheckUpdate(String xmlString) {
-		return parseCheckUpdateEntity(xmlString);
-	}
-
-	public static String checkUpdateParams() {
-		return buildCheckUpdateRequest();
-	}
-
-	public static String feedbackParams(String feedback, String phoneNumber) {
-		return buildFeedbackRequest(feedback, phoneNumber);
 	}
 
 }
