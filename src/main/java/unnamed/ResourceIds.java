@@ -147,7 +147,6 @@ public final class ResourceIds {
 		 * 手机号码不正确信息提示
 		 */
 		public static String phoneNoErrorWarning = "plugin_unionpay_warn_phonenoerror_text";
-		public static String idNumberInvalidWarning = "plugin_unionpay_warn_phonenoerror_text";
 
 		/**
 		 * 用户名称输入不能为空提示信息
@@ -233,11 +232,6 @@ public final class ResourceIds {
 		 * 绑卡时是否退出提示
 		 */
 		public static String payTypeSwitchBindExitText = "plugin_unionpay_paytypeswitch_bind_isexit_text";
-		/**
-		 * Names BaseActivity uses for the two texts above when back is pressed
-		 */
-		public static String quitPayWarning = "plugin_unionpay_paytypeswitch_isexit_text";
-		public static String quitBindCardWarning = "plugin_unionpay_paytypeswitch_bind_isexit_text";
 
 		/**
 		 * 元
@@ -584,7 +578,6 @@ public final class ResourceIds {
 		 * 下拉列表绑定卡类型选择按钮
 		 */
 		public static String verifySelectCardTypeImage = "bind_verify_select_card_type_iv";
-		public static String bindVerifySelectCardTypeImage = "bind_verify_select_card_type_iv";
 
 		/**
 		 * 绑定银行卡卡号输入框
