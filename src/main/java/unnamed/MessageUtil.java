@@ -64,5 +64,4 @@ public class MessageUtil {
 		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
 		return info != null && info.isConnected();
 	}
-
 }

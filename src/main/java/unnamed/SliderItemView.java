@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.Bundle;
 
 /**
  * The picture slide in the form HomeFragment builds it: link(url) sets the link it opens,
