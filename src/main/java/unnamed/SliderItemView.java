@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.Bundle;
 
 /**
  * The picture slide in the form HomeFragment builds it: link(url) sets the link it opens,
@@ -37,9 +36,5 @@ public class SliderItemView extends BaseSliderView {
 			}
 		});
 		return this;
-	}
-
-	public Bundle getExtras() {
-		return getBundle();
 	}
 }
