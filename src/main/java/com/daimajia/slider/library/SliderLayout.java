@@ -16,12 +16,8 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PresetIndicators;
 import unnamed.SliderAnimation;
-import unnamed.SliderIndicatorPosition;
-import unnamed.SliderTransformer;
 import unnamed.TextSliderView;
-import unnamed.Transformer;
 
 /**
  * The app's own banner slider in the package of the daimajia slider library it was written
@@ -120,35 +116,6 @@ public class SliderLayout extends FrameLayout {
 
 	public void setCustomAnimation(SliderAnimation animation) {
 		this.animation = animation;
-	}
-
-	/** The same settings under the names the older screens use. */
-	public void addSlider(TextSliderView slider) {
-		a(slider);
-	}
-
-	public void setPresetTransformer(Transformer transformer) {
-		setPresetTransformer(b.Default);
-	}
-
-	public void setPresetIndicator(PresetIndicators position) {
-		setPresetIndicator(a.Center_Bottom);
-	}
-
-	public void a(SliderTransformer transformer) {
-		setPresetTransformer(b.Default);
-	}
-
-	public void a(SliderIndicatorPosition position) {
-		setPresetIndicator(a.Center_Bottom);
-	}
-
-	public void a(SliderAnimation animation) {
-		setCustomAnimation(animation);
-	}
-
-	public void a(long duration) {
-		setDuration(duration);
 	}
 
 	/** Sets how long each slide stays and (re)starts turning the slides. */

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * ClassificationTypeActivity's name for where the slider's indicator dots sit.
- */
-public enum PresetIndicators {
-	Center_Bottom
-}
