@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The {@link UserApi} builders and parsers under the name some screens use. */
-public class EntityParser extends UserApi {
-}

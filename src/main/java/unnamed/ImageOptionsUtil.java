@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The name some callers use for the image presets of {@link ImageDisplayOptions}.
- */
-public class ImageOptionsUtil extends ImageDisplayOptions {
-}
