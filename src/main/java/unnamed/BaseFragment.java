@@ -21,37 +21,22 @@ import cn.com.lordavo.pinweicn.R;
 
 /**
  * Base of the tab fragments, the fragment counterpart of BaseActivity. A subclass inflates its
- * layout into rootView (older subclasses call the same field mRootView or mContentView) and then
- * returns super.onCreateView, which runs the three hooks: views, listeners, data. The hooks carry
- * a different name in almost every subclass, so each name is an empty hook here and all are run.
- * The activity, application and client fields are likewise reachable under each subclass's name.
+ * layout into rootView and then returns super.onCreateView, which runs the three hooks: views,
+ * listeners, data.
  */
 public abstract class BaseFragment extends Fragment {
 
     protected static final int REQUEST_ACTIVITY = 10;
 
     protected Activity activity;
-    protected Activity mActivity;
-    protected Activity context;
 
     protected BaseApplication application;
-    protected BaseApplication mApplication;
-    protected BaseApplication app;
-    protected BaseApplication userSession;
-    protected BaseApplication loginUser;
-    protected BaseApplication account;
-    protected BaseApplication session;
 
     protected HttpClient httpClient;
-    protected HttpClient httpRequester;
-    protected HttpClient mClient;
-    protected HttpClient client;
 
     protected ImageLoader imageLoader;
 
     protected View rootView;
-    protected View mRootView;
-    protected View mContentView;
 
     protected int screenWidth;
     protected int screenHeight;
@@ -64,20 +49,8 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(Context ctx) {
         super.onAttach(ctx);
         activity = getActivity();
-        mActivity = activity;
-        context = activity;
         application = (BaseApplication) activity.getApplication();
-        mApplication = application;
-        app = application;
-        userSession = application;
-        loginUser = application;
-        account = application;
-        session = application;
-        HttpClient client = new HttpClient();
-        httpClient = client;
-        httpRequester = client;
-        mClient = client;
-        this.client = client;
+        httpClient = new HttpClient();
         imageLoader = ImageLoader.getInstance();
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -88,7 +61,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View content = getContentView();
+        View content = rootView;
         if (content == null) {
             return null;
         }
@@ -104,22 +77,10 @@ public abstract class BaseFragment extends Fragment {
 
         initViews();
 
-        initListeners();
         bindListeners();
-        initEvents();
 
         initData();
-        onRefresh();
-        loadData();
-        setupPage();
         return frameView;
-    }
-
-    private View getContentView() {
-        if (rootView != null) {
-            return rootView;
-        }
-        return mRootView != null ? mRootView : mContentView;
     }
 
     /** 初始化控件 */
@@ -127,35 +88,16 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /** 初始化监听 */
-    protected void initListeners() {
-    }
-
     protected void bindListeners() {
-    }
-
-    protected void initEvents() {
     }
 
     /** 初始化数据 */
     protected void initData() {
     }
 
-    protected void onRefresh() {
-    }
-
-    protected void loadData() {
-    }
-
-    protected void setupPage() {
-    }
-
-    public View findViewById(int id) {
-        return getContentView().findViewById(id);
-    }
-
     @SuppressWarnings("unchecked")
     public <T extends View> T findView(int id) {
-        return (T) getContentView().findViewById(id);
+        return (T) rootView.findViewById(id);
     }
 
     /** 显示加载视图 */
@@ -171,14 +113,6 @@ public abstract class BaseFragment extends Fragment {
         loadingView.setVisibility(View.VISIBLE);
         // Even a null listener makes the overlay take the taps meant for the content below.
         loadingView.setOnClickListener(null);
-    }
-
-    /**
-     * Shown while a request is under way with nothing on screen yet; it is the loading view, and
-     * hideLoading takes it away again.
-     */
-    protected void showEmptyState() {
-        showLoading();
     }
 
     protected void hideLoading() {
@@ -218,11 +152,6 @@ public abstract class BaseFragment extends Fragment {
         setText(titleTv, message, R.string.base_activity_title_no_content);
         promptView.findViewById(R.id.include_footer_prompt_message_ll_message_container)
                 .setOnClickListener(listener);
-    }
-
-    /** The message view shown when a list comes back empty. */
-    protected void showMessage(String message, View.OnClickListener listener) {
-        showEmpty(message, listener);
     }
 
     /** 显示内容: hides the loading and prompt views. */
@@ -276,41 +205,5 @@ public abstract class BaseFragment extends Fragment {
             intent.putExtras(params);
         }
         startActivityForResult(intent, requestCode);
-    }
-
-    protected void openActivity(Class<?> activityClass, Bundle params) {
-        startActivity(activityClass, params);
-    }
-
-    protected void openActivity(Class<?> activityClass, Bundle params, int requestCode) {
-        startActivityForResult(activityClass, params, requestCode);
-    }
-
-    protected void openActivityForResult(Class<?> activityClass, Bundle params, int requestCode) {
-        startActivityForResult(activityClass, params, requestCode);
-    }
-
-    protected void launchActivity(Class<?> activityClass, Bundle params, int requestCode) {
-        startActivityForResult(activityClass, params, requestCode);
-    }
-
-    protected void startActivityWithBundle(Class<?> activityClass, Bundle params, int requestCode) {
-        startActivityForResult(activityClass, params, requestCode);
-    }
-
-    protected void openPage(Class<?> activityClass) {
-        startActivity(activityClass, null);
-    }
-
-    protected void openPageWithData(Class<?> activityClass, Bundle params) {
-        startActivity(activityClass, params);
-    }
-
-    protected void openPageForResult(Class<?> activityClass, Bundle params, int requestCode) {
-        startActivityForResult(activityClass, params, requestCode);
-    }
-
-    protected void jumpWithBundle(Class<?> activityClass, Bundle params) {
-        startActivity(activityClass, params);
     }
 }

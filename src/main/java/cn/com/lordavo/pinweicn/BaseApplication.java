@@ -41,12 +41,6 @@ public class BaseApplication extends Application {
     public static String apiBaseUrl, picBaseUrl;
     public static int serverEnvIndex;
     public static String pushHost, pushUrl;
-    /**
-     * Other names of apiBaseUrl (pages and .action urls) and picBaseUrl (pictures) used by the
-     * screens; set from those two in onCreate.
-     */
-    public static String serverUrl, imageServerUrl, imageBaseUrl, imageUrlPrefix, IMAGE_BASE_URL;
-    public static String baseUrl, BASE_URL, URL, webBaseUrl;
     /** One-shot request from the share tab to refresh the tab bar badges. */
     public static boolean needRefreshBar = false;
     /** Share caches dropped when the tab bar is refreshed. */
@@ -383,15 +377,13 @@ public class BaseApplication extends Application {
     /**
      * Points the API, picture and push hosts elsewhere when the system properties
      * pinweicn.apiBaseUrl, pinweicn.picBaseUrl, pinweicn.pushHost and pinweicn.pushUrl are set (runs
-     * against a local server), then sets the other url names from apiBaseUrl and picBaseUrl.
+     * against a local server).
      */
     private static void useHostSettings() {
         apiBaseUrl = System.getProperty("pinweicn.apiBaseUrl", apiBaseUrl);
         picBaseUrl = System.getProperty("pinweicn.picBaseUrl", picBaseUrl);
         pushHost = System.getProperty("pinweicn.pushHost", pushHost);
         pushUrl = System.getProperty("pinweicn.pushUrl", pushUrl);
-        serverUrl = imageServerUrl = imageBaseUrl = imageUrlPrefix = IMAGE_BASE_URL = picBaseUrl;
-        baseUrl = BASE_URL = URL = webBaseUrl = apiBaseUrl;
     }
 
     @Override
@@ -443,146 +435,13 @@ public class BaseApplication extends Application {
         return existsNum;
     }
 
-    // The members above under the names other screens call them by.
-
-    public boolean isLogin() {
-        return isLoggedIn();
-    }
-
-    public boolean h() {
-        return isLoggedIn();
-    }
-
-    public String b() {
-        return getUserId();
-    }
-
-    public String getSessionInfo() {
-        return getUserId();
-    }
-
-    /** The phone number, which requests send as phoneNumber under these names. */
-    public String getToken() {
-        return getPhoneNumber();
-    }
-
-    public String getUserToken() {
-        return getPhoneNumber();
-    }
-
-    public String getPhoneNo() {
-        return getPhoneNumber();
-    }
-
-    public String getMobile() {
-        return getPhoneNumber();
-    }
-
-    public String getUserPhone() {
-        return getPhoneNumber();
-    }
-
-    public String c() {
-        return getPhoneNumber();
-    }
-
-    public void setMobile(String phone) {
-        setPhoneNumber(phone);
-    }
-
-    public String getNickname() {
-        return getUserName();
-    }
-
-    public void setNickname(String name) {
-        setUserName(name);
-    }
-
-    public String getAvatarPath() {
-        return getUserPic();
-    }
-
-    public String getUserPhoto() {
-        return getUserPic();
-    }
-
-    public String getAvatar() {
-        return getUserPic();
-    }
-
-    public String getPicUrl() {
-        return getUserPic();
-    }
-
-    public String getAuthToken() {
-        return getPhoneNumber();
-    }
-
-    /** The third user flag (isWaitFriend of user/findUserInfo), kept in appVersion. */
-    public String getVipFlag() {
-        return getAppVersion();
-    }
-
-    public String getPayPwdFlag() {
-        return getPayPassword();
-    }
-
-    public String getPayPasswordState() {
-        return getPayPassword();
-    }
-
-    public void setPayPwdStatus(String flag) {
-        setPayPassword(flag);
-    }
-
-    public void setPayPasswordState(String flag) {
-        setPayPassword(flag);
-    }
-
-    public void setIsPayPwd(String flag) {
-        setPayPassword(flag);
-    }
-
-    /** Whether the pay-password security questions are set ("1") or not ("0"). */
-    public String getSecurityQuestionState() {
-        return getShareContent();
-    }
-
-    public void setIsQuestion(String flag) {
-        setShareContent(flag);
-    }
-
     /** Asks for the user info to be loaded again the next time the user center is shown. */
     public void refreshUserInfo() {
         isOnline = true;
     }
 
-    public static void setMsgFlag(String flag) {
-        setSessionId(flag);
-    }
-
-    public static String getNoticeFlag() {
-        return getSessionId();
-    }
-
-    public static String getPushClientId() {
-        return getSessionId();
-    }
-
-    public static void setAccountFlag(String flag) {
-        setDeviceId(flag);
-    }
-
     public static String getBadgeFlag() {
         return deviceId;
-    }
-
-    public static String getDeviceToken() {
-        return deviceId;
-    }
-
-    public static void setIsWaitFriend(String flag) {
-        setAppVersion(flag);
     }
 
 }
