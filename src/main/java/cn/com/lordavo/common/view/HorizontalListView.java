@@ -69,11 +69,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		gestureDetector.setIsLongpressEnabled(false);
 	}
 
-	/** Name the screens use for {@link #setAdapter}. */
-	public void setListAdapter(ListAdapter adapter) {
-		setAdapter(adapter);
-	}
-
 	@Override
 	public ListAdapter getAdapter() {
 		return adapter;

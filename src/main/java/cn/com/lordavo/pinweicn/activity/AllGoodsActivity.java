@@ -289,24 +289,4 @@ public class AllGoodsActivity extends BaseActivity {
 		}
 		}
 	}
-
-	public static void displayLoading(AllGoodsActivity allGoodsActivity) {
-		allGoodsActivity.showLoadingView();
-	}
-
-	public static void hideLoading(AllGoodsActivity allGoodsActivity) {
-		allGoodsActivity.dismissLoadingView();
-	}
-
-	public static Activity getActivity(AllGoodsActivity allGoodsActivity) {
-		return allGoodsActivity.mActivity;
-	}
-
-	public static GoodsAdapter getGoodsGridAdapter(AllGoodsActivity allGoodsActivity) {
-		return allGoodsActivity.goodsAdapter;
-	}
-
-	public static void showPrompt(AllGoodsActivity allGoodsActivity, Object message, View.OnClickListener listener) {
-		allGoodsActivity.showPromptView(message, listener);
-	}
 }

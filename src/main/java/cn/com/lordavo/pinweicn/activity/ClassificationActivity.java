@@ -275,45 +275,4 @@ public class ClassificationActivity extends BaseActivity {
 				break;
 		}
 	}
-
-	public static void startActivityWith(ClassificationActivity classificationActivity, Class<?> activityClass, Bundle bundle) {
-		classificationActivity.startActivity(activityClass, bundle);
-	}
-
-	public static void showPromptViewFrom(ClassificationActivity classificationActivity, Object message, View.OnClickListener listener) {
-		classificationActivity.showPromptView(message, listener);
-	}
-
-	public static void updateFooterFrom(ClassificationActivity classificationActivity, boolean isFullScreen) {
-		classificationActivity.updateFooter(isFullScreen);
-	}
-
-	public static Activity getHostActivity(ClassificationActivity classificationActivity) {
-		return classificationActivity.mActivity;
-	}
-
-	/** The search bar, disabled together with its input and button while a page loads. */
-	public static RelativeLayout getContentLayout(ClassificationActivity classificationActivity) {
-		return classificationActivity.filterLayout;
-	}
-
-	public static EditText getSearchInput(ClassificationActivity classificationActivity) {
-		return classificationActivity.searchEdit;
-	}
-
-	public static ImageView getSearchButton(ClassificationActivity classificationActivity) {
-		return classificationActivity.searchBtn;
-	}
-
-	public static void showLoadingFrom(ClassificationActivity classificationActivity) {
-		classificationActivity.showLoadingView();
-	}
-
-	public static void dismissLoadingFrom(ClassificationActivity classificationActivity) {
-		classificationActivity.dismissLoadingView();
-	}
-
-	public static void searchGoodsFrom(ClassificationActivity classificationActivity) {
-		classificationActivity.doSearch();
-	}
 }

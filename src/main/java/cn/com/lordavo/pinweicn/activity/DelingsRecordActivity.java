@@ -331,15 +331,8 @@ public class DelingsRecordActivity extends BaseActivity implements View.OnClickL
     private LinearLayout mMiddleLl;
     private TextView mMiddleShoudaoTv, mMiddleSongchuTv;
 
-    /** The same list object as orderList, under the name the delete callbacks use. */
-    public List<HashMap<String, String>> records = orderList;
-
     /** Cleared by the list handler while no further page is known; the scroll listener reads it. */
     public boolean hasMore = true;
-
-    public void loadData(int mode) {
-        loadOrders(mode);
-    }
 
     public static OrderDetailAdapter getAdapter(DelingsRecordActivity activity) {
         return activity.adapter;

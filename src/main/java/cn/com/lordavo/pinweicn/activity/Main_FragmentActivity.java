@@ -441,14 +441,6 @@ public class Main_FragmentActivity extends FragmentActivity implements
 	public boolean getRecord() {
 		return isRecord;
 	}
-
-	public boolean isRecordPending() {
-		return isRecord;
-	}
-
-	public void setRecordPending(boolean pending) {
-		isRecord = pending;
-	}
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

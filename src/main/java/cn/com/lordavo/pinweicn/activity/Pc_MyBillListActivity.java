@@ -157,10 +157,6 @@ public class Pc_MyBillListActivity extends BaseActivity implements
 		activity.startActivity(activityClass, bundle, requestCode);
 	}
 
-	public void showDeleteDialog(int position) {
-		confirmDeleteBill(position);
-	}
-
 	public static BillListAdapter getAdapter(Pc_MyBillListActivity activity) {
 		return activity.billAdapter;
 	}
