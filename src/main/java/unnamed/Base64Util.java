@@ -16,8 +16,4 @@ public class Base64Util {
 	public static String encode(String text) throws UnsupportedEncodingException {
 		return encode(text.getBytes("utf-8"));
 	}
-
-	public static String b(byte[] bytes) {
-		return encode(bytes);
-	}
 }

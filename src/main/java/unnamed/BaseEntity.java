@@ -29,8 +29,7 @@ public class BaseEntity implements Serializable{
 		this.errorMessage = errorMessage;
 	}
 
-	// The root attributes and the respCode/respDesc elements of a plugin response. The screens
-	// read the code and the text under the names below.
+	// The root attributes and the respCode/respDesc elements of a plugin response.
 	private String version;
 	private String application;
 	private String respCode;
@@ -59,29 +58,5 @@ public class BaseEntity implements Serializable{
 	}
 	public void setRespDesc(String respDesc) {
 		this.respDesc = respDesc;
-	}
-	public String getResultCode() {
-		return respCode;
-	}
-	public String getCode() {
-		return respCode;
-	}
-	public String getErrorCode() {
-		return respCode;
-	}
-	public String getResultMsg() {
-		return respDesc;
-	}
-	public String getResultMessage() {
-		return respDesc;
-	}
-	public String getRespMsg() {
-		return respDesc;
-	}
-	public String getMessage() {
-		return respDesc;
-	}
-	public String getToken() {
-		return respDesc;
 	}
 }

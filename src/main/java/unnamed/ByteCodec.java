@@ -21,8 +21,4 @@ public class ByteCodec {
 	public static byte[] decode(String text) {
 		return Base64.decode(text, Base64.DEFAULT);
 	}
-
-	public static byte[] decodeBytes(String text) {
-		return decode(text);
-	}
 }

@@ -74,10 +74,6 @@ public class CardFormatter {
 		return mobile != null && mobile.matches("1\\d{10}");
 	}
 
-	public static boolean isValidPhone(String phone) {
-		return isValidMobile(phone);
-	}
-
 	/** A phone number with its middle four digits hidden. */
 	public static CharSequence formatPhoneNumber(String phone) {
 		if (phone == null) {

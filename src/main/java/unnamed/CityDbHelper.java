@@ -67,16 +67,4 @@ public class CityDbHelper extends SQLiteOpenHelper {
 	public SQLiteDatabase getDatabase() {
 		return database;
 	}
-
-	public void a() {
-		open();
-	}
-
-	public SQLiteDatabase b() {
-		return getDatabase();
-	}
-
-	public void c() {
-		close();
-	}
 }

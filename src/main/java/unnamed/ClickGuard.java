@@ -26,14 +26,6 @@ public class ClickGuard {
 		return false;
 	}
 
-	public static boolean isFastClick() {
-		return isFastDoubleClick();
-	}
-
-	public static boolean isRapidClick() {
-		return isFastDoubleClick();
-	}
-
 	/** The application meta-data value of the manifest, or null. */
 	public static String getMetaValue(Context context, String key) {
 		try {

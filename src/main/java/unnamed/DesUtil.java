@@ -61,8 +61,4 @@ public class DesUtil {
     	}
     	return ret;
 	}
-
-    public static byte[] generate3DesKey() throws NoSuchAlgorithmException {
-        return generateDesKey();
-    }
 }

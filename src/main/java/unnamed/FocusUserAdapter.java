@@ -48,14 +48,6 @@ public class FocusUserAdapter extends BaseAdapter {
         this.layoutMode = layoutMode;
     }
 
-    public void setMode(int layoutMode) {
-        setLayoutMode(layoutMode);
-    }
-
-    public void setViewMode(int layoutMode) {
-        setLayoutMode(layoutMode);
-    }
-
 	@Override
 	public int getCount() {
 		// A null list counts as zero rows.

@@ -161,17 +161,4 @@ public class FocusUserRecyclerAdapter extends RecyclerView.Adapter {
     public void setLayoutMode(int layoutMode) {
         this.layoutMode = layoutMode;
     }
-
-    public void setViewMode(int layoutMode) {
-        setLayoutMode(layoutMode);
-    }
-
-    /** The listener of the follow ("add") button of each row. */
-    public void setOnAddClickListener(View.OnClickListener listener) {
-        setClickListener(listener);
-    }
-
-    public void refresh() {
-        notifyDataSetChanged();
-    }
 }

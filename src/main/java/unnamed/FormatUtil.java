@@ -36,10 +36,6 @@ public class FormatUtil {
 		return isNotBlank(s) && !"null".equals(s.trim());
 	}
 
-	public static boolean isValidArea(String area) { return isNotBlank(area); }
-	public static boolean hasValue(String s) { return isNotBlank(s); }
-	public static boolean b(String s) { return isNotEmpty(s); }
-
 	/** The invoice screen hands its flag back as the text "ture" when an invoice is wanted. */
 	public static boolean isTrue(String flag) {
 		return "ture".equals(flag) || "true".equals(flag);
@@ -51,15 +47,9 @@ public class FormatUtil {
 		return phone != null && phone.matches("1[3-9]\\d{9}");
 	}
 
-	public static boolean isPhoneNumber(String phone) { return isMobileNumber(phone); }
-	public static boolean isValidPhone(String phone) { return isMobileNumber(phone); }
-	public static boolean d(String phone) { return isMobileNumber(phone); }
-
 	public static boolean isNumeric(String s) {
 		return s != null && s.matches("[0-9]+");
 	}
-
-	public static boolean e(String s) { return isNumeric(s); }
 
 	/** 6 to 16 letters or digits. */
 	public static boolean isValidPassword(String s) {
@@ -75,10 +65,6 @@ public class FormatUtil {
 		return s == null ? "" : s.replaceAll("\\s", "");
 	}
 
-	public static String normalizeInput(String s) { return normalize(s); }
-	public static String cleanInput(String s) { return normalize(s); }
-	public static String format(String s) { return normalize(s); }
-
 	// ---- display formats
 
 	/** An amount with two decimals, e.g. "15" becomes "15.00"; text that is no number stays. */
@@ -93,9 +79,6 @@ public class FormatUtil {
 		}
 	}
 
-	public static String formatMoney(String amount) { return formatAmount(amount); }
-	public static String formatPrice(String amount) { return formatAmount(amount); }
-
 	/** A phone number in groups of 3, 4 and the rest, e.g. "138 1234 5678". */
 	public static String formatPhone(String phone) {
 		if (phone == null || phone.length() < 7) {
@@ -103,8 +86,6 @@ public class FormatUtil {
 		}
 		return phone.substring(0, 3) + " " + phone.substring(3, 7) + " " + phone.substring(7);
 	}
-
-	public static String maskPhone(String phone) { return formatPhone(phone); }
 
 	/** A card expiry "MMYY" shown as "MM/YY". */
 	public static String formatTime(String expiry) {
@@ -131,17 +112,12 @@ public class FormatUtil {
 		return new SimpleDateFormat(DATE_TIME, Locale.CHINA).format(date);
 	}
 
-	public static String a(Date date) { return formatDate(date); }
-
 	public static Date addDays(Date date, int days) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		calendar.add(Calendar.DAY_OF_MONTH, days);
 		return calendar.getTime();
 	}
-
-	public static Date offsetDate(Date date, int days) { return addDays(date, days); }
-	public static Date a(Date date, int days) { return addDays(date, days); }
 
 	/**
 	 * A server date shown as day (style 1), day and minute (style 2) or day and second (other

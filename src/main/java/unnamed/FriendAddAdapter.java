@@ -46,10 +46,6 @@ public class FriendAddAdapter extends BaseAdapter {
         this.listener = listener;
     }
 
-    public void setFriendActionListener(FriendActionListener listener) {
-        setListener(listener);
-    }
-
     /**
      * sourceType and viewType must not be null, since getView calls equals on them. sourceType "2"
      * shows the add button.

@@ -22,8 +22,7 @@ import java.util.concurrent.Executors;
 /**
  * Client of the app's API: POSTs the request XML (UTF-8, text/plain) to
  * {@code BaseApplication.apiBaseUrl + path} on a background thread and calls the callback back on
- * the main thread. request, post, sendRequest, send and a are the same call under the names the
- * screens use. A map or {@link RequestParams} body is turned into request XML first.
+ * the main thread. A map or {@link RequestParams} body is turned into request XML first.
  */
 public class HttpClient {
 
@@ -45,46 +44,6 @@ public class HttpClient {
 
 	public void request(Context context, String path, Map<String, String> params, SessionResponseHandler callback) {
 		execute(context, path, RequestParams.toXml(path, params), callback);
-	}
-
-	public void post(Context context, String path, String xml, SessionResponseHandler callback) {
-		request(context, path, xml, callback);
-	}
-
-	public void post(Context context, String path, RequestParams params, SessionResponseHandler callback) {
-		request(context, path, params, callback);
-	}
-
-	public void post(Context context, String path, Map<String, String> params, SessionResponseHandler callback) {
-		request(context, path, params, callback);
-	}
-
-	public void sendRequest(Context context, String path, String xml, SessionResponseHandler callback) {
-		request(context, path, xml, callback);
-	}
-
-	public void sendRequest(Context context, String path, RequestParams params, SessionResponseHandler callback) {
-		request(context, path, params, callback);
-	}
-
-	public void sendRequest(Context context, String path, Map<String, String> params, SessionResponseHandler callback) {
-		request(context, path, params, callback);
-	}
-
-	public void send(Context context, String path, String xml, SessionResponseHandler callback) {
-		request(context, path, xml, callback);
-	}
-
-	public void a(Context context, String path, String xml, SessionResponseHandler callback) {
-		request(context, path, xml, callback);
-	}
-
-	public void a(Context context, String path, RequestParams params, SessionResponseHandler callback) {
-		request(context, path, params, callback);
-	}
-
-	public void a(Context context, String path, Map<String, String> params, SessionResponseHandler callback) {
-		request(context, path, params, callback);
 	}
 
 	private void execute(final Context context, String path, final String xml,

@@ -64,13 +64,4 @@ public class ImageDisplayOptions {
 		}
 		return picture;
 	}
-
-	public static DisplayImageOptions getAvatarOptions() { return avatarOptions(); }
-	public static DisplayImageOptions getHeadOptions() { return avatarOptions(); }
-	public static DisplayImageOptions getOptions() { return avatarOptions(); }
-	public static DisplayImageOptions getImageOptions() { return pictureOptions(); }
-	public static DisplayImageOptions getDisplayOptions() { return pictureOptions(); }
-	public static DisplayImageOptions getDefaultOptions() { return pictureOptions(); }
-	public static DisplayImageOptions defaultOptions() { return pictureOptions(); }
-	public static DisplayImageOptions getDefault() { return pictureOptions(); }
 }
