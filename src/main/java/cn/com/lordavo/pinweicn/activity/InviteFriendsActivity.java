@@ -314,7 +314,7 @@ public class InviteFriendsActivity extends BaseActivity implements WbShareCallba
                     accessToken = token;
                     if (accessToken.isSessionValid()) {
                         // The token must be saved before startWeiboShare runs, because that method
-                        // reads the token back from WeiboTokenKeeper rather than from this field.
+                        // reads the token back from AccessTokenKeeper rather than from this field.
                         // An invalid token is not saved and no share starts.
                         AccessTokenKeeper.writeAccessToken(InviteFriendsActivity.this, accessToken);
                         Toast.makeText(InviteFriendsActivity.this,

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.TextWheelAdapter;
-import unnamed.WheelChangeListener;
 import unnamed.WheelScrollListener;
 
 /**
@@ -31,7 +30,6 @@ public class WheelView extends LinearLayout {
 
 	private final List<WheelScrollListener> scrollingListeners = new ArrayList<WheelScrollListener>();
 
-	private final List<WheelChangeListener> changeListeners = new ArrayList<WheelChangeListener>();
 
 	private final int touchSlop;
 
@@ -78,12 +76,6 @@ public class WheelView extends LinearLayout {
 	public void addScrollingListener(WheelScrollListener listener) {
 		if (!scrollingListeners.contains(listener)) {
 			scrollingListeners.add(listener);
-		}
-	}
-
-	public void addScrollingListener(WheelChangeListener listener) {
-		if (!changeListeners.contains(listener)) {
-			changeListeners.add(listener);
 		}
 	}
 
@@ -142,17 +134,11 @@ public class WheelView extends LinearLayout {
 		for (WheelScrollListener listener : new ArrayList<WheelScrollListener>(scrollingListeners)) {
 			listener.onScrollingStarted(this);
 		}
-		for (WheelChangeListener listener : new ArrayList<WheelChangeListener>(changeListeners)) {
-			listener.onScrollingStarted(this);
-		}
 	}
 
 	private void notifyScrollingFinished() {
 		for (WheelScrollListener listener : new ArrayList<WheelScrollListener>(scrollingListeners)) {
 			listener.onScrollingFinished(this);
-		}
-		for (WheelChangeListener listener : new ArrayList<WheelChangeListener>(changeListeners)) {
-			listener.onChanged(this);
 		}
 	}
 
