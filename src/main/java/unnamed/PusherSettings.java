@@ -65,10 +65,6 @@ public class PusherSettings {
 			this.initSettings();
 			this.setReceiverName("MessageComeBroadcast");
 			this.setNotificationIcon(notificationIcon);
-			// the bind is encrypted with the key PusherInit's thread sets
-			while (GlobalConfig.publicKey == null) {
-				Thread.yield();
-			}
 			this.bindUser(userId);
 			this.startService();
 		} else {

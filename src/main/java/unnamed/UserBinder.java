@@ -16,6 +16,10 @@ public class UserBinder {
 		Thread t = new Thread(new Runnable() {
 			@Override
 			public void run() {
+				// the bind is encrypted with the key PusherInit's thread sets
+				while (GlobalConfig.publicKey == null) {
+					Thread.yield();
+				}
 				String requestString = RequestFactory.buildBindRequest(userId);
 				if (!requestString.equals("creatxml_false")) {
 					try {
