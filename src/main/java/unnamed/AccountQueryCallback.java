@@ -11,7 +11,7 @@ import cn.com.lordavo.pinweicn.entity.MyWalletEntity;
  * Shows the answer of tael/queryMyAccount.action on the wallet screen: the balance and the counts
  * of the two tael kinds.
  */
-public class AccountQueryCallback extends HttpCallback {
+public class AccountQueryCallback extends SessionResponseHandler {
 	final MyWalletActivity activity;
 
 	public AccountQueryCallback(MyWalletActivity activity) {

@@ -10,7 +10,7 @@ import cn.com.lordavo.pinweicn.entity.BaseResponse;
  * Handles the add-bill response. On success, companyName is passed back to the caller.
  */
 public class AddBillCallback
-  extends HttpCallback
+  extends SessionResponseHandler
 {
   
   final Pc_AddBillActivity activity;

@@ -14,7 +14,7 @@ import java.util.Date;
  * Handles the add-comment reply; the comment text comes from the request because the new entry is
  * built locally.
  */
-public class AddCommentCallback extends HttpCallback {
+public class AddCommentCallback extends SessionResponseHandler {
 	final HomePageActivity activity;
 	private final String commentText;
 	

@@ -12,7 +12,7 @@ import java.util.Date;
 /**
  * Appends the new comment locally instead of reloading the share list.
  */
-class AddCommentCallback2 extends HttpCallback {
+class AddCommentCallback2 extends SessionResponseHandler {
 
 	final ShareFeedFragment fragment;
 	

@@ -7,7 +7,7 @@ import cn.com.lordavo.pinweicn.entity.AddFocusRspEntity;
  * Focus reply handler: stores the returned focus id, raises the focus count by one in the cached
  * entity, and redraws the header.
  */
-public class AddFocusCallback extends HttpCallback {
+public class AddFocusCallback extends SessionResponseHandler {
 	final HomePageActivity activity;
 	
 	public AddFocusCallback(HomePageActivity activity) {

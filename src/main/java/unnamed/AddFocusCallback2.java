@@ -7,7 +7,7 @@ import cn.com.lordavo.pinweicn.entity.MingrenListFocusEntity;
  * On success the new focus goes to the front of focusList, so it lands in the first slot. The
  * sections refresh on either tab.
  */
-class AddFocusCallback2 extends HttpCallback {
+class AddFocusCallback2 extends SessionResponseHandler {
 
 	final ShareFeedFragment fragment;
 

@@ -3,7 +3,7 @@ package unnamed;
 import cn.com.lordavo.pinweicn.activity.MyBalanceActivity;
 import cn.com.lordavo.pinweicn.entity.MyBallanceListEntity;
 
-public class BalanceCallback extends HttpCallback {
+public class BalanceCallback extends SessionResponseHandler {
     final MyBalanceActivity owner;
     private final int mode;
 

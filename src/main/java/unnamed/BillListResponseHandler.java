@@ -4,7 +4,7 @@ import cn.com.lordavo.pinweicn.activity.Pc_AddBillActivity;
 import cn.com.lordavo.pinweicn.activity.Pc_MyBillListActivity;
 import cn.com.lordavo.pinweicn.entity.BillListEntity;
 
-public class BillListResponseHandler extends HttpCallback {
+public class BillListResponseHandler extends SessionResponseHandler {
 	final Pc_MyBillListActivity activity;
 
 	public BillListResponseHandler(Pc_MyBillListActivity pc_mybilllistactivity) {

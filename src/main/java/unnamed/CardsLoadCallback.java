@@ -8,7 +8,7 @@ import cn.com.lordavo.pinweicn.entity.QreetCardsListEntity;
 /**
  * Handles one page of greeting cards: loadType 0 reloads from scratch, 1 appends the next page.
  */
-public class CardsLoadCallback extends HttpCallback {
+public class CardsLoadCallback extends SessionResponseHandler {
 	final GreetCardsActivity activity;
 	private final int loadType;
 	

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import cn.com.lordavo.pinweicn.activity.Pc_MoreActivity;
 import cn.com.lordavo.pinweicn.entity.CheckUpdateEntity;
 
-public class CheckUpdateCallback extends HttpCallback {
+public class CheckUpdateCallback extends SessionResponseHandler {
 	final Pc_MoreActivity activity;
 
 	public CheckUpdateCallback(Pc_MoreActivity pc_moreactivity) {

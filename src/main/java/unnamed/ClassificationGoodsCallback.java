@@ -9,7 +9,7 @@ import cn.com.lordavo.pinweicn.entity.QueryGoodsEntity;
  * Loads one page of classification goods; page 0 replaces the list, page 1 appends and updates the
  * footer.
  */
-public class ClassificationGoodsCallback extends HttpCallback {
+public class ClassificationGoodsCallback extends SessionResponseHandler {
 
     final ClassificationActivity activity;
     private final int page;

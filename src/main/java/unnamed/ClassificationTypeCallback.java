@@ -8,7 +8,7 @@ import cn.com.lordavo.pinweicn.entity.GoodsTypeListEntity;
 /**
  * Loads the top-level types with their sub types, plus banners, for the classification screen.
  */
-public class ClassificationTypeCallback extends HttpCallback {
+public class ClassificationTypeCallback extends SessionResponseHandler {
 
     final ClassificationTypeActivity activity;
 

@@ -8,7 +8,7 @@ import cn.com.lordavo.pinweicn.entity.SendCompanyListEntity;
  * <p>Description  : CompanyListCallback.java</p>
  * 物流公司列表请求回调
 */
-public class CompanyListCallback extends HttpCallback
+public class CompanyListCallback extends SessionResponseHandler
 {
     final RefundGoodsResultActivity activity;
 

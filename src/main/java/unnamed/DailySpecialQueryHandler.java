@@ -6,7 +6,7 @@ import cn.com.lordavo.pinweicn.entity.QueryGoodsEntity;
 /**
  * Loads the daily special list in one request, with no paging; every reply replaces the list.
  */
-public class DailySpecialQueryHandler extends HttpCallback {
+public class DailySpecialQueryHandler extends SessionResponseHandler {
 
     final DailySpecialActivity activity;
 

@@ -7,7 +7,7 @@ import cn.com.lordavo.pinweicn.entity.BaseResponse;
  * Cancel-focus reply handler: clears the focus id, lowers the focus count by one in the cached
  * entity, and redraws the header.
  */
-public class DelFocusCallback extends HttpCallback {
+public class DelFocusCallback extends SessionResponseHandler {
 	final HomePageActivity activity;
 	
 	public DelFocusCallback(HomePageActivity activity) {

@@ -3,7 +3,7 @@ package unnamed;
 import cn.com.lordavo.pinweicn.activity.MyBalanceActivity;
 import cn.com.lordavo.pinweicn.entity.BaseResponse;
 
-class DeleteBalanceCallback extends HttpCallback {
+class DeleteBalanceCallback extends SessionResponseHandler {
     final DeleteBalanceClickListener owner;
     private final int position;
 

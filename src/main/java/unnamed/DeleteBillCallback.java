@@ -3,7 +3,7 @@ package unnamed;
 import cn.com.lordavo.pinweicn.activity.Pc_MyBillListActivity;
 import cn.com.lordavo.pinweicn.entity.BaseResponse;
 
-class DeleteBillCallback extends HttpCallback {
+class DeleteBillCallback extends SessionResponseHandler {
 	final BillDeleteConfirmListener owner;
 	private final int position;
 

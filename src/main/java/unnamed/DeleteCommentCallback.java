@@ -6,7 +6,7 @@ import cn.com.lordavo.pinweicn.entity.CommentByShareIdEntity;
 /**
  * After a deletion, replaces the post's whole comment list with the one returned.
  */
-class DeleteCommentCallback extends HttpCallback {
+class DeleteCommentCallback extends SessionResponseHandler {
 	final DeleteCommentClickListener activity;
 	private final int position;
 	

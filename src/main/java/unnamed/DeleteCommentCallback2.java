@@ -2,7 +2,7 @@ package unnamed;
 
 import cn.com.lordavo.pinweicn.entity.CommentByShareIdEntity;
 
-class DeleteCommentCallback2 extends HttpCallback {
+class DeleteCommentCallback2 extends SessionResponseHandler {
     final DeleteCommentClickListener2 owner;
     private final int position;
 

@@ -6,7 +6,7 @@ import cn.com.lordavo.pinweicn.entity.BaseResponse;
 /**
  * Applies the server's answer to a delete request.
  */
-class DeleteResponseCallback extends HttpCallback{
+class DeleteResponseCallback extends SessionResponseHandler{
 	final DeleteConfirmListener clickListener;
 	private final int position;
 

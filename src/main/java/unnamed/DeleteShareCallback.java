@@ -2,7 +2,7 @@ package unnamed;
 
 import cn.com.lordavo.pinweicn.entity.BaseResponse;
 
-class DeleteShareCallback extends HttpCallback {
+class DeleteShareCallback extends SessionResponseHandler {
     final DeleteShareClickListener owner;
     private final int position;
 

@@ -10,7 +10,7 @@ import cn.com.lordavo.pinweicn.entity.BaseResponse;
  * Handles the edit-bill response with the same flow as adding, but its own success message.
  */
 public class EditBillCallback
-  extends HttpCallback
+  extends SessionResponseHandler
 {
   
   final Pc_AddBillActivity activity;

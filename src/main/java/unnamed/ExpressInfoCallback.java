@@ -7,7 +7,7 @@ import cn.com.lordavo.pinweicn.entity.GetExpressInfoEntity;
  * Class Name  : ExpressInfoCallback
  * Description : 退货物流信息请求回调
  */
-public class ExpressInfoCallback extends HttpCallback
+public class ExpressInfoCallback extends SessionResponseHandler
 {
 
 	final RefundGoodsResultActivity activity;

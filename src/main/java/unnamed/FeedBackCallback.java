@@ -9,7 +9,7 @@ import cn.com.lordavo.pinweicn.entity.BaseResponse;
 /**
  * Handles the response to a feedback submission sent from the feedback screen.
  */
-public class FeedBackCallback extends HttpCallback {
+public class FeedBackCallback extends SessionResponseHandler {
 	final Pc_FeedBackActivity activity;
 
 	public FeedBackCallback(Pc_FeedBackActivity pc_feedbackactivity) {

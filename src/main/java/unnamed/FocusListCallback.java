@@ -6,7 +6,7 @@ import cn.com.lordavo.pinweicn.entity.MingrenListEntity;
  * Handles the focus-info response. The loading bar shows while the request runs and hides when it
  * ends.
  */
-class FocusListCallback extends HttpCallback {
+class FocusListCallback extends SessionResponseHandler {
 
 	final ShareFeedFragment fragment;
 	

@@ -7,7 +7,7 @@ import cn.com.lordavo.pinweicn.entity.MingrenListFocusEntity;
  * success holds the focused flag from toggleClose: true moves the entity from focusList to
  * unfocusList, false the other way. Removal matches by equals.
  */
-class FocusToggleCallback extends HttpCallback {
+class FocusToggleCallback extends SessionResponseHandler {
 
 	final ShareFeedFragment fragment;
 

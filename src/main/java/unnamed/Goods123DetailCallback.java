@@ -12,7 +12,7 @@ import cn.com.lordavo.pinweicn.entity.QueryGoodsDetailEntity;
  * does: a known code opens the goods page, failures appear only as a toast. The screen clears
  * its field itself whenever it comes back.
  */
-public class Goods123DetailCallback extends HttpCallback {
+public class Goods123DetailCallback extends SessionResponseHandler {
 	final Goods123Activity activity;
 
 	public Goods123DetailCallback(Goods123Activity activity) {

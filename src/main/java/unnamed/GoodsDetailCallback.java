@@ -9,7 +9,7 @@ import cn.com.lordavo.pinweicn.entity.QueryGoodsDetailEntity;
 /**
  * Handles the goods lookup. No loading overlay is shown; failures appear only as a toast.
  */
-class GoodsDetailCallback extends HttpCallback {
+class GoodsDetailCallback extends SessionResponseHandler {
     final HotTvFragment hotTvFragment;
 
     GoodsDetailCallback(HotTvFragment hotTvFragment) {

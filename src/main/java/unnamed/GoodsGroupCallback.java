@@ -9,7 +9,7 @@ import cn.com.lordavo.pinweicn.entity.QueryGoodsGroupEntity;
  * Fills the gift page's group grid. The page's loading layout shows while the request runs; a
  * failed request shows its error layout with a retry that asks for the groups again.
  */
-public class GoodsGroupCallback extends HttpCallback {
+public class GoodsGroupCallback extends SessionResponseHandler {
 	final Main_ChooseGiftFragment fragment;
 
 	public GoodsGroupCallback(Main_ChooseGiftFragment fragment) {

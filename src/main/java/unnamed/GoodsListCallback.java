@@ -8,7 +8,7 @@ import cn.com.lordavo.pinweicn.entity.QueryGoodsEntity;
 /**
  * Fills the goods grid for one request; page 0 replaces the list, any other page appends.
  */
-public class GoodsListCallback extends HttpCallback {
+public class GoodsListCallback extends SessionResponseHandler {
 
     private final int page;
     final AllGoodsActivity activity;

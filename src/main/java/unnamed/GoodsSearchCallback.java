@@ -11,7 +11,7 @@ import cn.com.lordavo.pinweicn.entity.QueryGoodsDetailEntity;
  * Goods code lookup from the gift page's search box: a known code opens the goods page, as the
  * code lookups of the search screens do; failures appear only as a toast.
  */
-public class GoodsSearchCallback extends HttpCallback {
+public class GoodsSearchCallback extends SessionResponseHandler {
 	final Main_ChooseGiftFragment fragment;
 
 	public GoodsSearchCallback(Main_ChooseGiftFragment fragment) {

@@ -8,7 +8,7 @@ import cn.com.lordavo.pinweicn.entity.GoodsType;
  * Loads the goods type list, builds one chosen-state entry per type, then loads goods for the type
  * chosen at start.
  */
-public class GoodsTypeCallback extends HttpCallback {
+public class GoodsTypeCallback extends SessionResponseHandler {
 
     final AllGoodsActivity activity;
 

@@ -8,7 +8,7 @@ import cn.com.lordavo.pinweicn.entity.QreetCardsListEntity;
  * Loads the card list for MessageActivity; only the first card of a non-empty list is selected and
  * shown.
  */
-public class GreetCardsCallback extends HttpCallback {
+public class GreetCardsCallback extends SessionResponseHandler {
     final MessageActivity owner;
 
     public GreetCardsCallback(MessageActivity messageActivity) {

@@ -8,7 +8,7 @@ import cn.com.lordavo.pinweicn.BaseApplication;
  * Shows the loading overlay while the home-page query runs. It then shows the content on success
  * and the error view with a retry button otherwise.
  */
-class HomePageCallback extends HttpCallback {
+class HomePageCallback extends SessionResponseHandler {
     final HomeFragment homeFragment;
 
     HomePageCallback(HomeFragment homeFragment) {

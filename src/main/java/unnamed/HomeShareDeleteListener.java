@@ -27,7 +27,7 @@ class HomeShareDeleteListener implements DialogInterface.OnClickListener {
 				"share/delShare.action",
 				PinweiApi.buildDelShareRequest(HomePageActivity.getHostApplication(activity).getUserId(),
 						HomePageActivity.getHostApplication(activity).getPhoneNumber(), shareId),
-				new HttpCallback() {
+				new SessionResponseHandler() {
 					@Override
 					public void handleBody(String response) {
 						BaseResponse result = PinweiApi.parseBaseResponse(response);

@@ -7,7 +7,7 @@ import cn.com.lordavo.pinweicn.entity.HotTvListEntity;
 /**
  * Fills the TV list. The loading overlay is shown in showProgress and hidden in hideProgress.
  */
-class HotTvCallback extends HttpCallback {
+class HotTvCallback extends SessionResponseHandler {
     final HotTvFragment hotTvFragment;
 
     HotTvCallback(HotTvFragment hotTvFragment) {

@@ -10,7 +10,7 @@ import cn.com.lordavo.pinweicn.activity.HomePageActivity;
  * Handles one page of the personal home page feed: loadType 0 reloads from scratch, 1 appends the
  * next page.
  */
-public class LoadPageCallback extends HttpCallback {
+public class LoadPageCallback extends SessionResponseHandler {
 	final HomePageActivity activity;
 	private final int loadType;
 	

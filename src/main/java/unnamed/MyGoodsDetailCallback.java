@@ -14,7 +14,7 @@ import cn.com.lordavo.pinweicn.entity.QueryMyGoodsDetailEntity;
  * receiving/refusing (flag 0) or refunding (flag 1) show only while the gift is not yet received
  * (receiveFlag "0").
  */
-public class MyGoodsDetailCallback extends HttpCallback {
+public class MyGoodsDetailCallback extends SessionResponseHandler {
     final DelingsRecordDetailActivity activity;
 
     public MyGoodsDetailCallback(DelingsRecordDetailActivity activity) {

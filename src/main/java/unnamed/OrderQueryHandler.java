@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Fills the record list from a query response and updates the two badges; loadMode 0 replaces the
  * list, 1 appends to it.
  */
-public class OrderQueryHandler extends HttpCallback {
+public class OrderQueryHandler extends SessionResponseHandler {
 	
     // 0 reloads the list from the start, 1 appends the next page
     private final int loadMode;

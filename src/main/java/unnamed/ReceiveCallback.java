@@ -10,7 +10,7 @@ import cn.com.lordavo.pinweicn.entity.BaseResponse;
  * Same flow as the plain finishing handler, but on success it also reports RESULT_OK to the caller
  * before closing.
  */
-public class ReceiveCallback extends HttpCallback {
+public class ReceiveCallback extends SessionResponseHandler {
 	final DelingsRecordDetailActivity activity;
 	
 	public ReceiveCallback(DelingsRecordDetailActivity activity) {

@@ -10,7 +10,7 @@ import cn.com.lordavo.pinweicn.entity.BaseResponse;
  * <p>Description  : RefundCallback.java</p>
  * 申请退款回调
 */
-public class ReceiveResponseHandler extends HttpCallback
+public class ReceiveResponseHandler extends SessionResponseHandler
 {
     final RefundActivity activity;
 

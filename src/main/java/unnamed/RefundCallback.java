@@ -10,7 +10,7 @@ import cn.com.lordavo.pinweicn.entity.BaseResponse;
  * Handles the refund request's reply on the detail screen; only response code 00000000 counts as
  * success.
  */
-public class RefundCallback extends HttpCallback {
+public class RefundCallback extends SessionResponseHandler {
 	final DelingsRecordDetailActivity activity;
 	
 	public RefundCallback(DelingsRecordDetailActivity activity) {

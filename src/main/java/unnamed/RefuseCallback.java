@@ -8,7 +8,7 @@ import cn.com.lordavo.pinweicn.entity.BaseResponse;
  * Closes the detail screen after a successful operation; code 00000033 opens login instead and
  * leaves the screen open.
  */
-public class RefuseCallback extends HttpCallback {
+public class RefuseCallback extends SessionResponseHandler {
 	final DelingsRecordDetailActivity activity;
 	
 	public RefuseCallback(DelingsRecordDetailActivity activity) {

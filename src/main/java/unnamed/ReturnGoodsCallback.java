@@ -10,7 +10,7 @@ import cn.com.lordavo.pinweicn.entity.BaseResponse;
  * <p>Description  : ReturnGoodsCallback.java</p>
  * 退货物流信息保存回调
 */
-public class ReturnGoodsCallback extends HttpCallback
+public class ReturnGoodsCallback extends SessionResponseHandler
 {
     final RefundGoodsResultActivity activity;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import cn.com.lordavo.pinweicn.BaseApplication;
 import cn.com.lordavo.pinweicn.entity.ShareHappinessListEntity;
 
-class ShareListCallback extends HttpCallback {
+class ShareListCallback extends SessionResponseHandler {
     final ShareFeedFragment owner;
     // 0 = refresh from the top, 1 = load the next page
     private final int mode;

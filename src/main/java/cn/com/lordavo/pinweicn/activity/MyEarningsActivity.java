@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.EarningsAdapter;
 import unnamed.FormatUtil;
-import unnamed.HttpCallback;
+import unnamed.SessionResponseHandler;
 import unnamed.PinweiApi;
 import unnamed.ToastUtil;
 
@@ -55,7 +55,7 @@ public class MyEarningsActivity extends BaseActivity {
 		mHeaderTv.setText("我的收益");
 		mClient.request(mActivity, "tael/queryUserEarnings.action",
 				PinweiApi.buildQueryUserEarningsRequest(mApplication.getUserId(), mApplication.getPhoneNumber()),
-				new HttpCallback() {
+				new SessionResponseHandler() {
 					@Override
 					public void handleBody(String response) {
 						MyEarningsListEntity entity = PinweiApi.parseMyEarningsList(response);
