@@ -50,6 +50,9 @@ public class MyGridViewHeadFoot extends GridView {
 
 	@Override
 	public void setAdapter(ListAdapter adapter) {
+		if (footerAdapter != null) {
+			footerAdapter.items.unregisterDataSetObserver(footerAdapter.observer);
+		}
 		footerAdapter = adapter == null ? null : new FooterAdapter(adapter);
 		super.setAdapter(footerAdapter);
 	}
@@ -64,10 +67,11 @@ public class MyGridViewHeadFoot extends GridView {
 
 	private class FooterAdapter extends BaseAdapter {
 		private final ListAdapter items;
+		private final DataSetObserver observer;
 
 		FooterAdapter(ListAdapter items) {
 			this.items = items;
-			items.registerDataSetObserver(new DataSetObserver() {
+			observer = new DataSetObserver() {
 				@Override
 				public void onChanged() {
 					notifyDataSetChanged();
@@ -77,7 +81,8 @@ public class MyGridViewHeadFoot extends GridView {
 				public void onInvalidated() {
 					notifyDataSetInvalidated();
 				}
-			});
+			};
+			items.registerDataSetObserver(observer);
 		}
 
 		private int paddedItemCount() {
