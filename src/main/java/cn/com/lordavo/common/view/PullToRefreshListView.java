@@ -94,6 +94,9 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase {
 			footerLoadingLayout.setVisibility(View.GONE);
 			footerLayout.addView(footerLoadingLayout, lp);
 
+			// Add footer views container
+			((ListView) refreshableView).addFooterView(footerLayout, null, false);
+
 			// Only when the attribute is absent: with list loading layouts, showing the view while
 			// refreshing defaults to true.
 			if (!a.hasValue(13)) {
