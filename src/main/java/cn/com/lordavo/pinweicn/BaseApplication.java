@@ -169,6 +169,8 @@ public class BaseApplication extends Application {
             this.phoneNumber = null;
             this.userName = null;
             this.birthday = null;
+            this.userPic = null;
+            this.accountId = null;
             unreadCount = 0;
             friendCount = 0;
             deviceToken = null;
@@ -366,6 +368,7 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         //初始参数化
         AppInitializer.getInstance().init(getApplicationContext());
         ImageDisplayOptions.init(getApplicationContext());
