@@ -150,6 +150,10 @@ public class Main_ChooseGift_Fragment extends BaseFragment implements OnClickLis
         public void onRefresh() {
             // setupBanner adds a new slider at index 0 on every successful load. Clearing the
             // banner layout first keeps a refresh from stacking a second slider above the old one.
+            if (slider != null) {
+                slider.b();
+                slider = null;
+            }
             if (bannerLayout != null) {
                 bannerLayout.removeAllViews();
             }
@@ -416,6 +420,10 @@ public class Main_ChooseGift_Fragment extends BaseFragment implements OnClickLis
         public void onClick(View view) {
             // This clears the banner for the same reason as the pull-to-refresh listener, before
             // loading again.
+            if (slider != null) {
+                slider.b();
+                slider = null;
+            }
             if (bannerLayout != null) {
                 bannerLayout.removeAllViews();
             }
