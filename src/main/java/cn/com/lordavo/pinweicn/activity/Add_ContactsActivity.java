@@ -131,8 +131,8 @@ public class Add_ContactsActivity extends BaseActivity implements View.OnClickLi
 
 	/**
 	 * The check flags and selectedContacts are reset together so they stay in step, and clearing
-	 * leaves no selection. adapter must already exist, which happens only once refreshList has
-	 * found contacts.
+	 * leaves no selection. adapter exists only once refreshList has found contacts, so the list
+	 * is refreshed only then.
 	 */
 	private void setAllChecked(Boolean flag) {
 		mHeaderBtn.setText(flag ? "取消" : "全选");
@@ -143,7 +143,9 @@ public class Add_ContactsActivity extends BaseActivity implements View.OnClickLi
 		if (flag) {
 			this.selectedContacts.addAll(contacts);
 		}
-		adapter.notifyDataSetChanged();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 	}
 
 	/**
@@ -379,7 +381,7 @@ public class Add_ContactsActivity extends BaseActivity implements View.OnClickLi
 					tmp += 1;
 				}
 			}
-			if (tmp == 99) {
+			if (tmp >= 99) {
 				ToastUtil.showTip(mActivity, "您购买的总数量不能超过99");
 				return;
 			} else {
@@ -435,6 +437,13 @@ public class Add_ContactsActivity extends BaseActivity implements View.OnClickLi
 		windowManager = (WindowManager) this
 				.getSystemService(Context.WINDOW_SERVICE);
 		windowManager.addView(letterOverlay, params);
+	}
+
+	@Override
+	public void onDestroy() {
+		handler.removeCallbacks(hideOverlayTask);
+		windowManager.removeView(letterOverlay);
+		super.onDestroy();
 	}
 
 	class HideOverlayTask implements Runnable {
