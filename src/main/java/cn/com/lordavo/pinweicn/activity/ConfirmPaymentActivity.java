@@ -120,6 +120,7 @@ public class ConfirmPaymentActivity extends BaseActivity {
 	@Override
 	protected void getIntentBundle() {
 		// 预先选中的好友
+		friends = new ArrayList<MyFriendsEntity>();
 		if (BaseApplication.myFriends != null) {
 			friends.add(BaseApplication.myFriends);
 		}
@@ -615,6 +616,7 @@ public class ConfirmPaymentActivity extends BaseActivity {
 		} else {
 			quantity = 1;
 			receiverText.setText("");
+			refreshQuantityAndTotal();
 		}
 	}
 
@@ -728,10 +730,11 @@ public class ConfirmPaymentActivity extends BaseActivity {
 					list.add(userEntity);
 				}
 				orderRequest.setList(list);
-				// The greeting is attached only when the label is not the "no greeting" string and
-				// a card id exists. Neither value is cleared here, so one set by an earlier
-				// attempt stays on the reused request.
-				if (!getResources().getString(R.string.confirm_payment_no).equals(greetText.getText().toString())) {// 添加贺卡信息
+				// The greeting is attached only in mode 1, when the label is not the "no greeting"
+				// string and a card id exists. Both values are cleared first on the reused request.
+				orderRequest.setGreetCardId(null);
+				orderRequest.setMsg(null);
+				if (1 == deliveryType && !getResources().getString(R.string.confirm_payment_no).equals(greetText.getText().toString())) {// 添加贺卡信息
 					if (!TextUtils.isEmpty(greetCardId)) {
 						orderRequest.setGreetCardId(greetCardId);
 						orderRequest.setMsg(greetMsg);
@@ -810,6 +813,7 @@ public class ConfirmPaymentActivity extends BaseActivity {
 		if (11 == requestCode) {
 			if (mApplication.isLoggedIn()) {
 				getIntentBundle();
+				initViews();
 				initData();
 			} else {
 				finish();
