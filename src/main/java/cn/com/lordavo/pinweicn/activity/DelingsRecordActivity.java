@@ -162,11 +162,9 @@ public class DelingsRecordActivity extends BaseActivity implements View.OnClickL
     protected void initData() {
         mHeaderTv.setVisibility(View.GONE);
         mMiddleLl.setVisibility(View.VISIBLE);
-        // openPendingOrder must run first, because switchDirection overwrites flag. The detail
-        // screen then gets the flag taken from the intent.
         if (mApplication.isLoggedIn()) {
             openPendingOrder();
-            switchDirection(MODE_RECEIVED);
+            switchDirection(flag);
         } else {
             // Request code 11 marks the login round trip handled in onActivityResult.
             startActivity(UserLoginActivity.class, null, 11);
