@@ -192,6 +192,9 @@ public class DelingsRecordDetailActivity extends BaseActivity {
                         addressRequestCode);
                 break;
             case R.id.activity_delingsrecorddetail_greetcardLayout:
+                if (goodsDetail == null) {
+                    break;
+                }
                 b = new Bundle();
                 // A received gift with receiveFlag "0" opens the card editor so the user can pick
                 // a card and message. Every other case shows the card that came with the gift as a
