@@ -373,7 +373,8 @@ public class HomePageActivity extends BaseActivity {
 //            头像
             case R.id.activity_personal_home_page_header_avatar_image: {
                 // The header cases read personalInfo. It is only assigned through setPersonalInfo,
-                // so these taps assume a load has already completed.
+                // so these taps do nothing until a load has completed.
+                if (personalInfo == null) break;
                 if (!TextUtils.isEmpty(personalInfo.getUserPic())) {
                     Intent intent = new Intent(mActivity, ImagePagerActivity.class);
                     // Opens the viewer with the single avatar URL at index 0.
@@ -392,6 +393,7 @@ public class HomePageActivity extends BaseActivity {
             case R.id.activity_personal_home_page_header_goods_button:
                 // Passes the profile's name and phone to AllGoodsActivity through the static
                 // BaseApplication.myFriends. onDestroy clears it again.
+                if (personalInfo == null) break;
                 MyFriendsEntity myFriendsEntity = new MyFriendsEntity();
                 myFriendsEntity.setFriname(personalInfo.getRequestName());
                 myFriendsEntity.setFriPhoneNo(personalInfo.getPhoneNumber());
@@ -401,6 +403,7 @@ public class HomePageActivity extends BaseActivity {
 
 //            视频
             case R.id.activity_personal_home_page_header_video_button: {
+                if (personalInfo == null) break;
                 String videoUrl = personalInfo.getVideoUrl();
                 bundle.putString("url", BaseApplication.apiBaseUrl + videoUrl);
                 startActivity(WebActivity.class, bundle);
@@ -437,6 +440,7 @@ public class HomePageActivity extends BaseActivity {
             }
 
             case R.id.activity_personal_home_page_header_goods_button_text: {//关注
+                if (personalInfo == null) break;
                 if (!ClickGuard.isFastDoubleClick()) {
                     // An empty focusId means the user is not followed yet, so the tap follows;
                     // otherwise it unfollows. bindPersonalInfo sets the button label by the same
