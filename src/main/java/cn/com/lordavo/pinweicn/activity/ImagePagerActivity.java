@@ -60,6 +60,9 @@ public class ImagePagerActivity extends FragmentActivity {
         setContentView(R.layout.activity_image_pager);
         currentIndex = getIntent().getIntExtra("image_index", 0);
         imageUrls = getIntent().getStringArrayListExtra("image_urls");
+        if (savedInstanceState != null && savedInstanceState.containsKey("STATE_URLS")) {
+            imageUrls = savedInstanceState.getStringArrayList("STATE_URLS");
+        }
         deleteEnabled = getIntent().getBooleanExtra("image_del", false);
         pager = (HackyViewPager) findViewById(R.id.pager);
         adapter = new ImagePagerAdapter(getSupportFragmentManager(), imageUrls,
@@ -162,8 +165,8 @@ public class ImagePagerActivity extends FragmentActivity {
 
     /**
      * A MediaStore JPEG row, titled with the current time, is inserted first. Its stream is
-     * written only when the ik download returns status 200 with bytes. A failure callback shows
-     * the failure toast, but another status or a null body shows nothing.
+     * written only when the ik download returns status 200 with bytes. Any failure removes the
+     * row again and shows the failure toast.
      */
     public void saveImageToGallery(String url){
         url = UrlUtil.getImageUrl(url);
@@ -190,23 +193,41 @@ public class ImagePagerActivity extends FragmentActivity {
             public void a(int i, Header[] headers, byte[] bytes) {
                 if(i==200&&bytes!=null){
                     Bitmap bitmap = BitmapFactory.decodeByteArray(bytes,0,bytes.length);
+                    OutputStream imageOut = null;
                     try {
-                        OutputStream imageOut = getContentResolver().openOutputStream(imageUri);
+                        imageOut = getContentResolver().openOutputStream(imageUri);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageOut);
                         imageOut.close();
                         bitmap.recycle();
                         Toast.makeText(ImagePagerActivity.this, "保存到相册成功", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
+                        if (imageOut != null) {
+                            try {
+                                imageOut.close();
+                            } catch (Exception ignored) {
+                            }
+                        }
+                        deleteRow(imageUri);
                         Toast.makeText(ImagePagerActivity.this, "保存到相册失败", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    deleteRow(imageUri);
+                    Toast.makeText(ImagePagerActivity.this, "保存到相册失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                deleteRow(imageUri);
                 Toast.makeText(ImagePagerActivity.this, "保存到相册失败", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    private void deleteRow(Uri uri) {
+        if (uri != null) {
+            getContentResolver().delete(uri, null, null);
+        }
     }
 
     @Override
@@ -223,7 +244,9 @@ public class ImagePagerActivity extends FragmentActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("STATE_POSITION", pager.getCurrentItem());
+        outState.putStringArrayList("STATE_URLS", imageUrls);
     }
 
     @Override
