@@ -117,20 +117,34 @@ public class InviteQRCodeActivity extends BaseActivity {
         if (file.exists()) {
             file.delete();
         }
+        // loadImageSync blocks the calling thread until the bitmap is loaded.
+        Bitmap bitmap = ImageLoader.getInstance().loadImageSync(BaseApplication.picBaseUrl + qrCodeEntity.getTwoImgPath());
+        if (bitmap == null) {
+            ToastUtil.show(mActivity, "保存失败");
+            return;
+        }
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
-            // loadImageSync blocks the calling thread until the bitmap is loaded.
-            ImageLoader.getInstance().loadImageSync(BaseApplication.picBaseUrl + qrCodeEntity.getTwoImgPath())
-                    .compress(Bitmap.CompressFormat.PNG, 90, out);
+            out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
             out.close();
-            ToastUtil.show(mActivity, "保存成功");
         } catch (FileNotFoundException e) {
             ToastUtil.show(mActivity, "保存失败");
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             ToastUtil.show(mActivity, "保存失败");
             e.printStackTrace();
+            return;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         try {
@@ -138,9 +152,12 @@ public class InviteQRCodeActivity extends BaseActivity {
             // shows up in gallery apps.
             MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), file.getAbsolutePath(), path, null);
         } catch (FileNotFoundException e) {
+            ToastUtil.show(mActivity, "保存失败");
             e.printStackTrace();
+            return;
         }
         mActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
+        ToastUtil.show(mActivity, "保存成功");
 
     }
 
