@@ -85,7 +85,11 @@ public class LoadingActivity extends Activity {
 		builder.setNegativeButton(R.string.appalert_no, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				dialog.dismiss();
-				gotoMainScreen();
+				if (app.isLoggedIn()) {
+					requestUserInfo();
+				} else {
+					gotoMainScreen();
+				}
 			}
 		});
 		builder.setPositiveButton(R.string.appalert_yes, new DialogInterface.OnClickListener() {
@@ -95,7 +99,11 @@ public class LoadingActivity extends Activity {
 				startActivity(new Intent(Intent.ACTION_VIEW, uri));
 				// Optional update: both buttons continue into the app, and "yes" opens the
 				// download URL first.
-				gotoMainScreen();
+				if (app.isLoggedIn()) {
+					requestUserInfo();
+				} else {
+					gotoMainScreen();
+				}
 			}
 		});
 		builder.create().show();
@@ -431,5 +439,11 @@ public class LoadingActivity extends Activity {
 			PrefsHelper.getInstance(mContext).putValue("firstSetup", Boolean.valueOf(true));
 		}
 		requestClientInit();
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 }
