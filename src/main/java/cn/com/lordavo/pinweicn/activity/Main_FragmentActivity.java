@@ -127,6 +127,9 @@ public class Main_FragmentActivity extends FragmentActivity implements
 		} else if(resourceId == R.id.tab_share) {
 			if(!app.isLoggedIn()) {
 				isTolongin = true;
+				if(selectedTab == 2) {
+					selectedTab = 1;
+				}
 				startActivity(new Intent(activity, UserLoginActivity.class));
 			} else {
 				if(showFragment(FS_SHAREHAPPINESS)) {
@@ -137,6 +140,9 @@ public class Main_FragmentActivity extends FragmentActivity implements
 		} else if(resourceId == R.id.tab_record) {
 			if(!app.isLoggedIn()){
 				recordTolongin = true;
+				if(selectedTab == 3) {
+					selectedTab = 1;
+				}
 				startActivity(new Intent(activity, UserLoginActivity.class));
 			} else {
 				if(showFragment(FS_RECORD)) {
@@ -393,6 +399,9 @@ public class Main_FragmentActivity extends FragmentActivity implements
 			
 			if(BaseApplication.unreadCount <= 0) {
 				giftBadgeCount.setVisibility(View.GONE);
+			} else {
+				giftBadgeCount.setText(String.valueOf(BaseApplication.unreadCount));
+				giftBadgeCount.setVisibility(View.VISIBLE);
 			}
 		}
 	
@@ -611,6 +620,9 @@ public class Main_FragmentActivity extends FragmentActivity implements
 				selectedTab = 2;
 			}
 			isTolongin = false;
+			if (app.isLoggedIn() && "5".equals(type)) {
+				type = "";
+			}
 			
 			if (recordTolongin && app.isLoggedIn()) {
 				selectedTab = 3;
