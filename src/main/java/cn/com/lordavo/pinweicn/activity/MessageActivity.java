@@ -56,9 +56,9 @@ public class MessageActivity extends BaseActivity {
         cardId = getIntent().getStringExtra("cardId");
         cardName = getIntent().getStringExtra("cardName");
         msg = getIntent().getStringExtra("msg");
-        // Values from the caller are restored only when all three are non-empty. Otherwise the
+        // Values from the caller are restored only when card id and name are non-empty. Otherwise the
         // first page of 10 cards is requested.
-        if (TextUtils.isEmpty(cardId) || TextUtils.isEmpty(cardName) || TextUtils.isEmpty(msg))
+        if (TextUtils.isEmpty(cardId) || TextUtils.isEmpty(cardName))
             requestCards();  //请求贺卡
         else {
             cardNameText.setText(cardName);
