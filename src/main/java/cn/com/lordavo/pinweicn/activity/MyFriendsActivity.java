@@ -163,7 +163,6 @@ public class MyFriendsActivity extends BaseActivity {
 					@SuppressWarnings("unchecked")
 					@Override
 					public void handleBody(String body) {
-						friends.clear();
 						MyFriendsListEntity fEntity = RequestFactory2
 								.parseMyFriendsList(body);
 						// "00000000" is the success response code.
@@ -271,9 +270,11 @@ public class MyFriendsActivity extends BaseActivity {
 	}
 
 	/**
-	 * position indexes friends in its sorted order, which is the order the adapter shows.
+	 * position indexes friends in its sorted order, which is the order the adapter shows. The friend
+	 * is taken when the dialog opens, so a reload before the reply cannot shift it.
 	 */
 	public void deleteFriend(final int position) {
+		final MyFriendsEntity friend = friends.get(position);
 		AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
 		builder.setMessage("确定删除？");
 		builder.setTitle("删除好友");
@@ -286,7 +287,7 @@ public class MyFriendsActivity extends BaseActivity {
 						mActivity,
 						"friend/delMyFriend.action",
 						RequestFactory2.buildDelMyFriendRequest(mApplication
-								.getUserId(), friends.get(position).getFriId(),
+								.getUserId(), friend.getFriId(),
 								mApplication.getPhoneNumber(), addTag),
 						new SessionResponseHandler() {
 
@@ -295,16 +296,14 @@ public class MyFriendsActivity extends BaseActivity {
 								BaseResponse fEntity = RequestFactory2
 										.parseBaseResponse(body);
 								if ("00000000".equals(fEntity.getRespCode())) {
-									// The match uses friends.get(position), so it must run before
-									// friends.remove(position) below.
 									if(selectMode){
 										for (int j = 0; j < selectedFriends.size(); j++) {
-											if(friends.get(position).getFriPhoneNo().equals(selectedFriends.get(j).getFriPhoneNo())){
+											if(friend.getFriPhoneNo().equals(selectedFriends.get(j).getFriPhoneNo())){
 												selectedFriends.remove(j);
 											}
 										}
 									}															
-									friends.remove(position);
+									friends.remove(friend);
 									MyFriendsActivity.this.displayNames = new String[friends
 											.size()];
 									MyFriendsActivity.this.namePys = new String[friends
@@ -312,7 +311,6 @@ public class MyFriendsActivity extends BaseActivity {
 									for (int i = 0; i < friends.size(); i++) {
 										MyFriendsActivity.this.displayNames[i] = friends
 												.get(i).getFriname()
-												+ "      "
 												+ friends.get(i).getFriPhoneNo();
 										MyFriendsActivity.this.namePys[i] = friends.get(i).getNamePy();
 									}
@@ -423,8 +421,8 @@ public class MyFriendsActivity extends BaseActivity {
 				entity.setFriPhoneNo(data.getStringExtra("newPhoneNum"));
 				int countSum = 0;
 				// Each selected entry adds its buyCount, or 1 if it has none. For example, entries
-				// with "3" and no count give 4. The new phone-only entry is skipped only when the
-				// total is exactly 99.
+				// with "3" and no count give 4. The new phone-only entry is skipped once the total
+				// has reached 99.
 				for (int i = 0; i < selectedFriends.size(); i++) {
 					if (selectedFriends.get(i).getBuyCount() != null
 							&& !TextUtils.isEmpty(selectedFriends.get(i).getBuyCount())) {
@@ -433,7 +431,7 @@ public class MyFriendsActivity extends BaseActivity {
 						countSum++;
 					}
 				}
-				if (countSum != 99) {
+				if (countSum < 99) {
 					selectedFriends.add(entity);
 				}
 			}
@@ -476,12 +474,12 @@ public class MyFriendsActivity extends BaseActivity {
 
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
 		// 4 is the back key code. A repeat count of 0 ignores auto-repeat while the key is held.
-		// Every key event is reported as handled.
+		// Other key events go to the default handling.
 		if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
 			returnResult(goodsPrice, null);
 			finish();
 		} else {
-			return true;
+			return super.onKeyDown(paramInt, paramKeyEvent);
 		}
 		return true;
 	}
@@ -525,7 +523,7 @@ public class MyFriendsActivity extends BaseActivity {
 				// The checkbox still shows the old state here: checked means deselect, unchecked
 				// means select.
 				if (checkBox.isChecked()) {
-					for (int j = 0; j < selectedFriends.size(); j++) {
+					for (int j = selectedFriends.size() - 1; j >= 0; j--) {
 						if(selectedFriends.get(j).getFriPhoneNo().equals(entity.getFriPhoneNo())){
 							selectedFriends.remove(j);							
 						}
@@ -541,9 +539,9 @@ public class MyFriendsActivity extends BaseActivity {
 							countSum++;
 						}
 					}
-					// Selection is refused when the summed count, with 1 per entry without
-					// buyCount, is exactly 99.
-					if(countSum == 99){
+					// Selection is refused once the summed count, with 1 per entry without
+					// buyCount, has reached 99.
+					if(countSum >= 99){
 						ToastUtil.show(mActivity, "您购买的总数量不能超过99");
 						return;
 					}					
