@@ -253,7 +253,7 @@ public class NewFriendMainActivity extends BaseActivity implements View.OnClickL
                             }
                             //只要进行好友添加操作 都会传递"1"给好友列表页面  让它刷新数据
                             refreshFlag = "1";
-                            adapter.notifyDataSetInvalidated();
+                            adapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.show(mActivity, response.getRespDesc());
                         }
@@ -334,6 +334,9 @@ public class NewFriendMainActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         // "push_onBackPressed" defaults to true. Only an explicit false sends the user to the main
         // screen instead of finishing with a result. CLEAR_TOP closes the activities above the
         // existing main screen, this one included.
@@ -367,6 +370,13 @@ public class NewFriendMainActivity extends BaseActivity implements View.OnClickL
             setResult(10, intent);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(hideHintTask);
+        windowManager.removeView(hintView);
+        super.onDestroy();
     }
 
     @Override
