@@ -230,6 +230,7 @@ public class NewMessageDetailActivity extends BaseActivity {
 		// request.
 		hideCommentInput();
 		if (!TextUtils.isEmpty(comment)) {
+			targetId = share.getShareId();
 			// targetId and replyToId come from the fields. The comment text also goes to the
 			// callback.
 			mClient.request(mActivity, "comment/addComment.action", RequestParams.addCommentParams(
