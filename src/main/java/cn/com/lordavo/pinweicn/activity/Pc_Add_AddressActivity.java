@@ -316,7 +316,7 @@ public class Pc_Add_AddressActivity extends BaseActivity {
 		cityDbHelper = new CityDbHelper(this);
 		cityDbHelper.openDatabase();
 		database = cityDbHelper.getDatabase();
-		Cursor cursor;
+		Cursor cursor = null;
 		try {
 			// 查询语句
 			String sql = "select * from province";
@@ -359,6 +359,9 @@ public class Pc_Add_AddressActivity extends BaseActivity {
 			provinceItems.add(item);
 		} catch (Exception e) {
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 
 		// Closing runs outside the try, so it happens even when reading failed.
 		cityDbHelper.closeDatabase();
@@ -391,7 +394,7 @@ public class Pc_Add_AddressActivity extends BaseActivity {
 		cityDbHelper = new CityDbHelper(this);
 		cityDbHelper.openDatabase();
 		database = cityDbHelper.getDatabase();
-		Cursor cursor;
+		Cursor cursor = null;
 		try {
 			// 查询语句
 			String sql = "select * from city where pcode=?";
@@ -430,6 +433,9 @@ public class Pc_Add_AddressActivity extends BaseActivity {
 			cityItems.add(item);
 		} catch (Exception e) {
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 
 		cityDbHelper.closeDatabase();
 		database.close();
@@ -457,7 +463,7 @@ public class Pc_Add_AddressActivity extends BaseActivity {
 		cityDbHelper = new CityDbHelper(this);
 		cityDbHelper.openDatabase();
 		database = cityDbHelper.getDatabase();
-		Cursor cursor;
+		Cursor cursor = null;
 		try {
 			// 查询语句
 			String sql = "select * from district where pcode=?";
@@ -494,6 +500,9 @@ public class Pc_Add_AddressActivity extends BaseActivity {
 
 			districtItems.add(item);
 		} catch (Exception e) {
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 
 		cityDbHelper.closeDatabase();
