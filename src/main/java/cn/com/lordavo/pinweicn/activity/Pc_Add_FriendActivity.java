@@ -212,6 +212,10 @@ public class Pc_Add_FriendActivity extends BaseActivity {
 					}
 				} catch (Exception e) {
 					ToastUtil.a(mActivity, R.string.message_get_contact_fail);
+				} finally {
+					if (phoneCursor != null) {
+						phoneCursor.close();
+					}
 				}
 			}
 			break;
@@ -278,7 +282,7 @@ public class Pc_Add_FriendActivity extends BaseActivity {
 			// "XXY".
 			String province = provinces[provinceWheel.d()];
 			String city = cities[cityWheel.d()];
-			String district = districts[districtWheel.d()];
+			String district = districts.length > 0 ? districts[districtWheel.d()] : "";
 			if (province.equals(city)) {
 				areaText.setText(province.trim() + district.trim());
 			} else {
@@ -341,8 +345,9 @@ public class Pc_Add_FriendActivity extends BaseActivity {
 		dbHelper = new CityDbHelper(this);
 		dbHelper.a();
 		database = dbHelper.b();
+		Cursor provinceCursor = null;
 		try {
-			Cursor provinceCursor = database.rawQuery(
+			provinceCursor = database.rawQuery(
 					"select * from province", null);
 			provinceCursor.moveToFirst();
 			provinceItems.clear();
@@ -371,6 +376,10 @@ public class Pc_Add_FriendActivity extends BaseActivity {
 			provinceItem.setPcode(provinceCode);
 			provinceItems.add(provinceItem);
 		} catch (Exception e) {
+		} finally {
+			if (provinceCursor != null) {
+				provinceCursor.close();
+			}
 		}
 		dbHelper.c();
 		database.close();
@@ -393,8 +402,9 @@ public class Pc_Add_FriendActivity extends BaseActivity {
 		dbHelper = new CityDbHelper(this);
 		dbHelper.a();
 		database = dbHelper.b();
+		Cursor citytCursor = null;
 		try {
-			Cursor citytCursor = database.rawQuery(
+			citytCursor = database.rawQuery(
 					"select * from city where pcode=?",
 					new String[] { provinceCode });
 			citytCursor.moveToFirst();
@@ -421,6 +431,10 @@ public class Pc_Add_FriendActivity extends BaseActivity {
 			cityItem.setPcode(cityCode);
 			cityItems.add(cityItem);
 		} catch (Exception e) {
+		} finally {
+			if (citytCursor != null) {
+				citytCursor.close();
+			}
 		}
 		dbHelper.c();
 		database.close();
@@ -443,8 +457,9 @@ public class Pc_Add_FriendActivity extends BaseActivity {
 		dbHelper = new CityDbHelper(this);
 		dbHelper.a();
 		database = dbHelper.b();
+		Cursor districtCursor = null;
 		try {
-			Cursor districtCursor = database.rawQuery(
+			districtCursor = database.rawQuery(
 					"select * from district where pcode=?",
 					new String[] { cityCode });
 			districtCursor.moveToFirst();
@@ -471,6 +486,10 @@ public class Pc_Add_FriendActivity extends BaseActivity {
 			districtItem.setPcode(districtCode);
 			districtItems.add(districtItem);
 		} catch (Exception e) {
+		} finally {
+			if (districtCursor != null) {
+				districtCursor.close();
+			}
 		}
 		dbHelper.c();
 		database.close();
