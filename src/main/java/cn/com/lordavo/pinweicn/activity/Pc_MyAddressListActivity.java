@@ -107,7 +107,7 @@ public class Pc_MyAddressListActivity extends BaseActivity implements
 				finish();
 			}
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	// 判断地址是否完整
