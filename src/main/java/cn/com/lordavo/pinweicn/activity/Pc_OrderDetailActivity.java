@@ -220,10 +220,10 @@ public class Pc_OrderDetailActivity extends BaseActivity implements OrderActionL
 				bundle.putString("balance", orderEntity.getBalance());
 				bundle.putString("payType", orderEntity.getPayType());
 				bundle.putString("isMix", orderEntity.getIsMix());
-				if (TextUtils.isEmpty(orderEntity.getTaelNo())) {
+				if (!TextUtils.isEmpty(orderEntity.getTaelNo())) {
 					bundle.putString("taelNo", orderEntity.getTaelNo());
 				}
-				if (TextUtils.isEmpty(orderEntity.getZananAmount())) {
+				if (!TextUtils.isEmpty(orderEntity.getZananAmount())) {
 					bundle.putString("zananAmount", orderEntity.getZananAmount());
 				}
 				
@@ -273,10 +273,9 @@ public class Pc_OrderDetailActivity extends BaseActivity implements OrderActionL
 				ToastUtil.show(mActivity, respDesc);
 			}
 		} else if (requestCode == refundRequestCode) {
-			// Returning from any screen started with refundRequestCode reloads the order. Because
-			// isSuccess is still set from the opening intent, this repeats processOrder when the
-			// screen was opened after a payment.
-			initData();
+			// Returning from any screen started with refundRequestCode reloads the order by
+			// querying the detail only.
+			queryOrderDetail();
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
 		}
