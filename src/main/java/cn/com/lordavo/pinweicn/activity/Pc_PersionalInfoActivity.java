@@ -103,6 +103,7 @@ public class Pc_PersionalInfoActivity extends BaseActivity {
 	@Override
 	protected void initEvents() {
 		phoneNumberLayout.setOnClickListener(this);
+		passwordLayout.setOnClickListener(this);
 		birthdayLayout.setOnClickListener(this);
 		avatarImage.setOnClickListener(this);
 	}
