@@ -62,10 +62,13 @@ public class QRCodeActivity extends BaseActivity {
 			fos = new FileOutputStream(file);
 			// loadImageSync blocks until the bitmap is loaded and is reached from onClick on the
 			// main thread. PNG is lossless, so the quality value 90 has no effect.
-			ImageLoader.getInstance().
-			loadImageSync(BaseApplication.imageBaseUrl+ qrCodeEntity.getTwoImgPath()).compress(Bitmap.CompressFormat.PNG, 90, fos);
+			Bitmap bitmap = ImageLoader.getInstance().
+			loadImageSync(BaseApplication.imageBaseUrl+ qrCodeEntity.getTwoImgPath());
+			if (bitmap == null) {
+				throw new IOException("image not loaded");
+			}
+			bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
 			fos.flush();
-			fos.close();
 			ToastUtil.showMsg(mActivity, "保存成功");
 		} catch (FileNotFoundException e) {
 			ToastUtil.showMsg(mActivity, "保存失败");
@@ -73,6 +76,17 @@ public class QRCodeActivity extends BaseActivity {
 		} catch (IOException e) {
 			ToastUtil.showMsg(mActivity, "保存失败");
 			e.printStackTrace();
+		} catch (RuntimeException e) {
+			ToastUtil.showMsg(mActivity, "保存失败");
+			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
