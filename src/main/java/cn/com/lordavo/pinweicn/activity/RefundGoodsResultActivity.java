@@ -235,7 +235,7 @@ public class RefundGoodsResultActivity extends BaseActivity {
 			submitLayout.setVisibility(View.GONE);
 			confirmButton.setVisibility(View.GONE);
 		} else if (refundStatus.equals("3")) { // 退换货完成。
-			statusText.setText("退货成功");
+			statusText.setText(refundTypeText + "成功");
 			expressLayout.setVisibility(View.GONE);
 			submitLayout.setVisibility(View.GONE);
 		} else if (refundStatus.equals("4")) { // 审核未通过
