@@ -75,6 +75,9 @@ public class SearchGoodsActivity extends BaseActivity {
 	 * 给视图的最后一个子视图设置宽高
 	 */
 	private void wrapLastTag(ViewGroup container) {
+		if (container.getChildCount() == 0) {
+			return;
+		}
 		TextView lastTagView = (TextView) container.getChildAt(container.getChildCount() - 1);
 		lastTagView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
