@@ -82,8 +82,8 @@ public class SelectImgsActivity extends BaseActivity implements AlbumFragment.On
             int be = 1;
             // For example, a 1920x1080 image gives 1920/480 = 4 and is decoded at 480x270, and a
             // 1080x1920 image gives 1920/800 = 2.4, truncated to 2, and is decoded at 540x960. A
-            // square image matches neither branch and keeps 1.
-            if (opts.outWidth > opts.outHeight && opts.outWidth > maxWidth) {
+            // square image is scaled by its width.
+            if (opts.outWidth >= opts.outHeight && opts.outWidth > maxWidth) {
                 be = (int) (opts.outWidth / maxWidth);
             } else if (opts.outWidth < opts.outHeight && opts.outHeight > maxHeight) {
                 be = (int) (opts.outHeight / maxHeight);
@@ -122,9 +122,12 @@ public class SelectImgsActivity extends BaseActivity implements AlbumFragment.On
             byte[] buffer = baos2.toByteArray();
 
             FileOutputStream fos = new FileOutputStream(new File(filePath));
-            fos.write(buffer);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(buffer);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             rotateBitmap.recycle();
         } catch (OutOfMemoryError oome) {
             oome.printStackTrace();
