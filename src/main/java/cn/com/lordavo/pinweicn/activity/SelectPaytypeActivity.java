@@ -320,7 +320,7 @@ public class SelectPaytypeActivity extends BaseActivity {
 									+ StringUtil.formatPrice(orderPrice - balance
 											+ ""));
 						}
-						if (balance - (orderPrice-taelPrice) >= 0) {
+						if (balance - orderPrice >= 0) {
 							balanceLayout.getBackground().setAlpha(80);
 							firstPayRadio.setFocusable(false);
 							secondPayRadio.setFocusable(false);
@@ -498,10 +498,9 @@ public class SelectPaytypeActivity extends BaseActivity {
 					}
 
 				}
-				// Counts the selected options. Balance and voucher are added only when exactly one
-				// radio is checked. isMix is "0" only for a single external method with no voucher
-				// and no balance. WeChat plus balance gives 2, hence "1". Balance alone gives 0,
-				// also "1".
+				// Counts the selected options. Balance and voucher are added only when at most one
+				// radio is checked. isMix is "0" only for a single means of payment. WeChat plus
+				// balance gives 2, hence "1". Balance alone gives 1, hence "0".
 				int b = 0;
 
 				if (firstPayRadio.isChecked()) {
@@ -513,7 +512,7 @@ public class SelectPaytypeActivity extends BaseActivity {
 				if (wechatRadio.isChecked()) {
 					b++;
 				}
-				if (b == 1) {
+				if (b <= 1) {
 					if (useBalanceCheck.isChecked()) {
 						b++;
 					}
