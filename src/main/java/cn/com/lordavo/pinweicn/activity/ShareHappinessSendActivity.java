@@ -173,8 +173,12 @@ public class ShareHappinessSendActivity extends BaseActivity implements
 		case R.id.mHeaderBtn:// 发布分享
 			try {
 				String info = contentInput.getText().toString().trim();
-				// Posting is refused only when the trimmed text and the picture list are both
-				// empty.
+				// Posting is refused when the trimmed text is over 200 characters, or when it and
+				// the picture list are both empty.
+				if (info.length() > 200) {
+					ToastUtil.a(mActivity, "最多可输入200个字");
+					return;
+				}
 				if (TextUtils.isEmpty(info) && imagePaths.size() <= 0) {
 					if (!TextUtils.isEmpty(info) && info.length() > 200) {
 						ToastUtil.a(mActivity, "最多可输入200个字");
@@ -249,9 +253,8 @@ public class ShareHappinessSendActivity extends BaseActivity implements
 				int h = 800;
 				int be = 1;// be=1表示不缩放
 				// Scales by the longer side. For example, 1920x1080 gives be = 4, about 480x270,
-				// and 1080x1920 gives (int) 2.4 = 2. A square image matches neither branch and
-				// keeps be = 1.
-				if (options.outWidth > options.outHeight
+				// and 1080x1920 gives (int) 2.4 = 2. A square image is scaled by its width.
+				if (options.outWidth >= options.outHeight
 						&& options.outWidth > w) {// 如果宽度大的话根据宽度固定大小缩放
 					be = (int) (options.outWidth / (float) w);
 				} else if (options.outWidth < options.outHeight
@@ -324,9 +327,19 @@ public class ShareHappinessSendActivity extends BaseActivity implements
 					// 多张图片以分号隔开
 					StringBuilder imgStr = new StringBuilder();
 					for (int i = 0; i < imagePaths.size(); i++) {
-						// A null from processImage is appended as the text "null".
-						imgStr.append(processImage(imagePaths.get(i))).append(
-								";");
+						// A null from processImage stops the share and reports a failure.
+						String img = processImage(imagePaths.get(i));
+						if (img == null) {
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									ToastUtil.dismissProgress();
+									ToastUtil.a(mActivity, "分享失败");
+								}
+							});
+							return;
+						}
+						imgStr.append(img).append(";");
 					}
 					// Removes the trailing ';'. The list is non-empty here, so two pictures give
 					// "A;B".
