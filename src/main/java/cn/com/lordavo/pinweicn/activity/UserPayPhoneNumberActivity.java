@@ -160,7 +160,7 @@ public class UserPayPhoneNumberActivity extends BaseActivity{
 					Bundle bundle = new Bundle();
 					bundle.putInt("INT_MODULE_USER_TITLE", R.string.userid_register_finish_title);
 					bundle.putString("STR_PHONENUMBER", phoneNum);
-					startActivity(UserPayVerifySmsActivity.class);
+					startActivity(UserPayVerifySmsActivity.class, bundle, requestCodeBindCard);
 				} else {
 					ToastUtil.show(UserPayPhoneNumberActivity.this, resp.getRespDesc());
 				}
