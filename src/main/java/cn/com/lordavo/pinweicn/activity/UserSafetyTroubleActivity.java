@@ -272,6 +272,12 @@ public class UserSafetyTroubleActivity extends BaseActivity
                 return;
             }
             
+            if (selectedIndex >= questionList.size())
+            {
+                ToastUtil.showText(mActivity, "获取安全问题失败  请重新获取");
+                return;
+            }
+            
             // selectedIndex starts at 0, so without a dialog pick the id is taken from the first
             // list entry.
             String questionId = questionList.get(selectedIndex).getQuestionId();
