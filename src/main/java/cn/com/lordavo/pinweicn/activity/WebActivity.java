@@ -720,7 +720,7 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
             if (FormatUtil.isValid(isCollect)) {
                 Message msg = new Message();
                 msg.obj = "1";
-                handler.sendMessage(msg);
+                reloadHandler.sendMessage(msg);
                 delectGoodsCollect(goodsCode, isCollect);
             } else {
                 addGoodsCollect(goodsCode);
@@ -874,7 +874,7 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
                         .into(new SimpleImageTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
                     public void onResourceReady(Bitmap resource, ImageTransition animation) {
-                        shardImg = compressBitmap(resource, 32);
+                        shardImg = compressBitmap(resource, 32 * 1024);
                     }
                 });
             }
@@ -1177,7 +1177,7 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
                 Uri result = intent == null || resultCode != mActivity.RESULT_OK ? null : intent.getData();
                 mUploadMessage.onReceiveValue(result);
                 mUploadMessage = null;
-            } else
+            } else if (requestCode == REQUEST_SELECT_FILE)
                 Toast.makeText(getBaseContext(), "Failed to Upload Image", Toast.LENGTH_LONG).show();
         }
         super.onActivityResult(requestCode, resultCode, intent);
@@ -1263,8 +1263,16 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
     }
 
     @JavascriptInterface
-    public void startFunction(String url) {
+    public void startFunction(final String url) {
         // 调转webview
-        mAdWv.loadUrl(spliceGoodsDetailUrl(url));
+        if (!isUnderWebBase(url)) {
+            return;
+        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mAdWv.loadUrl(spliceGoodsDetailUrl(url));
+            }
+        });
     }
 }
