@@ -1,8 +1,10 @@
 package cn.com.lordavo.pinweicn.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Handler;
 import android.os.Message;
@@ -120,7 +122,7 @@ public class WebXinZiActivity extends BaseActivity {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				boolean rs = false;
-				if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+				if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && webView.canGoBack()) {
 					webView.goBack();
 					rs = true;
 				}
@@ -160,10 +162,26 @@ public class WebXinZiActivity extends BaseActivity {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
+				if (isSameHost(url)) {
+					view.loadUrl(url);
+				} else {
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
+				}
 				return true;
 			}
 		});
+	}
+
+	private boolean isSameHost(String link) {
+		if (url == null || link == null) {
+			return false;
+		}
+		String host = Uri.parse(url).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(link).getHost());
 	}
 
 	@Override
@@ -184,8 +202,9 @@ public class WebXinZiActivity extends BaseActivity {
 	public void onBackPressed() {
 		if(webView.canGoBack()){
 			webView.goBack();
+		} else {
+			super.onBackPressed();
 		}
-		super.onBackPressed();
 	}
 
 	@Override
