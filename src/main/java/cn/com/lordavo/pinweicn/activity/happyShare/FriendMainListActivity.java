@@ -283,8 +283,8 @@ public class FriendMainListActivity extends BaseActivity {
 						if ("00000000"
 								.equals(baseResponse.getRespCode())) {
 							ToastUtil.show(mActivity, R.string.add_friend_last);
-							// Every entry equal to the added one is marked, and the invalidate
-							// call makes convert redraw it as added.
+							// Every entry equal to the added one is marked, and the change
+							// notification makes convert redraw it as added.
 							for (MyFriendsEntity temp : friends) {
 								if (temp.equals(entity)) {
 									temp.setChecked(true);
@@ -292,7 +292,7 @@ public class FriendMainListActivity extends BaseActivity {
 							}
 							// Makes a back press tell the caller to refresh.
 							resultFlag = "1";
-							adapter.notifyDataSetInvalidated();
+							adapter.notifyDataSetChanged();
 						} else {
 							ToastUtil.show(mActivity,
 									baseResponse.getRespDesc());
