@@ -80,6 +80,7 @@ public class MainPageActivity extends AppCompatActivity implements
 	View emptyView = null;
 	DPListView listView;
 	private ShareHappinessAdapter adapter = null;
+	private boolean showingNotice = false;
 	List<ShareHappinessDetailEntity> shares = new ArrayList<ShareHappinessDetailEntity>();
 	private HttpClient requestClient;
 	private BaseApplication app;
@@ -135,6 +136,7 @@ public class MainPageActivity extends AppCompatActivity implements
 		// Notice mode is switched off on every load, so only showPlaceholder can put the adapter
 		// back into it.
 		adapter.setShowNotice(false);
+		showingNotice = false;
 		if (type == firstState) {
 			startIndex = 0;
 			pageCount = refreshCount;
@@ -169,6 +171,7 @@ public class MainPageActivity extends AppCompatActivity implements
 							// On a first-page load the list is cleared before the response is
 							// parsed, so a failed refresh still leaves the list empty.
 							shares.clear();
+							adapter.notifyDataSetChanged();
 							// The refresh-bar broadcast goes out at most once per process, on the
 							// first successful first-page load. This activity's own
 							// RefreshReceiver listens for the same action and only re-renders the
@@ -241,6 +244,7 @@ public class MainPageActivity extends AppCompatActivity implements
 							}
 						} else {
 							emptyView.setVisibility(View.GONE);
+							adapter.notifyDataSetChanged();
 							ToastUtil.show(activity,
 									homePage.getRespDesc());
 						}
@@ -376,8 +380,8 @@ public class MainPageActivity extends AppCompatActivity implements
 				int scale = 1;
 				// Only the long side is checked: landscape against 480 px, portrait against 800
 				// px. 1920x1080 gives 1920/480 = 4. 1080x1920 gives 1920/800 = 2.4, truncated to
-				// 2. A square image keeps scale 1.
-				if (width > height && width > 480) {
+				// 2. A square image is scaled by its width.
+				if (width >= height && width > 480) {
 					scale = (int) (options.outWidth / (float) 480);
 				} else if (width < height && height > 800) {
 					scale = (int) (options.outHeight / (float) 800);
@@ -494,6 +498,7 @@ public class MainPageActivity extends AppCompatActivity implements
 		shares.clear();
 		shares.add(new ShareHappinessDetailEntity());
 		adapter.setShowNotice(true);
+		showingNotice = true;
 		adapter.notifyDataSetChanged();
 	}
 
@@ -629,7 +634,7 @@ public class MainPageActivity extends AppCompatActivity implements
 	protected void bindViews() {
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
 		refreshLayout.setOnRefreshListener(new RefreshListener());
-		refreshLayout.setColorSchemeColors(R.color.pinker, R.color.green,
+		refreshLayout.setColorSchemeResources(R.color.pinker, R.color.green,
 				R.color.blue, R.color.violet);
 
 		getWindow().setSoftInputMode(
@@ -1019,14 +1024,14 @@ public class MainPageActivity extends AppCompatActivity implements
 				// Loads the next page only when all of these hold: scrolling has stopped, no
 				// refresh is running, the last visible position is the last one (getCount includes
 				// the footer), the header is fully collapsed, no load-more is pending, and the
-				// first item has a comment list.
+				// list holds real shares rather than the placeholder.
 				if (!refreshLayout.isRefreshing()) {
 					int position = listview.getLastVisiblePosition();
 					// 空闲的时候获取当前位置
 					if (position == (listview.getCount() - 1)) {
-						if (toolbarCollapsed) {
+						if (toolbarCollapsed && !shares.isEmpty()) {
 							System.out.println(shares.get(0).toString());
-							if (hasMore && shares.get(0).getCommentsList() != null) {
+							if (hasMore && !showingNotice) {
 								loadShares(secondState);
 							}
 						}
@@ -1152,7 +1157,7 @@ public class MainPageActivity extends AppCompatActivity implements
 			}
 			break;
 		case R.id.shop_pic:
-			if (!TextUtils.isEmpty(homePage.getUserPic())) {
+			if (homePage != null && !TextUtils.isEmpty(homePage.getUserPic())) {
 				Intent intent = new Intent(activity,
 						ImagePagerActivity.class);
 				ArrayList<String> list = new ArrayList<String>(1);
@@ -1167,6 +1172,9 @@ public class MainPageActivity extends AppCompatActivity implements
 		case R.id.tv_add_shop:
 			// The chosen contact is passed to the goods list through a static field. onDestroy
 			// clears that field.
+			if (homePage == null) {
+				break;
+			}
 			BaseApplication.myFriends = new MyFriendsEntity();
 			BaseApplication.myFriends.setFriname(homePage.getRequestName());
 			BaseApplication.myFriends.setFriPhoneNo(homePage
