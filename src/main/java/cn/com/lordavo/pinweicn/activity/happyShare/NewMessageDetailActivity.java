@@ -99,7 +99,10 @@ public class NewMessageDetailActivity extends BaseActivity{
 		if (TextUtils.isEmpty(content)) {
 		}
 		else {
-			// replyCommentId and replyUserName are read again when the response arrives.
+			// replyCommentId and replyUserName are captured now, as they may change before the
+			// response arrives.
+			final String sentReplyCommentId = replyCommentId;
+			final String sentReplyUserName = replyUserName;
 			mClient.request(mActivity, "comment/addComment.action",
 					RequestFactory2.buildAddCommentRequest(mApplication.getUserId(), mApplication.getPhoneNumber(),
 							currentShareId, replyCommentId, content),
@@ -118,11 +121,12 @@ public class NewMessageDetailActivity extends BaseActivity{
 								// dates, which loadShare reformats for display.
 								newComment.setCommentDate(new SimpleDateFormat("yyyyMMddHHmmss").format(
 										new Date(System.currentTimeMillis())));
-								if (!TextUtils.isEmpty(replyCommentId)) {
-									newComment.setCommentToUser(replyUserName);
+								if (!TextUtils.isEmpty(sentReplyCommentId)) {
+									newComment.setCommentToUser(sentReplyUserName);
 								}
 								comments.add(newComment);
 								commentAdapter.notifyDataSetChanged();
+								commentListView.setVisibility(View.VISIBLE);
 							}
 							else {
 								ToastUtil.show(mActivity, resp.getRespDesc());
@@ -371,6 +375,8 @@ public class NewMessageDetailActivity extends BaseActivity{
 								CommentByShareIdEntity response = RequestFactory2.parseCommentByShareId(responseBody);
 								if ("00000000".equals(response.getRespCode())) {
 									if (response.getCommentsList().size() < 1) {
+										comments.clear();
+										commentAdapter.notifyDataSetChanged();
 										commentListView.setVisibility(View.GONE);
 
 									}
