@@ -153,10 +153,9 @@ public class ShareHappinessSendActivity extends BaseActivity implements View.OnC
 				BitmapFactory.decodeFile(path, opts);
 				opts.inJustDecodeBounds = false;
 				// Sample size from the longer side: a 1920x1080 image gives 1920/480 = 4, and a
-				// 1080x1920 image gives (int) 2.4 = 2. Square images match neither branch and stay
-				// at 1.
+				// 1080x1920 image gives (int) 2.4 = 2. Square images take the width branch.
 				int ratio = 1;
-				if (opts.outWidth > opts.outHeight
+				if (opts.outWidth >= opts.outHeight
 						&& opts.outWidth > 480.0F) {
 					ratio = (int) (opts.outWidth / 480.0F);
 				} else if (opts.outWidth < opts.outHeight
@@ -234,8 +233,19 @@ public class ShareHappinessSendActivity extends BaseActivity implements View.OnC
 					StringBuilder stringBuilder = new StringBuilder();
 					for (int i = 0; i < imagePaths.size(); i++) {
 						// Results are joined with "|", e.g. three pictures give "a|b|c". A null
-						// result is appended as the text "null".
-						stringBuilder.append(encodeImage(imagePaths.get(i)));
+						// result stops the send and reports a failure.
+						String encoded = encodeImage(imagePaths.get(i));
+						if (encoded == null) {
+							uiHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									ToastUtil.dismissProgress();
+									ToastUtil.show(mActivity, "分享失败");
+								}
+							});
+							return;
+						}
+						stringBuilder.append(encoded);
 						if (i < imagePaths.size() - 1) {
 							stringBuilder.append("|");
 						}
@@ -383,7 +393,7 @@ public class ShareHappinessSendActivity extends BaseActivity implements View.OnC
 				String content = contentEdit.getText().toString().trim();
 				// Sending needs text or at least one picture. The rapid-click guard keeps one tap
 				// from sending twice.
-				if (TextUtils.isEmpty(content) && imagePaths.size() <= 0) {
+				if ((TextUtils.isEmpty(content) && imagePaths.size() <= 0) || content.length() > 200) {
 					if (!TextUtils.isEmpty(content) && content.length() > 200) {
 						ToastUtil.show(mActivity, "最多可输入200个字");
 					} else if (TextUtils.isEmpty(content)
