@@ -33,6 +33,7 @@ public class UserPhoneNumberActivity extends BaseActivity {
 
 	private RequiredFieldsWatcher inputStateHelper;
 	private ArrayList<EditText> inputViews;
+	private String checkedPhoneNumber; // 已校验的手机号码
 
 	/** 输入短信验证码 **/
 	private final int smsRequestCode = 13;
@@ -88,9 +89,9 @@ public class UserPhoneNumberActivity extends BaseActivity {
 	 * (phoneNumber)获取短信验证码
 	 */
 	private void requestSmsCode() {
-		// The number is read from the field again rather than passed in from the check, so an edit
-		// made while the check was pending is what gets sent.
-		final String phoneNumber = phoneNumberEdit.getText().toString();// 手机号码
+		// The number is the one confirmed by the check, so an edit made while the check was
+		// pending is not what gets sent.
+		final String phoneNumber = checkedPhoneNumber;// 手机号码
 
 		mClient.request(mActivity, "user/getMobileMac.action",
 				UserApi.buildGetMobileMacRequest("2", phoneNumber),
@@ -118,7 +119,7 @@ public class UserPhoneNumberActivity extends BaseActivity {
 	 * (phoneNumber)判断手机号码是否注册
 	 * @param type     请求类型
 	 */
-	private void checkPhoneNumber(final int type, String phoneNumber) {
+	private void checkPhoneNumber(final int type, final String phoneNumber) {
 		// Empty and malformed numbers are rejected here with a toast, and no request is made.
 		if (TextUtils.isEmpty(phoneNumber)) {
 			ToastUtil.show(this, R.string.toast_input_phone_number);
@@ -143,6 +144,7 @@ public class UserPhoneNumberActivity extends BaseActivity {
                                         String respCode = entity.getRespCode();
                                         if ("00000000".equals(respCode)) {
                                             mApplication.setUserId(entity.getUserId());
+                                            checkedPhoneNumber = phoneNumber;
                                             // The SMS code is requested only after the number is
                                             // confirmed as registered and its user id is stored,
                                             // so a number the check rejects never gets a code.
@@ -164,8 +166,7 @@ public class UserPhoneNumberActivity extends BaseActivity {
 		// the user stays here.
 		if (smsRequestCode == requestCode && null != data) {
 			Bundle bundle = new Bundle();
-			bundle.putString("STR_PHONENUMBER", phoneNumberEdit.getText()
-					.toString());
+			bundle.putString("STR_PHONENUMBER", checkedPhoneNumber);
 			// Type "2" matches the SMS code type sent in requestSmsCode for this flow.
 			bundle.putString("type", "2");
 
