@@ -210,6 +210,12 @@ public class UserRegisterActivity extends BaseActivity {
 				UserApi.buildGetMobileMacRequest("1", phoneNumber),
 				new SessionResponseHandler() {
                     @Override
+                    public void showMessage(String type, String text) {
+                        getSmsCodeButton.setEnabled(true);
+                        super.showMessage(type, text);
+                    }
+
+                    @Override
                     public void handleBody(String body) {
                         BaseResponse entity = RequestFactory2
                                 .parseBaseResponse(body);
@@ -220,6 +226,7 @@ public class UserRegisterActivity extends BaseActivity {
                             passwordEdit.requestFocus();
                             ToastUtil.show(UserRegisterActivity.this, "短信已发送");
                         }  else {
+                            getSmsCodeButton.setEnabled(true);
                             ToastUtil.show(UserRegisterActivity.this,
                                     entity.getRespDesc());
                         }
