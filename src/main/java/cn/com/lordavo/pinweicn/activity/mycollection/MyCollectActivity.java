@@ -39,6 +39,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 
     int offset = 0;
     int pageSize = FIRST_PAGE_SIZE;
+    boolean loadingMore = false;
 
     /**
      * Loads one page of collected goods. A refresh starts at offset 0 with 20 items. "More"
@@ -52,6 +53,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         } else {
             offset = goodsList.size();
             pageSize = MORE_PAGE_SIZE;
+            loadingMore = true;
         }
 
         mClient.request(mActivity, "collect/queryMyCollect.action",
@@ -62,13 +64,13 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                     public void handleBody(String response) {
                         // The list is cleared only once the refresh response arrives, so the old
                         // items stay on screen while loading and after a failed refresh.
-                        if (mode == MODE_REFRESH) {
-                            goodsList.clear();
-                        }
                         QueryMyCollectEntity entity = RequestFactory2
                                 .parseMyCollect(response);
                         if ("00000000"
                                 .equals(entity.getRespCode())) {
+                            if (mode == MODE_REFRESH) {
+                                goodsList.clear();
+                            }
                             // An empty page adds nothing, but the grid is still notified, so a
                             // refresh that comes back empty clears it.
                             if (entity.getList() != null
@@ -112,6 +114,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                         if (mode == MODE_REFRESH) {
                             refreshLayout.setRefreshing(false);
                             dismissLoadingView();
+                        } else {
+                            loadingMore = false;
                         }
                     }
 
@@ -140,7 +144,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     protected void initViews() {
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
         refreshLayout.setOnRefreshListener(new RefreshListener());
-        refreshLayout.setColorSchemeColors(2131034318, 2131034319,
+        refreshLayout.setColorSchemeResources(2131034318, 2131034319,
                 2131034320, 2131034321);
         gridView = (GridView) findViewById(2131230956);
 
@@ -193,7 +197,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                     return;
                 }
                 // This fires when scrolling stops with the last item in view.
-                if (view.getLastVisiblePosition() == view.getCount() - 1) {
+                if (!loadingMore && view.getLastVisiblePosition() == view.getCount() - 1) {
                     loadCollects(MODE_MORE);
                 }
                 break;
