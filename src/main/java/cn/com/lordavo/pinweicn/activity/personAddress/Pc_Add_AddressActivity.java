@@ -176,9 +176,10 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 		dbHelper = new CityDbHelper(Pc_Add_AddressActivity.this);
 		dbHelper.open();
 		database = dbHelper.getDatabase();
+		Cursor cursor = null;
 		try {
 			String queryString = "select * from " + "city where pcode=?";
-			Cursor cursor = database.rawQuery(queryString, new String[] { pcode });
+			cursor = database.rawQuery(queryString, new String[] { pcode });
 			cursor.moveToFirst();
 			cities.clear();
 			// The last row is read after the loop, because the loop stops once the cursor sits on
@@ -204,6 +205,10 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 			item.setPcode(code);
 			cities.add(item);
 		} catch (Exception e) {
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		dbHelper.close();
 		database.close();
@@ -238,9 +243,10 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 		dbHelper = new CityDbHelper(Pc_Add_AddressActivity.this);
 		dbHelper.open();
 		database = dbHelper.getDatabase();
+		Cursor cursor = null;
 		try {
 			String queryString = "select * from " + "district where pcode=?";
-			Cursor cursor = database.rawQuery(queryString, new String[] { pcode });
+			cursor = database.rawQuery(queryString, new String[] { pcode });
 			cursor.moveToFirst();
 			districts.clear();
 			// This loop has the same shape as the one in loadCities: the last row is read after
@@ -263,6 +269,10 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 			item.setPcode(code);
 			districts.add(item);
 		} catch (Exception e) {
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		dbHelper.close();
 		database.close();
@@ -279,10 +289,12 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 		dbHelper = new CityDbHelper(Pc_Add_AddressActivity.this);
 		dbHelper.open();
 		database = dbHelper.getDatabase();
+		Cursor cursor = null;
 		try {
 			String queryString = "select * from province";
-			Cursor cursor = database.rawQuery(queryString, null);
+			cursor = database.rawQuery(queryString, null);
 			cursor.moveToFirst();
+			provinces.clear();
 			// This loop has the same shape as the one in loadCities.
 			while (!cursor.isLast()) {
 				String code = cursor.getString(cursor.getColumnIndex("code"));
@@ -302,6 +314,10 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 			item.setPcode(code);
 			provinces.add(item);
 		} catch (Exception e) {
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		dbHelper.close();
 		database.close();
@@ -316,7 +332,9 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 	}
 
 	private void startLocating() {
-		locationClient = new LocationClient(this);
+		if (locationClient != null) {
+			locationClient.stop();
+		}
 		locationClient = new LocationClient(this);
 		locationClient.registerLocationListener(locationCallback);
 		configureLocationOptions();
@@ -349,6 +367,7 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 			if (provinceIndex != wheel.getCurrentItem()) {
 				provinceIndex = wheel.getCurrentItem();
 				loadCities(provinces.get(provinceIndex).getPcode());
+				cityIndex = 0;
 				loadDistricts(cities.get(0).getPcode());
 			}
 		}
@@ -458,6 +477,8 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 		provinceWheel = (WheelView) findViewById(R.id.pw_picker_province);
 		cityWheel = (WheelView) findViewById(R.id.pw_picker_city);
 		districtWheel = (WheelView) findViewById(R.id.pw_picker_district);
+		provinceIndex = 0;
+		cityIndex = 0;
 		loadProvinces();
 		// Order matters. Cities are looked up by a province code, and districts by a city code, so
 		// each level loads from the first entry of the level above.
@@ -563,6 +584,9 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 						String name = cursor.getString(cursor.getColumnIndex(Phone.DISPLAY_NAME));
 						fillContact(number, name);
 					}
+					if (cursor != null) {
+						cursor.close();
+					}
 				} catch (Exception e) {
 					Logger.logError("", String.valueOf(e.getMessage()));
 					ToastUtil.show(mActivity, R.string.activity_common_dial_call_err);
@@ -589,6 +613,7 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 			locationCancelled = false;
 			if (progressDialog == null) {
 				progressDialog = new ProgressDialog(mActivity);
+				progressDialog.setOwnerActivity(mActivity);
 				progressDialog.setMessage(mActivity.getString(R.string.loading));
 				progressDialog.setCancelable(true);
 				progressDialog.setCanceledOnTouchOutside(false);
@@ -631,7 +656,7 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 			// 获取选择的zone
 			String provinceName = provinceNames[provinceWheel.getCurrentItem()];
 			String cityName = cityNames[cityWheel.getCurrentItem()];
-			String districtName = districtNames[districtWheel.getCurrentItem()];
+			String districtName = districtNames.length > 0 ? districtNames[districtWheel.getCurrentItem()] : "";
 			// When the province and city names match, the name is shown only once.
 			if (provinceName.equals(cityName)) {
 				areaText.setText(provinceName.trim() + districtName.trim());
@@ -653,6 +678,13 @@ public class Pc_Add_AddressActivity extends BaseActivity implements RequiredFiel
 		inputFields.clear();
 		inputFields = null;
 		inputValidator = null;
+		if (locationClient != null) {
+			locationClient.stop();
+		}
+		if (progressDialog != null && progressDialog.getOwnerActivity() == mActivity) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
 		super.onDestroy();
 	}
 }
