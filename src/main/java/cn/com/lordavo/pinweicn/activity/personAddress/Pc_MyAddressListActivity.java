@@ -143,6 +143,7 @@ public class Pc_MyAddressListActivity extends BaseActivity implements View.OnCli
                         // The list is cleared on every response. A non-success code therefore
                         // leaves it empty.
                         addressList.clear();
+                        adapter.notifyDataSetChanged();
                         AddressListEntity entity = RequestFactory2.parseAddressList(body);
 
                         if ("00000000".equals(entity.getRespCode())) {
@@ -337,7 +338,7 @@ public class Pc_MyAddressListActivity extends BaseActivity implements View.OnCli
                     public void onClick(DialogInterface dialog, int which) {
 
 
-                        // The id is read before the request because the row is removed by position
+                        // The id is read before the request because the row is removed by id
                         // once the delete succeeds.
                         final String addressId = addressList.get(position).getAddressId();
                         mClient.request(
@@ -378,13 +379,16 @@ public class Pc_MyAddressListActivity extends BaseActivity implements View.OnCli
                                             if (addressList
                                                     .size() > 1
                                                     && PrefsHelper.getInstance(mActivity).getString("zjm_addressId")
-                                                    .equals(addressList.
-                                                            get(position)
-                                                            .getAddressId())) {
+                                                    .equals(addressId)) {
                                                 isNewAddress = true;
                                             }
                                             //删除地址
-                                            addressList.remove(position);
+                                            for (int i = 0; i < addressList.size(); i++) {
+                                                if (addressId.equals(addressList.get(i).getAddressId())) {
+                                                    addressList.remove(i);
+                                                    break;
+                                                }
+                                            }
                                             adapter.notifyDataSetChanged();
                                             if (isNewAddress) {
                                                 PrefsHelper.getInstance(mActivity).putValue("zjm_addressId",
@@ -469,6 +473,9 @@ public class Pc_MyAddressListActivity extends BaseActivity implements View.OnCli
             }
         }
 
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         return true;
     }
 
