@@ -302,11 +302,16 @@ public class Add_ContactsActivity extends BaseActivity implements AdapterView.On
 		{
 			for (int i = 0; i < contacts.size(); i++)
 			{
+				if(contacts.get(i).getFriPhoneNo().equals(mApplication.getPhoneNumber()))
+				{
+					contacts.remove(i--);
+					continue;
+				}
 				for (int j = i+1; j < contacts.size(); j++)
 				{
-					if(contacts.get(i).getFriPhoneNo().equals(mApplication.getPhoneNumber()) || contacts.get(i).getFriPhoneNo().equals(contacts.get(j).getFriPhoneNo()))
+					if(contacts.get(i).getFriPhoneNo().equals(contacts.get(j).getFriPhoneNo()))
 					{
-						contacts.remove(j);
+						contacts.remove(j--);
 					}
 				}
 			}
@@ -319,7 +324,7 @@ public class Add_ContactsActivity extends BaseActivity implements AdapterView.On
 					{
 						if(existingFriends.get(i).getFriPhoneNo().equals(contacts.get(j).getFriPhoneNo()))
 						{
-							contacts.remove(j);
+							contacts.remove(j--);
 						}
 					}
 				}
@@ -528,6 +533,17 @@ public class Add_ContactsActivity extends BaseActivity implements AdapterView.On
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		handler.removeCallbacks(hideHintTask);
+		if (windowManager != null)
+		{
+			windowManager.removeView(letterHintView);
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		if(11 == requestCode)
@@ -581,7 +597,7 @@ public class Add_ContactsActivity extends BaseActivity implements AdapterView.On
 					totalBuyNum = totalBuyNum + buyNum;
 				}
 			}
-			if(totalBuyNum == 99)
+			if(totalBuyNum >= 99)
 			{
 				ToastUtil.show(mActivity, "您购买的总数量不能超过99");
 				return;
