@@ -163,7 +163,7 @@ public class MyFamilyActivity extends BaseActivity
 					}
 				}
 				
-				if(totalBuyNum != 99)
+				if(totalBuyNum < 99)
 				{
 					selectedFriends.add(entity);
 				}
@@ -185,9 +185,10 @@ public class MyFamilyActivity extends BaseActivity
 			// returns selectedFriends.
 			returnResult(goodsPrice, null);
 			finish();
+			return true;
 		}
-		// Every key is consumed, not just Back.
-		return true;
+		// Only Back is consumed; other keys keep their normal actions.
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override
@@ -233,6 +234,7 @@ public class MyFamilyActivity extends BaseActivity
 			public void handleBody(String body)
 			{
 				friends.clear();
+				friendAdapter.notifyDataSetChanged();
 				MyFriendsListEntity mMyFriendsListEntity = RequestFactory2.parseMyFriendsList(body);
 				if ("00000000".equals(mMyFriendsListEntity.getRespCode()))
 				{
@@ -300,6 +302,7 @@ public class MyFamilyActivity extends BaseActivity
 	 */
 	public void confirmDelete(final int i)
 	{
+		final MyFriendsEntity friend = friends.get(i);
 		AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
 		builder.setMessage("确定删除？");
 		builder.setTitle("删除家人");
@@ -308,9 +311,9 @@ public class MyFamilyActivity extends BaseActivity
 			@Override
 			public void onClick(DialogInterface dialog, int which)
 			{
-				// Index i was fixed when the dialog opened and is used again after the server
+				// The member was fixed when the dialog opened and is used again after the server
 				// replies.
-				mClient.request(mActivity, "friend/delMyFriend.action", RequestFactory2.buildDelMyFriendRequest(mApplication.getUserId(), friends.get(i).getFriId(), mApplication.getPhoneNumber(), addTag), new SessionResponseHandler()
+				mClient.request(mActivity, "friend/delMyFriend.action", RequestFactory2.buildDelMyFriendRequest(mApplication.getUserId(), friend.getFriId(), mApplication.getPhoneNumber(), addTag), new SessionResponseHandler()
 				{
 					@Override
 					public void handleBody(String body)
@@ -324,13 +327,13 @@ public class MyFamilyActivity extends BaseActivity
 								// by phone number.
 								for (int j = 0; j < selectedFriends.size(); j++)
 								{
-									if (friends.get(i).getFriPhoneNo().equals(selectedFriends.get(j).getFriPhoneNo()))
+									if (friend.getFriPhoneNo().equals(selectedFriends.get(j).getFriPhoneNo()))
 									{
 										selectedFriends.remove(j);
 									}
 								}
 							}
-							friends.remove(i);
+							friends.remove(friend);
 							friendAdapter.notifyDataSetChanged();
 							if (friends.size() < 1)
 								showPromptView("无家人信息", 1, null);
@@ -371,7 +374,7 @@ public class MyFamilyActivity extends BaseActivity
 					{
 						if(selectedFriends.get(j).getFriPhoneNo().equals(friend.getFriPhoneNo()))
 						{
-							selectedFriends.remove(j);
+							selectedFriends.remove(j--);
 						}
 					}
 				}
@@ -389,7 +392,7 @@ public class MyFamilyActivity extends BaseActivity
 							totalBuyNum = totalBuyNum + buyNum;
 						}
 					}
-					if(totalBuyNum == 99)
+					if(totalBuyNum >= 99)
 					{
 						ToastUtil.show(mActivity, "您购买的总数量不能超过99");
 						return;
