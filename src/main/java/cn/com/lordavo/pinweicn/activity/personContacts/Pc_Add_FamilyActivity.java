@@ -166,6 +166,7 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 		public void onScrollingFinished(WheelView wheel) {
 			if (provinceIndex != wheel.getCurrentItem()) {
 				provinceIndex = wheel.getCurrentItem();
+				cityIndex = 0;
 				loadCities(provinces.get(provinceIndex).getPcode());
 				loadDistricts(cities.get(0).getPcode());
 			}
@@ -180,9 +181,10 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 		dbHelper = new CityDbHelper(this);
 		dbHelper.open();
 		database = dbHelper.getDatabase();
+		Cursor c = null;
 		try {
 			String sql = "select * from district where pcode=?";
-			Cursor c = database.rawQuery(sql, new String[] { code });
+			c = database.rawQuery(sql, new String[] { code });
 			c.moveToFirst();
 			districts.clear();
 			// The loop stops on the last row, which is read once after the loop, so every row is
@@ -211,6 +213,9 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 
 			districts.add(district);
 		} catch (Exception ex) {
+		}
+		if (c != null) {
+			c.close();
 		}
 		dbHelper.close();
 		database.close();
@@ -250,9 +255,10 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 		dbHelper = new CityDbHelper(this);
 		dbHelper.open();
 		database = dbHelper.getDatabase();
+		Cursor c = null;
 		try {
 			String sql = "select * from city where pcode=?";
-			Cursor c = database.rawQuery(sql, new String[] { code });
+			c = database.rawQuery(sql, new String[] { code });
 			c.moveToFirst();
 			cities.clear();
 			while (!c.isLast()) {
@@ -277,6 +283,9 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 
 			cities.add(city);
 		} catch (Exception ex) {
+		}
+		if (c != null) {
+			c.close();
 		}
 		dbHelper.close();
 		database.close();
@@ -428,6 +437,9 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 	// 开始定位
 	private void startLocating() {
 		// Registers the listener, applies the options, starts the client and asks for a first fix.
+		if (locationClient != null) {
+			locationClient.stop();
+		}
 		locationClient = new LocationClient(this);
 		locationClient = new LocationClient(this);
 		locationClient.registerLocationListener(locationListener);
@@ -468,10 +480,12 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 		dbHelper = new CityDbHelper(this);
 		dbHelper.open();
 		database = dbHelper.getDatabase();
+		Cursor c = null;
 		try {
 			String sql = "select * from province";
-			Cursor c = database.rawQuery(sql, null);
+			c = database.rawQuery(sql, null);
 			c.moveToFirst();
+			provinces.clear();
 			while (!c.isLast()) {
 				String provinceCode = c.getString(c.getColumnIndex("code"));
 				byte[] b = c.getBlob(2);
@@ -494,6 +508,9 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 
 			provinces.add(province);
 		} catch (Exception ex) {
+		}
+		if (c != null) {
+			c.close();
 		}
 		dbHelper.close();
 		database.close();
@@ -533,6 +550,7 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 						progressDialog.dismiss();
 					}
 					progressDialog = null;
+					locationClient.stop();
 				}
 			}
 		}
@@ -552,6 +570,7 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 						progressDialog.dismiss();
 					}
 					progressDialog = null;
+					locationClient.stop();
 				}
 			}
 		}
@@ -569,6 +588,8 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 
 		districtWheel = (WheelView) findViewById(R.id.pick_district_wheel);
 
+		provinceIndex = 0;
+		cityIndex = 0;
 		loadProvinces();
 		loadCities(provinces.get(0).getPcode());
 		loadDistricts(cities.get(0).getPcode());
@@ -759,7 +780,7 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 			// The wheel positions index the name arrays built by the last load.
 			String province = provinceNames[provinceWheel.getCurrentItem()];
 			String city = cityNames[cityWheel.getCurrentItem()];
-			String district = districtNames[districtWheel.getCurrentItem()];
+			String district = districtNames.length > 0 ? districtNames[districtWheel.getCurrentItem()] : "";
 			if (province.equals(city)) {
 				areaView.setText(province.trim() + district.trim());
 			} else {
@@ -781,6 +802,13 @@ public class Pc_Add_FamilyActivity extends BaseActivity implements
 		inputFields.clear();
 		inputFields = null;
 		inputValidator = null;
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+		if (locationClient != null) {
+			locationClient.stop();
+		}
 		super.onDestroy();
 	}
 
