@@ -444,7 +444,7 @@ public class Pc_MyFriendsActivity extends BaseActivity implements
 				R.layout.mbookteam_listitem_group, null);
 		letterHint.setVisibility(View.INVISIBLE);
 		// The overlay is neither focusable nor touchable, so touches reach the list underneath.
-		// onBackPressed removes it again.
+		// onBackPressed or onDestroy removes it again.
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
 				WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION,
 				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
@@ -519,7 +519,7 @@ public class Pc_MyFriendsActivity extends BaseActivity implements
 								.getBuyCount());
 					}
 				}
-				if (buyNum == 99) {
+				if (buyNum >= 99) {
 					ToastUtil.show(mActivity, "您购买的总数量不能超过99");
 					return;
 				}
@@ -648,7 +648,6 @@ public class Pc_MyFriendsActivity extends BaseActivity implements
 													.size(); i++) {
 												searchKeys[i] = friendList
 														.get(i).getFriname()
-														+ "      "
 														+ friendList.get(i)
 																.getFriPhoneNo();
 												sortKeys[i] = friendList.get(i)
@@ -719,15 +718,24 @@ public class Pc_MyFriendsActivity extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// A first back press returns goodsPrice with a null selection. The method returns true for
-		// every key, so no key falls through to default handling.
+		// A first back press returns goodsPrice with a null selection. Back is always consumed;
+		// other keys fall through to default handling.
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& event.getRepeatCount() == 0) {
 			finishWithResult(goodsPrice, null);
 			finish();
 		}
 
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Removes the overlay if onBackPressed has not already done so.
+		if (letterHint.getParent() != null) {
+			windowManager.removeView(letterHint);
+		}
+		super.onDestroy();
 	}
 
 	@Override
