@@ -204,7 +204,6 @@ public class Pc_MyLinkMansActivity extends BaseActivity implements
 																namePinyins = new String[friendList.size()];
 																for (int i = 0; i < friendList.size(); i++) {
 																	friendLabels[i] = friendList.get(i).getFriname()
-																			+ "      "
 																			+ friendList.get(i).getFriPhoneNo();
 																	namePinyins[i] = friendList.get(i).getNamePy();
 																
@@ -554,8 +553,8 @@ public class Pc_MyLinkMansActivity extends BaseActivity implements
 					}
 				}
 
-				// Adding is refused only when the running total equals exactly 99.
-				if (countNum == 99) {
+				// Adding is refused once the running total has reached 99.
+				if (countNum >= 99) {
 					ToastUtil.show(mActivity, "您购买的总数量不能超过99");
 					return;
 				}
@@ -590,9 +589,8 @@ public class Pc_MyLinkMansActivity extends BaseActivity implements
 			finish();
 		}
 
-		// Returns true for every key without calling super, so this activity consumes all key
-		// presses.
-		return true;
+		// Back presses are consumed here; other keys get the default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -603,6 +601,14 @@ public class Pc_MyLinkMansActivity extends BaseActivity implements
 		if(!mApplication.isLoggedIn())
 		 startActivity(UserLoginActivity.class, null, 11); 
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (letterOverlay != null && letterOverlay.getParent() != null) {
+			windowManager.removeView(letterOverlay);
+		}
+		super.onDestroy();
 	}
 
 }
