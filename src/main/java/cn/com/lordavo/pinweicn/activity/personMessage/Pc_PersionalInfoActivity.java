@@ -248,6 +248,11 @@ public class Pc_PersionalInfoActivity extends BaseActivity {
             @Override
             public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 super.onDateChanged(view, year, monthOfYear, dayOfMonth);
+                birthdayText = "" + year + "年" + (monthOfYear + 1) + "月" + dayOfMonth + "日";
+                datePickerDialog.setTitle(birthdayText);
+                selectedYear = year;
+                selectedMonth = monthOfYear + 1;
+                selectedDay = dayOfMonth;
                 // Each change re-registers the inner listener through init. That listener keeps
                 // birthdayText, the title and the selected fields in step with the picker.
                 view.init(year, monthOfYear, dayOfMonth, new DatePicker.OnDateChangedListener() {
@@ -356,6 +361,7 @@ public class Pc_PersionalInfoActivity extends BaseActivity {
                         encodeBase64 = Base64Util.encode(bytes);
                     } catch (Exception e) {
                         System.out.println(e.getMessage());
+                        ToastUtil.show(Pc_PersionalInfoActivity.this, "头像读取失败，未能保存");
                     }
 
                     if (!TextUtils.isEmpty(encodeBase64)) {
