@@ -221,13 +221,14 @@ public class Pc_MyOrderActivity extends BaseActivity {
      */
     public void showDeleteDialog(final int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+        final MyOrderListDetailEntity order = orders.get(position);
         builder.setMessage("确定删除？");
         builder.setTitle("删除订单 ");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 mClient.request(mActivity, "order/delOrder.action",
-                        RequestFactory2.buildDelOrderRequest(mApplication.getUserId(), orders.get(position)
+                        RequestFactory2.buildDelOrderRequest(mApplication.getUserId(), order
                                 .getOrderId(), mApplication.getPhoneNumber()),
                         new SessionResponseHandler() {
 
@@ -235,9 +236,9 @@ public class Pc_MyOrderActivity extends BaseActivity {
                             public void handleBody(String json) {
                                 BaseResponse response = RequestFactory2.parseBaseResponse(json);
                                 if ("00000000".equals(response.getRespCode())) {
-                                    // Only the row at the position captured when the dialog opened
+                                    // Only the order captured when the dialog opened
                                     // is removed, and only after the server reports success.
-                                    orders.remove(position);
+                                    orders.remove(order);
                                     adapter.notifyDataSetChanged();
                                     // Once the last row is deleted, a reload runs so either
                                     // remaining orders or the empty prompt are shown.
@@ -294,21 +295,23 @@ public class Pc_MyOrderActivity extends BaseActivity {
 
                     @Override
                     public void handleBody(String json) {
-                        if (loadType == loadTypeRefresh) {
-                            // A refresh replaces the list. Old rows are dropped before the new
-                            // page is added.
-                            orders.clear();
-                        }
                         MyOrderListEntity entity = RequestFactory2
                                 .parseMyOrderList(json);
 
                         // "00000000" is the only response code treated as success, here and in the
                         // delete callback.
                         if ("00000000".equals(entity.getRespCode())) {
+                            if (loadType == loadTypeRefresh) {
+                                // A refresh replaces the list. Old rows are dropped before the new
+                                // page is added.
+                                orders.clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             if (entity.getList() != null
                                     && entity.getList().size() > 0) {
                                 orders.addAll(entity.getList());
                                 adapter.notifyDataSetChanged();
+                                footerView.setVisibility(View.GONE);
                             } else if(loadType == loadTypeMore){
                                 // 无数据可加载了
                                 updateFooter(false);
