@@ -165,9 +165,9 @@ public class RefundGoodsActivity extends BaseActivity {
 					// 缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
 					int be = 1;// be=1表示不缩放
 					// Worked example: a 3000x2000 image gives be = (int)(3000/480) = 6, and a
-					// 1200x1600 one gives (int)(1600/800) = 2. Square images match neither branch
-					// and keep be = 1.
-					if (w > h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
+					// 1200x1600 one gives (int)(1600/800) = 2. Square images are scaled by the
+					// width branch.
+					if (w >= h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
 						be = (int) (newOpts.outWidth / ww);
 					} else if (w < h && h > hh) {// 如果高度高的话根据高度固定大小缩放
 						be = (int) (newOpts.outHeight / hh);
@@ -184,9 +184,9 @@ public class RefundGoodsActivity extends BaseActivity {
 					int options = 100;
 
 					// Integer division means the loop stops once the JPEG is under 251*1024 =
-					// 257024 bytes. The first pass repeats quality 100, then drops by 10 each
-					// time.
-					while (baos.toByteArray().length / 1024 > 250) {
+					// 257024 bytes, or after quality 0 has been tried. The first pass repeats
+					// quality 100, then drops by 10 each time.
+					while (baos.toByteArray().length / 1024 > 250 && options >= 0) {
 						// 循环判断如果压缩后图片是否大于250kb,大于继续压缩
 						baos.reset();// 重置baos即清空baos
 						bitmap.compress(Bitmap.CompressFormat.JPEG, options,
@@ -398,13 +398,16 @@ public class RefundGoodsActivity extends BaseActivity {
 				public void run() {
 					StringBuilder encodeStrBuilder = new StringBuilder();
 					for (int i = 0; i < imagePaths.size(); i++) {
-						encodeStrBuilder
-								.append(compressImage(imagePaths.get(i)));
+						String encoded = compressImage(imagePaths.get(i));
+						if (encoded == null) {
+							continue;
+						}
 						// "|" separates entries, with none after the last, e.g. three images give
 						// "a|b|c".
-						if (i < imagePaths.size() - 1) {
+						if (encodeStrBuilder.length() > 0) {
 							encodeStrBuilder.append("|");
 						}
+						encodeStrBuilder.append(encoded);
 					}
 					Message msg = Message.obtain();
 					msg.what = 2;
@@ -447,12 +450,12 @@ public class RefundGoodsActivity extends BaseActivity {
 		} else if (id == R.id.refund_goods_return_checkbox) {
 
 			// 退货
-			exchangeRadio.setChecked(!exchangeRadio.isChecked());
+			exchangeRadio.setChecked(!returnRadio.isChecked());
 
 		} else if (id == R.id.refund_goods_exchange_checkbox) {
 
 			// 仅换货
-			returnRadio.setChecked(!returnRadio.isChecked());
+			returnRadio.setChecked(!exchangeRadio.isChecked());
 
 		} else if (id == R.id.refund_goods_add_img_btn) {
 			// 添加照片
