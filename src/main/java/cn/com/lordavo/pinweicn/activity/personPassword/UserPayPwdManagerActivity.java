@@ -294,7 +294,7 @@ public class UserPayPwdManagerActivity extends BaseActivity implements
      */
     private void submitPassword(final String verifyType,
                                 final String firstPassword, final String secondPassword) {
-        // On mismatch only a message appears. Step stays "02" and nothing is cleared here.
+        // On mismatch a message appears, the slots are cleared and entry restarts from step "01".
         if (secondPassword.equals(firstPassword)) {
 
             mClient.request(mActivity, "tael/payPasswdManage.action", UserApi.buildChangePayPasswdRequest(
@@ -335,6 +335,9 @@ public class UserPayPwdManagerActivity extends BaseActivity implements
 
         } else {
             ToastUtil.show(this, "两次密码不一致，请重新输入");
+            step = "01";
+            onDeleted(0);
+            showStepHint();
         }
 
     }
