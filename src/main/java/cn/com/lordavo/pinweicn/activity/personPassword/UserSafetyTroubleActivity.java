@@ -135,7 +135,7 @@ public class UserSafetyTroubleActivity extends BaseActivity implements RequiredF
 						// Type "3" shows only the first returned question. checkAnswer sends that
 						// same entry back.
 						if(!type.equals("1")){
-							if(type.equals("3")){
+							if(type.equals("3") && !questionList.isEmpty()){
 								// Confirm in type "3" checks this flag before it calls
 								// checkAnswer.
 								questionsLoaded = true;
@@ -238,6 +238,10 @@ public class UserSafetyTroubleActivity extends BaseActivity implements RequiredF
 			}
 			if(!FormatUtil.isNotEmpty(answer)){
 				ToastUtil.show(mActivity, "请输入安全问题答案");
+				return;
+			}
+			if(selectedIndex >= questionList.size()){
+				ToastUtil.show(mActivity, "获取安全问题失败  请重新获取");
 				return;
 			}
 			// The id comes from the entry picked in the dialog. The text comes from the field,
