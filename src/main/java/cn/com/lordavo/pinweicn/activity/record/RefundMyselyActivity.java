@@ -264,8 +264,7 @@ public class RefundMyselyActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The other request codes, including the login request 11, fall through to super.
 		if (data != null && addressRequestCode == requestCode) {
-			// When "mIsNull" is true only the views are reset. The held address fields keep their
-			// earlier values.
+			// When "mIsNull" is true the views are reset and the held address fields are cleared.
 			if (!data.getBooleanExtra("mIsNull", false)) {
 				receiverName = data.getStringExtra("receiver");
 				addressId = data.getStringExtra("addressId");
@@ -293,6 +292,8 @@ public class RefundMyselyActivity extends BaseActivity {
 					addressDetailView.setVisibility(View.VISIBLE);
 				}
 			} else {
+				addressArea = "";
+				resetAddressIfIncomplete();
 				addressDetailView.setVisibility(View.INVISIBLE);
 				addressReceiverView.setVisibility(View.INVISIBLE);
 				addressPhoneView.setText(selectAddressHint);
