@@ -273,7 +273,7 @@ public class AddReceiveFriendActivity extends BaseActivity implements FriendsAda
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					 selectedFriends.remove(position);
+					 selectedFriends.remove(position - listView.getHeaderViewsCount());
 	                 friendsAdapter.notifyDataSetChanged();
 	                 updateTotal();
 				}
