@@ -88,6 +88,9 @@ public class AllGoodsListActivity extends BaseActivity {
 				// Clearing here, before the request, means a failed reload leaves the list empty
 				// and shows the retry prompt.
 				firstClassifies.clear();
+				if (classifyAdapter != null) {
+					classifyAdapter.notifyDataSetChanged();
+				}
 				showLoadingView();
 			}
 			
@@ -98,7 +101,7 @@ public class AllGoodsListActivity extends BaseActivity {
 		});
 	}
 	
-	private void loadSecondClassifies(String id){
+	private void loadSecondClassifies(final String id){
 		
 		String queryFirstCaRequest = RequestFactory2.buildSubClassifyListRequest(mApplication.getUserId(),id);
 		
@@ -116,6 +119,9 @@ public class AllGoodsListActivity extends BaseActivity {
 			
 			@Override
 			public void handleBody(String body) {
+				if (!id.equals(selectedClassifyId)) {
+					return;
+				}
 				QuerySubClassifyListEntity entity = RequestFactory2.parseSubClassifyList(body);
 				if ("00000000".equals(entity.getRespCode())) {
 					if (entity.getSecondClassifyList() != null && entity.getSecondClassifyList().size() > 0) {
@@ -144,6 +150,7 @@ public class AllGoodsListActivity extends BaseActivity {
 		    	// Clearing before each request means a failure after a category switch counts as
 		    	// empty and shows the retry prompt.
 		    	secondClassifies.clear();
+		    	goodsAdapter.notifyDataSetChanged();
 			}
 			
 			@Override
@@ -181,7 +188,8 @@ public class AllGoodsListActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The position indexes firstClassifies directly because this list has no header
 				// rows.
-				loadSecondClassifies(firstClassifies.get(position).getClassifyId());
+				selectedClassifyId = firstClassifies.get(position).getClassifyId();
+				loadSecondClassifies(selectedClassifyId);
 			
 				classifyAdapter.setSelectedPosition(position);
 				classifyAdapter.notifyDataSetChanged();
