@@ -346,9 +346,11 @@ public class ConfirmPaymentActivity extends BaseActivity {
 				userList.add(orderUser);
 			}
 			orderRequest.setList(userList);
-			// A greeting card is attached only when the label differs from the default text and a
-			// card id is set.
-			if (!getResources().getString(R.string.letday_3).equals(greetCardText.getText().toString()) && !TextUtils.isEmpty(greetCardId)) {
+			// A greeting card is attached only in mode 1, when the label differs from the default
+			// text and a card id is set. Both values are cleared first on the reused request.
+			orderRequest.setGreetCardId(null);
+			orderRequest.setMsg(null);
+			if (1 == payMode && !getResources().getString(R.string.letday_3).equals(greetCardText.getText().toString()) && !TextUtils.isEmpty(greetCardId)) {
 				orderRequest.setGreetCardId(greetCardId);
 				orderRequest.setMsg(greetMessage);
 			}
@@ -394,11 +396,12 @@ public class ConfirmPaymentActivity extends BaseActivity {
 	@Override
 	protected void getIntentBundle() {
 		// A friend preset in the application is preselected. This method runs again after login,
-		// without clearing the list first.
-		if (BaseApplication.myFriends != null) {
+		// so a friend already in the list is not added again.
+		if (BaseApplication.myFriends != null && !friendsList.contains(BaseApplication.myFriends)) {
 			friendsList.add(BaseApplication.myFriends);
 		}
 		orderRequest = new SaveOrderReqEntity();
+		orderRequest.setParValue(getIntent().getStringExtra("goodsPrice"));
 		orderRequest.setMerchantId(getIntent().getStringExtra("merchantId"));
 		orderRequest.setGoodsCode(getIntent().getStringExtra("goodsCode"));
 		orderRequest.setOrderType("01");
