@@ -107,7 +107,7 @@ public class GoodsActivity extends BaseActivity {
 			case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 				// Load-more fires only when scrolling stops with the last item visible and no
 				// refresh is running.
-				if (!refreshLayout.isRefreshing() && view.getLastVisiblePosition() == view.getCount() - 1) {
+				if (!refreshLayout.isRefreshing() && !loadingMore && view.getLastVisiblePosition() == view.getCount() - 1) {
 					loadGoods(goodsTypeId,modeLoadMore);
 				}
 				break;
@@ -126,6 +126,7 @@ public class GoodsActivity extends BaseActivity {
 	final int smallPageSize = 10;
 	final int pageSize = 20;
 	int pageStart = 0,pageLength = pageSize;
+	boolean loadingMore = false;
 	
 	
 	
@@ -142,6 +143,7 @@ public class GoodsActivity extends BaseActivity {
 		} else{
 			pageStart = goodsList.size();
 			pageLength = smallPageSize;
+			loadingMore = true;
 		}
 		mClient.request(mActivity, "goods/queryGoods.action", 
 				RequestFactory2.buildQueryGoodsRequest(mApplication.getUserId(), "03", typeIds, "", pageStart,pageLength),
@@ -161,8 +163,10 @@ public class GoodsActivity extends BaseActivity {
 						// On refresh the old items stay visible until a response arrives. The list
 						// is cleared before the response code is checked, so an error response
 						// also empties it.
-						if(mode == modeRefresh)
+						if(mode == modeRefresh) {
 							goodsList.clear();
+							goodsAdapter.notifyDataSetChanged();
+						}
 						QueryGoodsEntity queryGoodsEntity = RequestFactory2.parseQueryGoods(body);
 						if ("00000000".equals(queryGoodsEntity.getRespCode())) {
 							if ((queryGoodsEntity.getList() != null)
@@ -192,6 +196,8 @@ public class GoodsActivity extends BaseActivity {
 					public void hideProgress() {
 						// Always stop the swipe spinner, whether the request succeeds or fails.
 						refreshLayout.setRefreshing(false);
+						if (mode == modeLoadMore)
+							loadingMore = false;
 						dismissLoadingView();
 					}
 				});
