@@ -140,9 +140,10 @@ public class GreetCardsActivity extends BaseActivity {
 			// If WebXinZiActivity is already in the task, the activities above it are closed and
 			// that instance receives this intent.
 			webIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			String encodedMsg = msg;
 			try {
 				if(!TextUtils.isEmpty(msg)){
-					msg = URLEncoder.encode(msg, "utf-8");
+					encodedMsg = URLEncoder.encode(msg, "utf-8");
 				}
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
@@ -152,7 +153,7 @@ public class GreetCardsActivity extends BaseActivity {
 			cardId = cards.get(position).getCardId();
 			Bundle bundle = new Bundle();
 			bundle.putString("cardId", cardId);
-			bundle.putString("url", BaseApplication.apiBaseUrl + "order/editMsg.action?greetId="+cardId+"&msg="+msg);
+			bundle.putString("url", BaseApplication.apiBaseUrl + "order/editMsg.action?greetId="+cardId+"&msg="+encodedMsg);
 			webIntent.putExtras(bundle);
 			startActivityForResult(webIntent, requestCode);
 		}
@@ -272,6 +273,7 @@ public class GreetCardsActivity extends BaseActivity {
 						if (type == refreshType) {
 							// A refresh replaces the list, while load-more appends to it.
 							cards.clear();
+							cardAdapter.notifyDataSetChanged();
 						}
 						QreetCardsListEntity temp = RequestFactory2
 								.parseQreetCardsList(body);
