@@ -65,6 +65,8 @@ public class OverseasGoodsActivity extends BaseActivity {
 	final int largePageSize = 20;
 	int offset = 0;
 	int pageSize = largePageSize;
+	boolean isLoading = false;
+	boolean noMoreGoods = false;
 
 	@Override
 	protected int getLayoutId() {
@@ -138,7 +140,7 @@ public class OverseasGoodsActivity extends BaseActivity {
 			case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 				// More is loaded only when scrolling stops on the last row and no pull refresh is
 				// running.
-				if (!refreshLayout.isRefreshing()
+				if (!refreshLayout.isRefreshing() && !isLoading && !noMoreGoods
 						&& view.getLastVisiblePosition() == view.getCount() - 1) {
 					loadGoods(goodsTypeId,loadMoreType);
 				}
@@ -162,7 +164,9 @@ public class OverseasGoodsActivity extends BaseActivity {
 	}
 	
 	private void loadGoods(final String goodsTypeId,final int type) {
+		isLoading = true;
 		if (type == refreshType) {
+			noMoreGoods = false;
 			offset = 0;
 			pageSize = largePageSize;
 		} else {
@@ -188,6 +192,7 @@ public class OverseasGoodsActivity extends BaseActivity {
 						if (type == refreshType) {
 							// A refresh replaces the list, while load-more appends to it.
 							goods.clear();
+							goodsAdapter.notifyDataSetChanged();
 						}
 						QueryOverseasGoodsEntity temp = RequestFactory2
 								.parseOverseasGoods(body);
@@ -199,6 +204,7 @@ public class OverseasGoodsActivity extends BaseActivity {
 								goodsAdapter.notifyDataSetChanged();
 							}else {
 								if (type == loadMoreType) {
+									noMoreGoods = true;
 								}
 							}
 							if (goods.size() < 1) {
@@ -222,6 +228,7 @@ public class OverseasGoodsActivity extends BaseActivity {
 					public void hideProgress() {
 						// Both request types stop the swipe indicator and dismiss the loading
 						// view.
+						isLoading = false;
 						refreshLayout.setRefreshing(false);
 						dismissLoadingView();
 					}
