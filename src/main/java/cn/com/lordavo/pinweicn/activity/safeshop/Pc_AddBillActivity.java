@@ -78,7 +78,7 @@ public class Pc_AddBillActivity extends BaseActivity {
 
 	private int cityId = 0;
 
-	private static ProgressDialog dialog_location = null;
+	private ProgressDialog dialog_location = null;
 
 	private Handler handler = new Handler();
 	private ScrollView scrollView;
@@ -313,11 +313,11 @@ public class Pc_AddBillActivity extends BaseActivity {
 			String provinceStr = provinceNames[provinceWheel
 					.getCurrentItem()];
 			String cityStr = cityNames[cityWheel.getCurrentItem()];
-			String districtStr = districtNames[districtWheel
-					.getCurrentItem()];
+			String districtStr = districtNames.length > 0 ? districtNames[districtWheel
+					.getCurrentItem()] : "";
 			// This uses the same rule as the location result: equal province and city names are
 			// not repeated. The three arrays are rebuilt on every load, so the wheel indexes stay
-			// in range of them.
+			// in range of them; a city with no districts adds no district text.
 			if (provinceStr.equals(cityStr)) {
 				areayText.setText(provinceStr.trim() + districtStr.trim());
 			} else {
@@ -420,8 +420,9 @@ public class Pc_AddBillActivity extends BaseActivity {
 		cityDb = new CityDbHelper(this);
 		cityDb.open();
 		db = cityDb.getDatabase();
+		Cursor c = null;
 		try {
-			Cursor c = db.rawQuery("select * from province", null);
+			c = db.rawQuery("select * from province", null);
 			c.moveToFirst();
 			listItem_province.clear();
 			// The loop stops on the last row without reading it, so the row after the loop adds
@@ -449,6 +450,10 @@ public class Pc_AddBillActivity extends BaseActivity {
 			item.setPcode(pcode);
 			listItem_province.add(item);
 		} catch (Exception e) {
+		} finally {
+			if (c != null) {
+				c.close();
+			}
 		}
 		cityDb.close();
 		db.close();
@@ -461,6 +466,7 @@ public class Pc_AddBillActivity extends BaseActivity {
 		provinceAdapter = new StringWheelAdapter(mActivity, provinceNames, 0);
 		provinceWheel.setViewAdapter(provinceAdapter);
 		provinceWheel.setCurrentItem(0);
+		provinceId = 0;
 		provinceWheel.addScrollingListener(provinceListener);
 	}
 
@@ -513,9 +519,10 @@ public class Pc_AddBillActivity extends BaseActivity {
 		// final-row step. An empty result leaves listItem_city empty and cityNames of length 0.
 		cityDb.open();
 		db = cityDb.getDatabase();
+		Cursor c = null;
 		try {
 			String selectCity = "select * from city where pcode=?";
-			Cursor c = db.rawQuery(selectCity, new String[] { pcode });
+			c = db.rawQuery(selectCity, new String[] { pcode });
 			c.moveToFirst();
 			listItem_city.clear();
 			while (!c.isLast()) {
@@ -534,6 +541,10 @@ public class Pc_AddBillActivity extends BaseActivity {
 			item.setPcode(code);
 			listItem_city.add(item);
 		} catch (Exception e) {
+		} finally {
+			if (c != null) {
+				c.close();
+			}
 		}
 		cityDb.close();
 		db.close();
@@ -546,6 +557,7 @@ public class Pc_AddBillActivity extends BaseActivity {
 		cityAdapter = new StringWheelAdapter(mActivity, cityNames, 0);
 		cityWheel.setViewAdapter(cityAdapter);
 		cityWheel.setCurrentItem(0);
+		cityId = 0;
 		cityWheel.addScrollingListener(cityListener);
 	}
 
@@ -562,9 +574,10 @@ public class Pc_AddBillActivity extends BaseActivity {
 		// every city or province change.
 		cityDb.open();
 		db = cityDb.getDatabase();
+		Cursor c = null;
 		try {
 			String selectCity = "select * from district where pcode=?";
-			Cursor c = db.rawQuery(selectCity, new String[] { pcode });
+			c = db.rawQuery(selectCity, new String[] { pcode });
 			c.moveToFirst();
 			listItem_district.clear();
 			while (!c.isLast()) {
@@ -583,6 +596,10 @@ public class Pc_AddBillActivity extends BaseActivity {
 			item.setPcode(code);
 			listItem_district.add(item);
 		} catch (Exception e) {
+		} finally {
+			if (c != null) {
+				c.close();
+			}
 		}
 		cityDb.close();
 		db.close();
