@@ -220,6 +220,9 @@ public class SearchGoodsActivity extends BaseActivity {
 		/* 反调整大小 */
 		TextView lastChild = (TextView) keywords.getChildAt(keywords
 				.getChildCount() - 1);
+		if (lastChild == null) {
+			return;
+		}
 		// A fresh params object replaces the last tag's params because every tag in a row shares
 		// itemParam. Editing that shared object would remove the right margin from all of them.
 		// This way only the row's last tag loses its trailing 23px margin.
