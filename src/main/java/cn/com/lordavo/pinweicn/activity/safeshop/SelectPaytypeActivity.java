@@ -351,7 +351,7 @@ public class SelectPaytypeActivity extends BaseActivity {
 				if (wechatRadio.isChecked()) {
 					paySize = paySize + 1;
 				}
-				if (paySize == 1) {
+				if (paySize <= 1) {
 					if (balanceCheckBox.isChecked()) {
 						paySize = paySize + 1;
 					}
