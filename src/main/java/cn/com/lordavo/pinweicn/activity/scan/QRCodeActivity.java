@@ -96,10 +96,17 @@ public class QRCodeActivity extends BaseActivity {
 		if (f.exists()) {
 			f.delete();
 		}
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(f);
+			out = new FileOutputStream(f);
 			Bitmap bitmap = ImageLoader.getInstance().loadImageSync(
 					mApplication.picBaseUrl + qrCodeEntity.getTwoImgPath());
+			if (bitmap == null) {
+				out.close();
+				f.delete();
+				ToastUtil.show(mActivity, "保存失败");
+				return;
+			}
 			// PNG is lossless, so Android ignores the quality value 90.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
 			out.flush();
@@ -109,9 +116,19 @@ public class QRCodeActivity extends BaseActivity {
 		} catch (FileNotFoundException e) {
 			ToastUtil.show(mActivity, "保存失败");
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			ToastUtil.show(mActivity, "保存失败");
 			e.printStackTrace();
+			return;
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		try {
 			MediaStore.Images.Media.insertImage(mActivity.getContentResolver(),
