@@ -144,6 +144,11 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
 		}
 		// The camera is released on every pause and reopened in resumeScanning.
 		CameraManager.get().close();
+		// The beep player is released here and rebuilt by initBeepSound in resumeScanning.
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 
 	@Override
@@ -220,9 +225,12 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
 		if (isGoodScan) {
 			Intent intent = new Intent(ScanActivity.this, WebActivity.class);
 			// 截取商品详情路径及其后的商品编码
+			int codeEnd = ScanResultString.indexOf('&', ScanResultString.indexOf("goodsCode="));
+			if (codeEnd < 0) {
+				codeEnd = ScanResultString.length();
+			}
 			String codeString = ScanResultString.substring(
-					ScanResultString.indexOf("goods"),
-					ScanResultString.indexOf("goodsCode=") + 16);
+					ScanResultString.indexOf("goods"), codeEnd);
 			intent.putExtra("goodsCode", mApplication.apiBaseUrl + codeString);
 			startActivity(intent);
 			finish();
