@@ -3,6 +3,7 @@ package cn.com.lordavo.plugin.unionpay.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -55,6 +56,8 @@ public class CPWebViewActivity extends BaseActivity {
 
 	private RequestTask payTask = null;
 	private RequestTask backTask = null;
+	private boolean leaving = false;
+	private volatile String currentUrl;
 
 	@SuppressWarnings("deprecation")
 	@Override
@@ -90,6 +93,7 @@ public class CPWebViewActivity extends BaseActivity {
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
+				currentUrl = url;
 			}
 
 			@Override
@@ -162,6 +166,7 @@ public class CPWebViewActivity extends BaseActivity {
 	@Override
 	protected void onTaskSuccess(int taskId, String response) {
 		super.onTaskSuccess(taskId, response);
+		leaving = false;
 		CardDetailParser quickQueryParser = new CardDetailParser();
 		OpenPayOnlineStatus result = quickQueryParser.parse(response);
 		if ("0000".equals(result.getRespCode())) {
@@ -226,6 +231,9 @@ public class CPWebViewActivity extends BaseActivity {
 	protected void onTaskFailure(int taskId, String response,
 			String errorMessage) {
 		dismissProgress();
+		if (leaving) {
+			finish();
+		}
 	}
 
 	@Override
@@ -248,6 +256,7 @@ public class CPWebViewActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
+		leaving = true;
 		backTask = new RequestTask();
 		backTask.execute("user/queryOpenPayOnline.action", XmlRequests
 				.queryOpenPayOnline(Configure.terminalNo, saveId, merchantId,
@@ -257,6 +266,9 @@ public class CPWebViewActivity extends BaseActivity {
 	@JavascriptInterface
 	@SuppressLint("SetJavaScriptEnabled")
 	public void pay() {
+		if (!isSameOrigin(currentUrl, url)) {
+			return;
+		}
 		payTask = new RequestTask();
 		payTask.execute("user/queryOpenPayOnline.action", XmlRequests
 				.queryOpenPayOnline(Configure.terminalNo, saveId, merchantId,
@@ -269,6 +281,17 @@ public class CPWebViewActivity extends BaseActivity {
 		currentTask.execute("user/queryOpenPayOnline.action", XmlRequests
 				.queryOpenPayOnline(Configure.terminalNo, saveId, merchantId,
 						openOrderId, openTime, cardNO));
+	}
+
+	private static boolean isSameOrigin(String a, String b) {
+		if (a == null || b == null) {
+			return false;
+		}
+		Uri ua = Uri.parse(a);
+		Uri ub = Uri.parse(b);
+		return ua.getScheme() != null && ua.getScheme().equals(ub.getScheme())
+				&& ua.getHost() != null && ua.getHost().equals(ub.getHost())
+				&& ua.getPort() == ub.getPort();
 	}
 
 	public void setZoomControlGone(View view) {
