@@ -224,7 +224,7 @@ public class PayActivity extends BaseActivity implements
 						PayResultActivity.class);
 				intent.putExtra("orderType", "01");
 				startActivityForResult(intent, 123);
-			} else if ("1027".equals(resultInfo.getRespCode())) {
+			} else if (resultInfo != null && "1027".equals(resultInfo.getRespCode())) {
 				MessageUtil.showDialog(this, "重新输入", resultInfo.getRespDesc(),
 						new DialogInterface.OnClickListener() {
 							@Override
@@ -236,18 +236,18 @@ public class PayActivity extends BaseActivity implements
 				dialogBuilder.setMessage(resultInfo.getRespDesc().toString());
 				dialogBuilder.setPositiveButton(
 						ResourceUtils
-								.getDrawableResId(StringRes.confirmText, this),
+								.getStringResId(StringRes.confirmText, this),
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
 								finishWithResult("9001");
-								dialogBuilder.create().show();
 							}
 						});
-			} else if ((resultInfo != null && "1030".equals(resultInfo.getRespCode()))
+				dialogBuilder.create().show();
+			} else if (resultInfo != null && ("1030".equals(resultInfo.getRespCode())
 					|| "1028".equals(resultInfo.getRespCode())
-					|| "1032".equals(resultInfo.getRespCode())) {
+					|| "1032".equals(resultInfo.getRespCode()))) {
 				// For these codes the response's phone number and CVN2 fields carry the open order
 				// id and open time needed to open online payment.
 				openOrder.setOpenOrderId(resultInfo.getPhoneNo());
@@ -539,7 +539,8 @@ public class PayActivity extends BaseActivity implements
 
 	public void payAfterSetup() {
 
-		if ((pageType != null) && (pageType.equals("10")) && page.equals("1")) {
+		if ((pageType != null) && (pageType.equals("10")) && page.equals("1")
+				&& passwordBuffer[0] != null) {
 			// Slot 0 of the array handed to the keyboard in showKeyboard is read as the entered
 			// password. Payment only goes ahead when the screen was opened with mPageType "10" and
 			// mPage "1".
@@ -565,6 +566,12 @@ public class PayActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Logger.logError("pay------------", "[["+requestCode+"//"+resultCode);
 		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
+		savedInstanceState.putSerializable("ORDER_INFO_FLAG", Configure.orderInfo);
 	}
 
 	@Override
