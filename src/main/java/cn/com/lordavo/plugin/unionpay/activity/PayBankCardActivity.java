@@ -586,8 +586,8 @@ public class PayBankCardActivity extends BaseActivity implements
 	};
 
 	@Override
-	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		super.onRestoreInstanceState(savedInstanceState);
+	protected void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 		savedInstanceState.putSerializable("ORDER_INFO_FLAG", Configure.orderInfo);
 	}
 
