@@ -58,6 +58,7 @@ public class SupportBanksActivity extends BaseActivity {
 				supportCardMsgListView.setAdapter(adapter);
 			} else  {
 				MessageUtil.showMessage(bankListResult.getRespDesc(), SupportBanksActivity.this);
+				bankListResult = null;
 				return;
 			}
 		}
