@@ -391,13 +391,14 @@ public class UserSetPadActivity extends BaseActivity implements View.OnTouchList
 				onLengthChanged(0);
 				updateStepView();
 			} else if (pageStep.equals("2")) {
-				// Clearing the dots and reopening the confirmation step here means a failed reply
-				// finds the screen ready to retry.
+				// Clearing the dots and redrawing the confirmation step here means a failed reply
+				// finds the screen ready to retry; the keypad stays closed while the request runs.
 				secondPin = confirmPassword[0].toString();
 
 				pageStep = "2";
 				updateStepView();
 				onLengthChanged(0);
+				stepHandler.removeMessages(1);
 				if (pageType.equals("10")) {
 					submitPayPwd("1", firstPin, secondPin);
 				} else if (pageType.equals("20")) {
