@@ -250,13 +250,13 @@ public class VerifyBankCardActivity extends BaseActivity implements View.OnTouch
 					}
 				});
 				dialogBuilder.create().show();
-			} else if (statusInfo3 != null && "1030".equals(statusInfo3.getRespCode()) || "1028".equals(statusInfo3.getRespCode()) || "1032".equals(statusInfo3.getRespCode())) {
+			} else if (statusInfo3 != null && ("1030".equals(statusInfo3.getRespCode()) || "1028".equals(statusInfo3.getRespCode()) || "1032".equals(statusInfo3.getRespCode()))) {
 
 				// The open-pay dialog takes the card details from cardInfo. Only the message text
 				// comes from the response.
 				showOpenPayDialog(cardInfo.getCardNo(), cardInfo.getOpenTime(), cardInfo.getOpenOrderId(), cardInfo.getMerchantId(), statusInfo3.getRespDesc());
 
-			} else {
+			} else if (statusInfo3 != null) {
 				MessageUtil.showMessage(statusInfo3.getRespDesc(), this);
 				handler.sendEmptyMessage(103);
 				// For 1018 and 1019 the entered SMS code is cleared so a new one has to be typed.
@@ -464,8 +464,8 @@ public class VerifyBankCardActivity extends BaseActivity implements View.OnTouch
 	}
 
 	@Override
-	protected void onRestoreInstanceState(final Bundle savedInstanceState) {
-		super.onRestoreInstanceState(savedInstanceState);
+	protected void onSaveInstanceState(final Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 		savedInstanceState.putSerializable("ORDER_INFO_FLAG", Configure.orderInfo);
 	}
 
