@@ -24,7 +24,7 @@ public class MessageComeBroadcast extends BroadcastReceiver {
             String[] strs = str.split("#");
             if (strs.length > 0) {
                 for (String item : strs) {
-                    String[] keyvalue = item.split("=");
+                    String[] keyvalue = item.split("=", 2);
                     if (keyvalue != null && keyvalue.length > 1) {
                         params.put(keyvalue[0], keyvalue[1]);
                     }
