@@ -39,7 +39,7 @@ public class AddCommentCallback3 extends HttpCallback
             localShareHappynessCommentDetailEntity.setCommentDate(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis())));
             // The comment-to-user field is set only when a reply comment id is present.
             if (!TextUtils.isEmpty(NewMessageDetailActivity.getReplyCommentId(this.activity)))
-                localShareHappynessCommentDetailEntity.setCommentToUser(NewMessageDetailActivity.getDeleteCommentId(this.activity));
+                localShareHappynessCommentDetailEntity.setCommentToUser(NewMessageDetailActivity.getReplyUser(this.activity));
             // Appended last, so it shows at the end regardless of server ordering.
             this.activity.comments.add(localShareHappynessCommentDetailEntity);
             NewMessageDetailActivity.getCommentAdapter(this.activity).notifyDataSetChanged();
