@@ -30,6 +30,7 @@ public class AddressListCallback extends HttpCallback {
 		// Cleared before the response is parsed, so every response, including an error, starts
 		// from an empty list.
 		activity.addressList.clear();
+		Pc_MyAddressListActivity.getAdapter(activity).notifyDataSetChanged();
 		AddressListEntity addressListEntity = PinweiApi.parseAddressList(result);
 			if ("00000000".equals(addressListEntity.getRespCode())) {
 				if (addressListEntity.getList() != null
