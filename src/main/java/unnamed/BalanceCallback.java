@@ -28,6 +28,7 @@ public class BalanceCallback extends SessionResponseHandler {
         if (this.mode == 0) {
             // On mode 0 the records are cleared before the response code is checked.
             this.owner.records.clear();
+            MyBalanceActivity.getAdapter(this.owner).notifyDataSetChanged();
         }
         MyBallanceListEntity parseMyBallanceList = PinweiApi.parseMyBallanceList(str);
         if ("00000000".equals(parseMyBallanceList.getRespCode())) {
