@@ -24,6 +24,7 @@ public class BillListResponseHandler extends SessionResponseHandler {
 	public void handleBody(String result) {
 		// Cleared before parsing, so every response starts from an empty list.
 		activity.billList.clear();
+		Pc_MyBillListActivity.getAdapter(activity).notifyDataSetChanged();
 		BillListEntity billListEntity = PinweiApi.parseBillList(result);
 			if ("00000000".equals(billListEntity.getRespCode())) {
 				if (billListEntity.getList() != null
