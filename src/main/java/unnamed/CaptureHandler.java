@@ -113,7 +113,9 @@ public final class CaptureHandler extends Handler {
 		} catch (ReaderException e) {
 			return false;
 		} finally {
-			reader.reset();
+			synchronized (reader) {
+				reader.reset();
+			}
 		}
 		Bitmap thumbnail = Bitmap.createBitmap(source.renderThumbnail(), source.getThumbnailWidth(),
 				source.getThumbnailHeight(), Bitmap.Config.ARGB_8888);
