@@ -20,8 +20,10 @@ public class CardsLoadCallback extends SessionResponseHandler {
 	@Override
 	public void handleBody(String response) {
 		// Cleared before parsing, so a failed reload leaves the list empty.
-		if (loadType == 0)
+		if (loadType == 0) {
 			activity.cards.clear();
+			GreetCardsActivity.getAdapter(activity).notifyDataSetChanged();
+		}
 		QreetCardsListEntity result = PinweiApi
 				.parseQreetCardsList(response);
 		if ("00000000".equals(result.getRespCode())) {
