@@ -39,6 +39,7 @@ public class ClassificationGoodsCallback extends SessionResponseHandler {
             // The clear waits for a success code, so a failed refresh keeps the current items.
             if (page == 0) {
                 activity.goodsList.clear();
+                activity.goodsAdapter.notifyDataSetChanged();
             }
             if (entity.getList() != null && entity.getList().size() > 0) {
                 activity.goodsList.addAll(entity.getList());
