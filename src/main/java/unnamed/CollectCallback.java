@@ -27,6 +27,7 @@ public class CollectCallback extends HttpCallback {
         if (this.mode == 0) {
             // A refresh replaces records; a page load appends to them.
             this.owner.records.clear();
+            MyCollectActivity.getAdapter(this.owner).notifyDataSetChanged();
         }
         QueryMyCollectEntity parseQueryMyCollect = PinweiApi.parseQueryMyCollect(str);
         if ("00000000".equals(parseQueryMyCollect.getRespCode())) {
