@@ -67,10 +67,11 @@ public class CommentListAdapter extends BaseAdapter {
 		holder.textView.setText(comments.get(position).getCommentText());
 		try {
 			// The comment date is reformatted between the compact and the dashed pattern. A
-			// ParseException only prints a trace, so a recycled row keeps its old date text.
+			// ParseException prints a trace and clears the date text of the row.
 			holder.dateView.setText(DateConverter.reformatDate("yyyy-MM-dd HH:mm:ss", 
 					comments.get(position).getCommentDate(), "yyyyMMddHHmmss"));
 		} catch (ParseException e) {
+			holder.dateView.setText("");
 			e.printStackTrace();
 		}
 
@@ -86,6 +87,9 @@ public class CommentListAdapter extends BaseAdapter {
 			ImageLoader.getInstance().displayImage(
 					BaseApplication.picBaseUrl + comments.get(position).getCommentDesc(), 
 					holder.imageView, new CommentImageLoadingListener());
+		} else {
+			holder.descView.setVisibility(View.GONE);
+			holder.imageView.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
