@@ -28,6 +28,7 @@ class CommentListCallback extends HttpCallback
             else
             {
                 // Otherwise the comments are replaced, not appended to.
+                this.listener.activity.commentListView.setVisibility(0);
                 this.listener.activity.comments.clear();
                 this.listener.activity.comments.addAll(localCommentByShareIdEntity.getCommentsList());
                 NewMessageDetailActivity.getCommentAdapter(this.listener.activity).notifyDataSetChanged();
