@@ -27,6 +27,7 @@ public class DailySpecialQueryHandler extends SessionResponseHandler {
         // The clear happens before the response code is checked, so an error reply also empties
         // the list.
         activity.goodsList.clear();
+        DailySpecialActivity.getAdapter(activity).notifyDataSetChanged();
         QueryGoodsEntity entity = PinweiApi.parseQueryGoods(response);
         if ("00000000".equals(entity.getRespCode())) {
             if (entity.getList() != null && entity.getList().size() > 0) {
