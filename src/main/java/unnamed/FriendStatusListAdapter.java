@@ -101,12 +101,15 @@ public class FriendStatusListAdapter extends BaseAdapter {
                 viewHolder.avatar.setImageResource(2130837768);
         }
 
-        // getFriendflag must not be null. Only the values "0" and "1" set the status text.
+        // getFriendflag must not be null. Values other than "0" and "1" clear the status text.
         if(friends.get(position).getFriendflag().equals("0")){
         	viewHolder.statusText.setText("互为好友");
         }
         else if(friends.get(position).getFriendflag().equals("1")){
         	viewHolder.statusText.setText("已添加");
+        }
+        else {
+        	viewHolder.statusText.setText("");
         }
         
         // 把相同group的放在一起
