@@ -34,6 +34,7 @@ public class GoodsListCallback extends SessionResponseHandler {
             // The clear happens before the response code is checked, so an error reply on page 0
             // still empties the list.
             activity.goodsList.clear();
+            AllGoodsActivity.getGoodsAdapter(activity).notifyDataSetChanged();
         }
         QueryGoodsEntity entity = PinweiApi.parseQueryGoods(response);
         if ("00000000".equals(entity.getRespCode())) {
