@@ -391,7 +391,7 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
     private void refreshFocusViews() {
         focusSection.setVisibility(focusList.size() > 0 ? View.VISIBLE : View.INVISIBLE);
         unfocusHeader.setVisibility(unfocusList.size() > 0 ? View.VISIBLE : View.GONE);
-        unfocusEmptyHint.setVisibility(unfocusList.size() > 0 ? View.VISIBLE : View.INVISIBLE);
+        unfocusEmptyHint.setVisibility(unfocusList.size() > 0 ? View.INVISIBLE : View.VISIBLE);
         focusAdapter.notifyDataSetChanged();
         unfocusAdapter.notifyDataSetChanged();
     }
@@ -558,6 +558,9 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
                             // pull-to-refresh keeps the previous shares on screen until the new
                             // first page replaces them.
                             shareItems.clear();
+                            if (shareAdapter != null) {
+                                shareAdapter.notifyDataSetChanged();
+                            }
 
                             // needRefreshBar is a one-shot global flag. It is reset before the
                             // broadcast, so only the first successful reload after it was set
@@ -666,7 +669,7 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
         // 分享列表
         refreshLayout = (SwipeRefreshLayout) findView(R.id.layoutListScrollView);
         refreshLayout.setOnRefreshListener(new RefreshListener());
-        refreshLayout.setColorSchemeColors(R.color.aaa, R.color.bbb, R.color.ccc, R.color.ddd);
+        refreshLayout.setColorSchemeResources(R.color.aaa, R.color.bbb, R.color.ccc, R.color.ddd);
 
         shareList = (ListView) findView(R.id.listViewShare);
 
@@ -870,6 +873,9 @@ public class HappyShareFragment extends BaseFragment implements View.OnClickList
         // Cleared at once so the share list does not show items from the previous tab or theme
         // while the new query is pending.
         shareItems.clear();
+        if (shareAdapter != null) {
+            shareAdapter.notifyDataSetChanged();
+        }
         if (isFriendTab) {
             userType = "";
             themeListLayout.setVisibility(isDayTheme ? View.GONE
