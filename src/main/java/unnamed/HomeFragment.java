@@ -229,6 +229,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == introductionText) {
+            if (homePage == null) {
+                return;
+            }
             Bundle bundle = new Bundle();
             bundle.putInt("title", R.string.brand_introduction);
             // homePage is assigned only when the home-page query returns.
