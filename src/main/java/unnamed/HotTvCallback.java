@@ -32,8 +32,9 @@ class HotTvCallback extends SessionResponseHandler {
                 hotTvFragment.tvListView.setVisibility(View.VISIBLE);
             }
         } else {
-            // Any code other than "00000000" shows only a toast, not the error view.
+            // Any code other than "00000000" shows a toast and the error view with retry.
             ToastUtil.show(hotTvFragment.activity, list.getRespDesc());
+            hotTvFragment.showError(list.getRespDesc(), new HotTvRetryClickListener(hotTvFragment));
         }
     }
 
