@@ -79,6 +79,7 @@ public class InviteAdapter extends BaseAdapter {
         }else{
             // An empty or null path falls back to the default avatar, which also replaces any
             // image left on a recycled row.
+            ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
             holder.avatar.setImageResource(R.drawable.default_user_avantar);
         }
 
