@@ -65,6 +65,7 @@ public class InviteListAdapter extends BaseAdapter {
 			ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + invites.get(position).getHeadPic(), 
 					holder.headImage, ImageDisplayOptions.avatarOptions(), new InviteImageLoadingListener());
 		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.headImage);
 			holder.headImage.setImageResource(R.drawable.pic_tx);
 		}
 		holder.dateView.setText(invites.get(position).getCerateDate());
