@@ -42,7 +42,7 @@ public class LinkManListCallback extends HttpCallback {
 					Pc_MyLinkMansActivity.getWaitFriendText(activity).setVisibility(View.VISIBLE);
 					Pc_MyLinkMansActivity.getWaitFriendText(activity).setText(respEntity.getWaitFriendNum());
 				}else{
-					BaseApplication.deviceToken = "";
+					BaseApplication.appVersion = "";
 					Pc_MyLinkMansActivity.getWaitFriendText(activity).setVisibility(View.GONE);
 				}
 				// A null list keeps the previous friends, labels and sections. The source-type
@@ -113,7 +113,7 @@ public class LinkManListCallback extends HttpCallback {
 				// Only source types "1" and "2" get empty-list handling.
 				if(Pc_MyLinkMansActivity.getSourceType(activity).equals("1")){
 					if(Pc_MyLinkMansActivity.getFriends(activity).size() < 1){
-						Pc_MyLinkMansActivity.getEmptyView(activity).setVisibility(View.GONE);
+						Pc_MyLinkMansActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
 					}
 				}else if(Pc_MyLinkMansActivity.getSourceType(activity).equals("2")){
 					if(Pc_MyLinkMansActivity.getFriends(activity).size() < 1){
