@@ -105,10 +105,10 @@ public class MerchantInfoParser implements ParseHandler {
 							.getSubMerchantId()) ? Configure.orderInfo
 							.getSubMerchantId() : info.getSubMerchantId());
 			Configure.orderInfo
-					.setRespCode(TextUtils.isEmpty(info.getApplication()) ? Configure.orderInfo
+					.setApplication(TextUtils.isEmpty(info.getApplication()) ? Configure.orderInfo
 							.getApplication() : info.getApplication());
 			Configure.orderInfo
-					.setRespDesc(TextUtils.isEmpty(info.getVersion()) ? Configure.orderInfo
+					.setVersion(TextUtils.isEmpty(info.getVersion()) ? Configure.orderInfo
 							.getVersion() : info.getVersion());
 		} else if (Configure.orderInfo == null && info != null) {
 			// With no global order yet, the parsed object itself becomes the global one, as the
