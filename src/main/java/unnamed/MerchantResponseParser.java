@@ -20,6 +20,8 @@ implements XmlParseCallback
 
 	private XmlParser xmlReader;
 	private TradeInfo parsedInfo;
+	private String parsedSdkVersion;
+	private String parsedApplication;
 
 	/**
 	 * Field by field, a non-empty parsed value replaces the stored one, while an empty or null one
@@ -52,6 +54,8 @@ implements XmlParseCallback
 			Configure.tradeInfo.setTerminal(TextUtils.isEmpty(paramsInfo.getTerminal())?Configure.tradeInfo.getTerminal():paramsInfo.getTerminal());
 			Configure.tradeInfo.setRespCode(TextUtils.isEmpty(paramsInfo.getRespCode())?Configure.tradeInfo.getRespCode():paramsInfo.getRespCode());
 			Configure.tradeInfo.setRespDesc(TextUtils.isEmpty(paramsInfo.getRespDesc())?Configure.tradeInfo.getRespDesc():paramsInfo.getRespDesc());
+			if (!TextUtils.isEmpty(this.parsedSdkVersion)) Configure.tradeInfo.setSdkVersion(this.parsedSdkVersion);
+			if (!TextUtils.isEmpty(this.parsedApplication)) Configure.tradeInfo.setApplication(this.parsedApplication);
 			return;
 		} else if ((Configure.tradeInfo == null) && (paramsInfo != null))
 		{
@@ -92,6 +96,8 @@ implements XmlParseCallback
 	{
 		// A fresh TradeInfo per document, so values from an earlier parse do not carry over.
 		this.parsedInfo = new TradeInfo();
+		this.parsedSdkVersion = null;
+		this.parsedApplication = null;
 	}
 
 	@Override
@@ -110,6 +116,8 @@ implements XmlParseCallback
             String s1 = attr.getValue("application");
             parsedInfo.setSdkVersion(s);
             parsedInfo.setApplication(s1);
+            parsedSdkVersion = s;
+            parsedApplication = s1;
         }
 	}
 
