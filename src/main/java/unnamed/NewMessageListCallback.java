@@ -40,6 +40,7 @@ public class NewMessageListCallback
     BaseApplication.deviceToken = "";
     BaseApplication.commentCount = 0;
     this.activity.messages.clear();
+    NewMessageListActivity.getAdapter(this.activity).notifyDataSetChanged();
     NewMessageListEntity localNewMessageListEntity = PinweiApi.parseNewMessageList(paramString);
     if ("00000000".equals(localNewMessageListEntity.getRespCode()))
     {
