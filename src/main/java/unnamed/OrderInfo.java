@@ -260,7 +260,7 @@ public class OrderInfo extends BaseEntity implements Serializable {
                 + ", merchantOrderId=" + merchantOrderId
                 + ", merchantOrderTime=" + merchantOrderTime
                 + ", merchantOrderAmt=" + merchantOrderAmt
-                + ", cardNo=" + cardNo
+                + ", cardNo=" + (cardNo == null ? null : "****" + cardNo.substring(Math.max(0, cardNo.length() - 4)))
                 + ", cardType=" + cardType
                 + ", bankName=" + bankName
                 + ", certType=" + certType
@@ -268,9 +268,9 @@ public class OrderInfo extends BaseEntity implements Serializable {
                 + ", userName=" + userName
                 + ", phoneNo=" + phoneNo
                 + ", mobileMac=" + mobileMac
-                + ", password=" + password
-                + ", cvn2=" + cvn2
-                + ", panDate=" + panDate
+                + ", password=" + (password == null ? null : "***")
+                + ", cvn2=" + (cvn2 == null ? null : "***")
+                + ", panDate=" + (panDate == null ? null : "***")
                 + ", orderType=" + orderType
                 + ", merchantOrderDesc=" + merchantOrderDesc
                 + ", transTimeout=" + transTimeout
