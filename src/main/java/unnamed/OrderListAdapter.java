@@ -79,6 +79,7 @@ public class OrderListAdapter extends BaseAdapter {
 			holder.dateView.setText(DateConverter.reformatDate("yyyy-MM-dd HH:mm:ss", orders.get(position).getOrderDate(),"yyyyMMddHHmmss"));
 		} catch (ParseException e) {
 			e.printStackTrace();
+			holder.dateView.setText(orders.get(position).getOrderDate());
 		}
         ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + orders.get(position).getGoodsPic(), holder.imageView, ImageDisplayOptions.pictureOptions(),
                 new FadeInImageListener());
