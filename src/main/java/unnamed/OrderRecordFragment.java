@@ -334,16 +334,16 @@ public class OrderRecordFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void handleBody(String text) {
-                // Old rows are cleared only when the reply arrives, so a refresh keeps them
-                // visible until then.
-                if (loadType == 0) {// 初始化加载
-                    orders.clear();
-                }
-
+                // Old rows are cleared only when a successful reply arrives, so a refresh keeps
+                // them visible until then.
                 QueryMyGoodsEntity data = RequestFactory2.parseMyGoods(text);
                 // "00000000" is the success code. Any other code shows the server's description
                 // and leaves the list unchanged.
                 if ("00000000".equals(data.getRespCode())) {
+                    if (loadType == 0) {// 初始化加载
+                        orders.clear();
+                        orderAdapter.notifyDataSetChanged();
+                    }
                     int rcvNumber = 0;
                     if (!TextUtils.isEmpty(data.getTakeInNum())) {
                         // An unparsable count is treated as 0, which hides that badge.
@@ -435,6 +435,8 @@ public class OrderRecordFragment extends BaseFragment implements View.OnClickLis
 
                         if (loadType == 0) {
                             listView.setSelection(0);
+                        } else {
+                            footerView.setVisibility(View.GONE);
                         }
 
                     } else {
@@ -535,10 +537,11 @@ public class OrderRecordFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * position is captured when the dialog opens. After a successful delete, that row is removed
+     * The row is captured when the dialog opens. After a successful delete, that row is removed
      * from orders, and an emptied list triggers a reload.
      */
     public void confirmDelete(final int position) {
+        final HashMap<String, String> item = orders.get(position);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("确定删除？");
         builder.setTitle("删除该记录 ");
@@ -551,7 +554,7 @@ public class OrderRecordFragment extends BaseFragment implements View.OnClickLis
                                 requestURL,
                                 RequestFactory2.buildDelDetailRequest(
                                         application.getUserId(),
-                                        orders.get(position).get(
+                                        item.get(
                                                 "orderDetailId"),
                                         application.getPhoneNumber(), "" + mode),
                                 new SessionResponseHandler() {
@@ -562,7 +565,7 @@ public class OrderRecordFragment extends BaseFragment implements View.OnClickLis
                                                 .parseBaseResponse(text);
                                         if ("00000000".equals(data
                                                 .getRespCode())) {
-                                            orders.remove(position);
+                                            orders.remove(item);
 
                                             orderAdapter.notifyDataSetChanged();
                                             if (orders.size() < 1) {
