@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -57,6 +59,9 @@ public class OrderTrackAdapter extends BaseAdapter {
             holder.contentView = (TextView) convertView.findViewById(R.id.order_track_item_content);
             holder.topLine = convertView.findViewById(R.id.order_track_item_lien_top);
             holder.bottomLine = convertView.findViewById(R.id.order_track_item_lien_bottom);
+            holder.defaultIcon = holder.iconView.getDrawable();
+            holder.defaultTimeColors = holder.timeView.getTextColors();
+            holder.defaultContentColors = holder.contentView.getTextColors();
             convertView.setTag(holder);
         } else {
             holder = (TrackHolder) convertView.getTag();
@@ -64,6 +69,9 @@ public class OrderTrackAdapter extends BaseAdapter {
         
         // Only the first row gets the green icon and green text. Both of its connector lines are
         // hidden.
+        holder.iconView.setImageDrawable(holder.defaultIcon);
+        holder.timeView.setTextColor(holder.defaultTimeColors);
+        holder.contentView.setTextColor(holder.defaultContentColors);
         if(position == 0) {
             holder.iconView.setImageResource(R.drawable.order_track_green_round);
             holder.timeView.setTextColor(context.getResources().getColorStateList(R.color.app_green));
@@ -73,7 +81,7 @@ public class OrderTrackAdapter extends BaseAdapter {
         } else if (position == 1) {
         	// The second row starts the visible line downward, so its top line stays hidden.
         	holder.topLine.setVisibility(View.INVISIBLE);
-        	holder.bottomLine.setVisibility(View.VISIBLE);
+        	holder.bottomLine.setVisibility(position == trackList.size() - 1 ? View.INVISIBLE : View.VISIBLE);
         } else {
 
 			if (trackList.size() < 1) {
@@ -103,5 +111,8 @@ public class OrderTrackAdapter extends BaseAdapter {
         public TextView contentView;
         public View topLine;
         public View bottomLine;
+        public Drawable defaultIcon;
+        public ColorStateList defaultTimeColors;
+        public ColorStateList defaultContentColors;
     }
 }
