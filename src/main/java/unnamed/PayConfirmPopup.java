@@ -47,6 +47,10 @@ public class PayConfirmPopup {
 		View view = inflater.inflate(
 				ResourceUtils.getLayoutResId(LayoutKeys.showOrderIncludeLayout, context), null);
 
+		if (popupWindow != null && popupWindow.isShowing()) {
+			popupWindow.dismiss();
+		}
+
 		popupWindow = new PopupWindow(view, LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT);
 
