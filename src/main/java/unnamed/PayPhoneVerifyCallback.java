@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import cn.com.lordavo.pinweicn.R;
@@ -30,7 +31,9 @@ public class PayPhoneVerifyCallback extends HttpCallback {
 			final Bundle bundle = new Bundle();
 			bundle.putInt("INT_MODULE_USER_TITLE", R.string.pay_phone);
 			bundle.putString("STR_PHONENUMBER", this.phoneNumber);
-			UserPayPhoneNumberActivity.openActivity(this.activity, UserPayVerifySmsActivity.class);
+			final Intent intent = new Intent(this.activity, UserPayVerifySmsActivity.class);
+			intent.putExtras(bundle);
+			this.activity.startActivity(intent);
 		} else {
 			ToastUtil.showToast(this.activity,
 					entity.getRespDesc());
