@@ -59,6 +59,8 @@ public class PaymentPopup {
 		final View popupView = (LayoutInflater.from(context)).inflate(
 				ResourceUtils.getLayoutResId(LayoutRes.showOrderIncludeLayout,
 						context), null);
+		if (popwindow != null && popwindow.isShowing())
+			popwindow.dismiss();
 		// -1 is MATCH_PARENT for both width and height, so the popup covers the available area.
 		popwindow = new PopupWindow(popupView, -1, -1);
 		// find all the widget
@@ -130,8 +132,6 @@ public class PaymentPopup {
 				popwindow.dismiss();
 			}
 		});
-		if (popwindow != null && popwindow.isShowing())
-			popwindow.dismiss();
 		// The popup is anchored below the view passed in as from.
 		popwindow.showAsDropDown(from);
 	}
