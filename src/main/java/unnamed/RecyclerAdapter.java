@@ -50,6 +50,14 @@ public abstract class RecyclerAdapter<VH extends RecyclerItemHolder>
 	}
 
 	/**
+	 * @param hasStableIds whether this adapter's items have stable IDs
+	 */
+	public void setHasStableIds(boolean hasStableIds)
+	{
+		stableIds = hasStableIds;
+	}
+
+	/**
 	 * Return the stable ID for the item at <code>position</code>; -1 by default.
 	 *
 	 * @param position Adapter position to query
