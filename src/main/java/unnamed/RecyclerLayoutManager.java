@@ -457,8 +457,8 @@ public abstract class RecyclerLayoutManager {
         int parentBottom = getHeight() - getPaddingBottom();
         int childLeft = child.getLeft() + rect.left;
         int childTop = child.getTop() + rect.top;
-        int childRight = childLeft + rect.right;
-        int childBottom = childTop + rect.bottom;
+        int childRight = childLeft + rect.width();
+        int childBottom = childTop + rect.height();
         // Left and top overhangs stay negative and right and bottom ones stay positive, so each
         // value is already a scroll delta.
         int offScreenLeft = Math.min(0, childLeft - parentLeft);
