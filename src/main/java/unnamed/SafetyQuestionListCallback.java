@@ -28,11 +28,12 @@ public class SafetyQuestionListCallback extends HttpCallback {
             if (resp.getList() != null) {
                 UserSafetyTroubleActivity.setQuestionList(activity, resp.getList());
                 // Type "1" appends a "自定义" entry with id "0" so it comes last. Type "3" shows the
-                // first question, so the list must hold at least one entry.
+                // first question when the list holds at least one entry.
                 if (UserSafetyTroubleActivity.getType(activity).equals("1")) {
                     PwdQuestionEntity end = new PwdQuestionEntity("0", "", "自定义", "");
                     UserSafetyTroubleActivity.getQuestionList(activity).add(end);
-                } else if (UserSafetyTroubleActivity.getType(activity).equals("3")) {
+                } else if (UserSafetyTroubleActivity.getType(activity).equals("3")
+                        && !UserSafetyTroubleActivity.getQuestionList(activity).isEmpty()) {
                     UserSafetyTroubleActivity.setLoadingState(activity, true);
                     activity.questionText.setText(UserSafetyTroubleActivity.getQuestionList(activity).get(0).getQuestionText());
                 }
