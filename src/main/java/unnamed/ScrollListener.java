@@ -26,7 +26,8 @@ public class ScrollListener implements AbsListView.OnScrollListener {
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 			// Skipped during pull-to-refresh so a reload and an append never overlap.
 			if (!activity.refreshLayout.isRefreshing()
-					&& view.getLastVisiblePosition() == view.getCount() - 1) {
+					&& view.getLastVisiblePosition() == view.getCount() - 1
+					&& !activity.shareHappinessList.isEmpty()) {
 				System.out.println(activity.shareHappinessList.get(0).toString());
 				// canLoadMore returns to true when each list request finishes.
 				if (activity.hasMore
