@@ -225,10 +225,9 @@ public class ShareAdapter extends BaseAdapter
             {
                 holder.shareText.setVisibility(View.VISIBLE);
                 String shareText = shares.get(position).getShareText();
-                // Expects the text wrapped as <![CDATA[...]]>: 9 leading and 3 trailing characters
-                // are cut, e.g. "<![CDATA[hi]]>" becomes "hi". Text containing CDATA must be at
-                // least 12 characters long.
-                if (shareText.contains("CDATA"))
+                // Text wrapped as <![CDATA[...]]> loses its 9 leading and 3 trailing characters,
+                // e.g. "<![CDATA[hi]]>" becomes "hi". Other text is shown as it is.
+                if (shareText.startsWith("<![CDATA[") && shareText.endsWith("]]>"))
                 {
                     shareText = shareText.substring(9, shareText.length() - 3);
                 }
@@ -243,13 +242,14 @@ public class ShareAdapter extends BaseAdapter
             try
             {
                 // Parses the stored yyyyMMddHHmmss value and shows month, day and time. On a parse
-                // error the field keeps whatever text it had.
+                // error the field is cleared.
                 holder.createDate.setText(DateConverter.reformatDate("MM月dd日 HH:mm",
                         shares.get(position).getCreateDate(), "yyyyMMddHHmmss"));
             }
             catch (ParseException e)
             {
                 e.printStackTrace();
+                holder.createDate.setText("");
             }
             // 如果是主人，则显示删除按钮
             if (shares.get(position).getUserId().equals(((BaseApplication) context.getApplicationContext()).getUserId()))
@@ -296,11 +296,15 @@ public class ShareAdapter extends BaseAdapter
                     ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + pics[1], holder.picture2, new DisplayedImageListener());
                     holder.picture3.setVisibility(View.INVISIBLE);
                 }
-                else if (pics.length == 3)
+                else if (pics.length >= 3)
                 {
                     ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + pics[0], holder.picture1, new DisplayedImageListener());
                     ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + pics[1], holder.picture2, new DisplayedImageListener());
                     ImageLoader.getInstance().displayImage(BaseApplication.picBaseUrl + pics[2], holder.picture3, new DisplayedImageListener());
+                }
+                else
+                {
+                    holder.picturesLayout.setVisibility(View.GONE);
                 }
             }
             else
