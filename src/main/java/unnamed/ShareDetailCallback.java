@@ -164,6 +164,7 @@ public class ShareDetailCallback extends HttpCallback {
 					// cleared list.
 					this.activity.commentListView.setVisibility(View.GONE);
 				} else {
+					this.activity.commentListView.setVisibility(View.VISIBLE);
 					this.activity.comments.addAll(activity.shareDetail
 							.getCommentsList());
 					NewMessageDetailActivity.getCommentAdapter(this.activity)
