@@ -358,6 +358,9 @@ public class ShareFeedFragment extends BaseFragment implements View.OnClickListe
 		}
 		hideCommentInput();
 		shareList.clear();
+		if (shareListAdapter != null) {
+			shareListAdapter.notifyDataSetChanged();
+		}
 		if (friendTabSelected) {
 			userTypeFilter = "";
 			userTabView.setVisibility(friendMode ? View.GONE : View.VISIBLE);
