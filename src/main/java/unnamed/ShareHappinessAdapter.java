@@ -141,7 +141,7 @@ public class ShareHappinessAdapter extends BaseAdapter {
 	public void applyLinks(TextView tv, String text) {
 		// Without LinkMovementMethod the ClickableSpans are drawn but never receive taps.
 		tv.setMovementMethod(LinkMovementMethod.getInstance());
-		Pattern pattern = Pattern.compile("[http|https|www]+[://|.]+[0-9A-Za-z:/[-]_#[?][=][.]]*", Pattern.CASE_INSENSITIVE);// 匹配的模式
+		Pattern pattern = Pattern.compile("(?:https?://|www\\.)[-0-9A-Za-z:/_#?=.&%~+@!*,;]+", Pattern.CASE_INSENSITIVE);// 匹配的模式
 		Matcher m = pattern.matcher(text);
 		int index = 0;
 		SpannableString ss = new SpannableString(text);
@@ -173,7 +173,7 @@ public class ShareHappinessAdapter extends BaseAdapter {
 		public void onClick(View widget) {
 			// 进入事件
 			if(!url.startsWith("http")){
-				url = "http:"+url;
+				url = "http://"+url;
 			}
 			actionListener.onLinkClick(url);
 		}
@@ -396,7 +396,7 @@ public class ShareHappinessAdapter extends BaseAdapter {
 				holder.contentView.setVisibility(View.VISIBLE);
 				String contentString = shares.get(position).getShareText();
 				//去掉CDATA包装
-				if(contentString.contains("CDATA")){
+				if(contentString.startsWith("<![CDATA[") && contentString.endsWith("]]>")){
 					// "<![CDATA[" is 9 characters and "]]>" is 3, so this keeps only the text
 					// between them.
 					contentString = contentString.substring(9, contentString.length()-3);
@@ -434,6 +434,7 @@ public class ShareHappinessAdapter extends BaseAdapter {
 						shares.get(position).getCreateDate(), "yyyyMMddHHmmss"));
 			} catch (ParseException e) {
 				e.printStackTrace();
+				holder.dateView.setText("");
 			}
 			// getUserId of the share must be non-null. The delete button is shown only for the
 			// current user's own shares; the listener is attached either way but can only fire
@@ -483,10 +484,12 @@ public class ShareHappinessAdapter extends BaseAdapter {
 					imageLoader.displayImage(BaseApplication.picBaseUrl+pics[0], holder.pic1View, ImageDisplayOptions.pictureOptions());
 					imageLoader.displayImage(BaseApplication.picBaseUrl+pics[1], holder.pic2View, ImageDisplayOptions.pictureOptions());
 					holder.pic3View.setVisibility(View.INVISIBLE);
-				}else if(pics.length == 3){
+				}else if(pics.length >= 3){
 					imageLoader.displayImage(BaseApplication.picBaseUrl+pics[0], holder.pic1View, ImageDisplayOptions.pictureOptions());
 					imageLoader.displayImage(BaseApplication.picBaseUrl+pics[1], holder.pic2View, ImageDisplayOptions.pictureOptions());
 					imageLoader.displayImage(BaseApplication.picBaseUrl+pics[2], holder.pic3View, ImageDisplayOptions.pictureOptions());
+				}else{
+					holder.picsLayout.setVisibility(View.GONE);
 				}
 			}else{//不是图片分享
 				holder.picsLayout.setVisibility(View.GONE);
