@@ -90,7 +90,7 @@ public class ShareHappinessAdapter2 extends BaseAdapter
 	{
 		// Without LinkMovementMethod the ClickableSpans are drawn but never receive clicks.
 		view.setMovementMethod(LinkMovementMethod.getInstance());
-		Pattern pattern=Pattern.compile("[http|https|www]+[://|.]+[0-9A-Za-z:/[-]_#[?][=][.]]*",Pattern.CASE_INSENSITIVE);
+		Pattern pattern=Pattern.compile("(https?://|www\\.)[-0-9A-Za-z:/_#?=.&%~+@!*,;]+",Pattern.CASE_INSENSITIVE);
 		Matcher matcher=pattern.matcher(content);
 		SpannableString spannableString=new SpannableString(content);
 		int start = 0;
@@ -128,7 +128,7 @@ public class ShareHappinessAdapter2 extends BaseAdapter
 		{
 			if(!url.startsWith("http"))
 			{
-				url="http:"+url;
+				url="http://"+url;
 			}
 			listener.onLinkClick(url);
 		}
@@ -396,8 +396,8 @@ public class ShareHappinessAdapter2 extends BaseAdapter
 				viewHolder.shareText.setVisibility(View.VISIBLE);
 				String pattern="CDATA";
 				String tempStr=shareList.get(position).getShareText();
-				//含CDATA时去掉首9个和末3个字符（CDATA包装）
-				if(tempStr.contains(pattern)){
+				//以CDATA包装时去掉首9个和末3个字符
+				if(tempStr.startsWith("<![" + pattern + "[") && tempStr.endsWith("]]>")){
 					tempStr=tempStr.substring(9,tempStr.length()-3);
 				}
 				
@@ -435,11 +435,11 @@ public class ShareHappinessAdapter2 extends BaseAdapter
 
 			//日期
 			try {
-				// Expects a 14-digit yyyyMMddHHmmss stamp. On a parse failure the previous text
-				// stays in place.
+				// Expects a 14-digit yyyyMMddHHmmss stamp. On a parse failure the text is cleared.
 				viewHolder.createDateText.setText(DateConverter.reformatDate("MM月dd日 HH:mm", shareList.get(position).getCreateDate(), "yyyyMMddHHmmss"));
 			} catch (ParseException e) {
 				e.printStackTrace();
+				viewHolder.createDateText.setText("");
 			}
 			// getUserId must not be null. The delete button shows only on the current user's own
 			// shares.
@@ -478,9 +478,8 @@ public class ShareHappinessAdapter2 extends BaseAdapter
 				viewHolder.pic1.setOnClickListener(new ImageClickListener(0,pics));
 				viewHolder.pic2.setOnClickListener(new ImageClickListener(1,pics));
 				viewHolder.pic3.setOnClickListener(new ImageClickListener(2,pics));
-				// Images load only for one to three names. Unused slots are made INVISIBLE, not
-				// GONE, so they keep their space. With more than three names, no slot loads an
-				// image.
+				// Images load for the first three names. Unused slots are made INVISIBLE, not
+				// GONE, so they keep their space. With no name, the pictures are hidden.
 				if(pics.length==1){                          
 					imageLoader.displayImage(BaseApplication.picBaseUrl+pics[0], viewHolder.pic1, ImageDisplayOptions.pictureOptions());
 					viewHolder.pic2.setVisibility(View.INVISIBLE);
@@ -489,10 +488,12 @@ public class ShareHappinessAdapter2 extends BaseAdapter
 					imageLoader.displayImage(BaseApplication.picBaseUrl+pics[0], viewHolder.pic1, ImageDisplayOptions.pictureOptions());
 					imageLoader.displayImage(BaseApplication.picBaseUrl+pics[1], viewHolder.pic2, ImageDisplayOptions.pictureOptions());
 					viewHolder.pic3.setVisibility(View.INVISIBLE);
-				}else if(pics.length==3){
+				}else if(pics.length>=3){
 					imageLoader.displayImage(BaseApplication.picBaseUrl+pics[0], viewHolder.pic1, ImageDisplayOptions.pictureOptions());
 					imageLoader.displayImage(BaseApplication.picBaseUrl+pics[1], viewHolder.pic2, ImageDisplayOptions.pictureOptions());
 					imageLoader.displayImage(BaseApplication.picBaseUrl+pics[2], viewHolder.pic3, ImageDisplayOptions.pictureOptions());
+				}else{
+					viewHolder.picsLayout.setVisibility(View.GONE);
 				}
 			}else{
 				viewHolder.picsLayout.setVisibility(View.GONE);
