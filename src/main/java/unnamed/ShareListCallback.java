@@ -34,6 +34,7 @@ class ShareListCallback extends SessionResponseHandler {
             // On a refresh the list is cleared before the response code is checked, so old items
             // are dropped whatever the server answers.
             this.owner.shareList.clear();
+            this.owner.shareListAdapter.notifyDataSetChanged();
             // The flag is reset before broadcasting, so only the first refresh after it was set
             // sends the refresh-bar broadcast.
             if (BaseApplication.isFirstLaunch) {
