@@ -20,9 +20,9 @@ public class XmlBuilder {
 				"<?xml version='1.0' encoding='utf-8' ?>");
 		sb.append("<").append("pinwcn").append(" ").append("channelNo='")
 				.append(AppConfig.clientCode).append("' ")
-				.append(attributeNames[1]).append(" ='").append(version)
+				.append(attributeNames[1]).append(" ='").append(escape(version))
 				.append("' ").append(attributeNames[0]).append(" ='")
-				.append(application).append("'>");
+				.append(escape(application)).append("'>");
 
 		if (elementNames != null) {
 
@@ -30,12 +30,21 @@ public class XmlBuilder {
 				sb.append("<").append(ss[0]).append(">");
 				if (ss[1] == null)
 					ss[1] = "";
-				sb.append(ss[1]);
+				sb.append(escape(ss[1]));
 				sb.append("</").append(ss[0]).append(">");
 			}
 		}
 		sb.append("</").append("pinwcn").append(">");
 
 		return sb.toString();
+	}
+
+	private static String escape(String s) {
+		// a value the caller wrapped as CDATA is sent as it is
+		if (s == null || s.startsWith("<![CDATA[") && s.endsWith("]]>"))
+			return s;
+		return s.replace("&", "&amp;").replace("<", "&lt;")
+				.replace(">", "&gt;").replace("'", "&apos;")
+				.replace("\"", "&quot;");
 	}
 }
