@@ -85,7 +85,7 @@ public class XmlParser {
 		public void endElement(String uri, String localName, String qName) {
 			currentElement = "";
 			
-			listener.endElement(uri, localName, qName);
+			listener.endElement(uri, ((localName == null) || "".equals(localName)) ? qName : localName, qName);
 		}
 
 		@Override
@@ -97,9 +97,9 @@ public class XmlParser {
 		public void startElement(String uri, String localName, String qName,
 				Attributes attributes) {
 			// Set before the listener runs so it can read the name during its own callbacks.
-			currentElement = localName;
+			currentElement = ((localName == null) || "".equals(localName)) ? qName : localName;
 			
-			listener.startElement(uri, localName, qName, attributes);
+			listener.startElement(uri, currentElement, qName, attributes);
 		}
 	}
 }
