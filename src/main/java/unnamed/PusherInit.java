@@ -116,7 +116,7 @@ public class PusherInit {
 						} else {
 							XmlResponseParser parse = new XmlResponseParser();
 							ResponseBase response = parse.parse(resultString);
-							if ("00000000".equals(response.getResCode())) {
+							if (response != null && "00000000".equals(response.getResCode())) {
 								SharedPreferences.Editor editor = prefs.edit();
 								editor.putBoolean("IS_REGIST", true);
 								editor.commit();

@@ -27,7 +27,7 @@ public class ServiceStateReporter {
 					} else {
 						XmlResponseParser parse = new XmlResponseParser();
 						ResponseBase response = parse.parse(resultString);
-						if ("00000000".equals(response.getResCode())) {
+						if (response != null && "00000000".equals(response.getResCode())) {
 							
 						}
 					}

@@ -42,10 +42,13 @@ public class XmlResponseParser {
 			parser.parse(new InputSource(new StringReader(xml)));
 		} catch (SAXException e) {
 			e.printStackTrace();
+			return null;
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return handler.getResult();
 	}
@@ -99,7 +102,7 @@ public class XmlResponseParser {
 		@Override
 		public void startElement(String uri, String localName, String qName,
 				Attributes attributes) {
-			currentTag = localName;
+			currentTag = (localName == null || localName.isEmpty()) ? qName : localName;
 		}
 	}
 }
