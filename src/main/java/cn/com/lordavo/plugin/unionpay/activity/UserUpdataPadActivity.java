@@ -452,6 +452,7 @@ public class UserUpdataPadActivity extends BaseActivity implements View.OnTouchL
 					// decides which step to return to.
 					updateHint();
 					onLengthChanged(0);
+					stepHandler.removeMessages(3);
 					setPayPwd("2", newPayPwd, confirmPayPwd);
 				}
 			} 
