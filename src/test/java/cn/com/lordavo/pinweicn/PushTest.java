@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import cn.com.lordavo.pinweicn.activity.Main_FragmentActivity;
 import cn.com.lordavo.pinweicn.activity.NewFriendMainActivity;
+import cn.com.lordavo.pinweicn.activity.WebActivity;
 import cn.lordavo.and.pusher.MessageComeBroadcast;
 import cn.lordavo.and.pusher.client.NotificationService;
 import stubs.server.Store;
@@ -70,5 +71,14 @@ public class PushTest extends AppTest {
         Intent next = AppRun.nextStarted();
         assertEquals(Main_FragmentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(null, next.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void aWebMessageOpensItsWholeAddress() {
+        new MessageComeBroadcast().onReceive(app, new Intent("cn.lordavo.and.pusher.notifier.broadcast")
+                .putExtra("NOTIFICATION_MESSAGE", "msgType=8#wapTitle=新品上架#wapUrl=http://m.shop.example/goods?id=12"));
+        Intent next = AppRun.nextStarted();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://m.shop.example/goods?id=12", next.getStringExtra("url"));
     }
 }
