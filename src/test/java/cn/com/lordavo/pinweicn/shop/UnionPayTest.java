@@ -12,15 +12,21 @@ import android.content.Intent;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.com.lordavo.pinweicn.AppRun;
 import cn.com.lordavo.pinweicn.R;
 import cn.com.lordavo.pinweicn.activity.safeshop.SelectPaytypeActivity;
 import cn.com.lordavo.plugin.unionpay.activity.LoadingActivity;
+import cn.com.lordavo.plugin.unionpay.activity.PayActivity;
+import cn.com.lordavo.plugin.unionpay.system.Configure;
 import stubs.server.Rec;
 import stubs.server.UnionPayServer;
+import unnamed.OrderInfo;
+import unnamed.PayKey;
 
 /** The UnionPay plug-in from the payment screen: its server stand-in declines and the order stays unpaid. */
 public class UnionPayTest extends AppTest {
@@ -61,6 +67,20 @@ public class UnionPayTest extends AppTest {
         AppRun.await(pay::isFinishing);
         assertFalse(org.robolectric.Shadows.shadowOf(pay).getResultIntent().getBooleanExtra("isSuccess", true));
         assertEquals("0", order.s("orderStatus"));
+    }
+
+    @Test
+    public void thePayPasswordScreenOutlivesBeingRecreated() {
+        Configure.orderInfo = new OrderInfo();
+        PayKey card = new PayKey();
+        card.setCardNo("6222020200112233445");
+        card.setCardType("01");
+        card.setBankName("工商银行");
+        ActivityController<PayActivity> screen = Robolectric.buildActivity(PayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra(PayActivity.payKeyEntityExtra, card)
+                        .putExtra("mPageType", "10").putExtra("mPage", "1")).setup();
+        screen.recreate();
+        assertEquals("6222020200112233445", Configure.orderInfo.getCardNo());
     }
 
     @Test
