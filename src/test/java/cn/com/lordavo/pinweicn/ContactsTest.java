@@ -85,6 +85,18 @@ public class ContactsTest extends AppTest {
     }
 
     @Test
+    public void myOwnNumberInThePhoneBookHidesNoOtherContact() throws Exception {
+        SocialRun.logIn(server, "13800000008", "蒋八");
+        PhoneContacts.install().add("蒋八", "13800000008").add("赵六", "13900000006").add("李四", "13900000004");
+        SocialRun.click(openContacts(), R.id.header_iv_add);
+        Pc_Add_FriendActivity add = next(Pc_Add_FriendActivity.class);
+        SocialRun.click(add, R.id.add_more_btn);
+        Add_ContactsActivity book = next(Add_ContactsActivity.class);
+        String shown = AppRun.print(book);
+        assertTrue(shown, shown.contains("李四") && shown.contains("赵六") && !shown.contains("蒋八"));
+    }
+
+    @Test
     public void modifiesAndDeletesAFriend() throws Exception {
         Store.User me = SocialRun.logIn(server, "13800000002", "吴二");
         Pc_MyLinkMansActivity contacts = openContacts();
