@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -89,6 +90,17 @@ public class ProfileTest extends AppTest {
         AppRun.await(sms::isFinishing);
         assertEquals(newPhone, user.phone);
         assertEquals(newPhone, ((BaseApplication) RuntimeEnvironment.getApplication()).getPhoneNumber());
+    }
+
+    @Test
+    public void aPickedBirthdayIsSaved() throws Exception {
+        Pc_PersionalInfoActivity info = AppRun.launch(AppRun.clickInMeTab(R.id.avatar_image));
+        AppRun.tap(info.findViewById(R.id.layout_zhxx_rq));
+        DatePickerDialog picker = (DatePickerDialog) ShadowAlertDialog.getLatestAlertDialog();
+        picker.onDateChanged(picker.getDatePicker(), 1988, 4, 20); // one turn of the picker, as the picker reports it
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.await(() -> !user.birthday.isEmpty());
+        assertEquals("1988年5月20日", user.birthday);
     }
 
     @Test
