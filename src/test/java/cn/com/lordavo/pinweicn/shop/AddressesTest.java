@@ -16,6 +16,7 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
+import cn.com.lordavo.common.view.wheel.WheelView;
 import cn.com.lordavo.pinweicn.AppRun;
 import cn.com.lordavo.pinweicn.R;
 import cn.com.lordavo.pinweicn.activity.personAddress.Pc_Add_AddressActivity;
@@ -67,6 +68,21 @@ public class AddressesTest extends AppTest {
         AppRun.await(add::isFinishing);
         ShopRun.handBack(add, list, addIntent);
         AppRun.await(() -> AppRun.print(list).contains("建国路8号"));
+    }
+
+    @Test
+    public void theDistrictsFollowTheCityPickedAfterAnotherProvince() throws Exception {
+        Pc_MyAddressListActivity list = list(listIntent());
+        ShopRun.click(list, R.id.header_iv_add);
+        Pc_Add_AddressActivity add = AppRun.launch(ShopRun.next(Pc_Add_AddressActivity.class));
+        ShopRun.click(add, R.id.tv_address_city_sl);
+        WheelView provinces = add.findViewById(R.id.pw_picker_province), cities = add.findViewById(R.id.pw_picker_city);
+        provinces.scroll(2); // 广东省
+        cities.scroll(1); // 深圳市
+        provinces.scroll(1); // 浙江省
+        cities.scroll(1); // 宁波市
+        ShopRun.click(add, R.id.btn_picker_confirm_sl);
+        assertEquals("浙江省宁波市海曙区", ((TextView) add.findViewById(R.id.tv_address_city_sl)).getText().toString());
     }
 
     @Test
