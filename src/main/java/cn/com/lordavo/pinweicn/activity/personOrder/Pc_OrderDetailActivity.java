@@ -346,7 +346,7 @@ public class Pc_OrderDetailActivity extends BaseActivity implements RefundAction
     protected void getIntentBundle() {
         orderId = getIntent().getStringExtra("orderId");
         // isSuccess decides whether initData processes the order first. It also affects every
-        // later initData call: retry, and return from a detail screen.
+        // later initData call, such as a retry.
         isSuccess = getIntent().getBooleanExtra("isSuccess", false);
         isMyOrder = getIntent().getBooleanExtra("myOrder", false);
     }
@@ -423,7 +423,7 @@ public class Pc_OrderDetailActivity extends BaseActivity implements RefundAction
         } else if (requestCode == detailRequestCode) {
             // Coming back from a refund or tracking screen refreshes the order. The refund state
             // may have changed there.
-            initData();
+            loadOrderDetail();
         }
         else
             super.onActivityResult(requestCode, resultCode, intent);
