@@ -348,8 +348,8 @@ public class RefundGoodsActivity extends BaseActivity {
 					final float h_limit = 800f;
 
 					// Scales by the longer side. For example, 1920x1080 gives 1920/480 = 4, and
-					// 1080x1920 gives (int) 2.4 = 2. Square images keep sampleSize 1.
-					if (w > h && w > w_limit) {
+					// 1080x1920 gives (int) 2.4 = 2. Square images are scaled by their width.
+					if (w >= h && w > w_limit) {
 						sampleSize = (int) (opts.outWidth / w_limit);
 					} else if (w < h && h > h_limit) {
 						sampleSize = (int) (opts.outHeight / h_limit);
@@ -364,8 +364,8 @@ public class RefundGoodsActivity extends BaseActivity {
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 					// The size check uses whole KB, so anything up to 250 KB plus 1023 bytes
 					// passes. The first pass inside the loop repeats quality 100, then tries 90,
-					// 80 and so on.
-					while (baos.toByteArray().length / 1024 > 250) {
+					// 80 and so on, down to 0.
+					while (baos.toByteArray().length / 1024 > 250 && options >= 0) {
 						baos.reset();
 						bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
 						options -= 10;
