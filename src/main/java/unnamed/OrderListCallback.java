@@ -30,17 +30,18 @@ public class OrderListCallback extends HttpCallback {
 	
 	@Override
 	public void onSuccess(String responseString) {
-		// The list is cleared before parsing, so a refresh that returns an error code also leaves
-		// it empty.
-		if (mode == 0) {
-			activity.orderList.clear();
-		}
 		MyOrderListEntity entity = PinweiApi
 				.parseMyOrderList(responseString);
 		if ("00000000".equals(entity.getRespCode())) {
+			// Only a successful refresh clears the list, so an error code keeps the rows shown.
+			if (mode == 0) {
+				activity.orderList.clear();
+				Pc_MyOrderActivity.getAdapter(activity).notifyDataSetChanged();
+			}
 			if (entity.getList() != null && entity.getList().size() > 0) {
 				activity.orderList.addAll(entity.getList());
 				Pc_MyOrderActivity.getAdapter(activity).notifyDataSetChanged();
+				activity.footerView.setVisibility(View.GONE);
 			} else {
 				// An empty later page calls showLoadMore with false; an empty refresh does not.
 				if (mode == 1) {
