@@ -17,12 +17,14 @@ import cn.com.lordavo.pinweicn.BaseApplication;
 import cn.com.lordavo.pinweicn.R;
 import cn.com.lordavo.pinweicn.activity.MyFriendsActivity;
 import cn.com.lordavo.pinweicn.activity.WebXinZiActivity;
+import cn.com.lordavo.pinweicn.activity.login.UserLoginActivity;
 import cn.com.lordavo.pinweicn.activity.personAddress.Pc_MyAddressListActivity;
 import cn.com.lordavo.pinweicn.activity.safeshop.AddReceiveFriendActivity;
 import cn.com.lordavo.pinweicn.activity.safeshop.ConfirmPaymentActivity;
 import cn.com.lordavo.pinweicn.activity.safeshop.GreetCardsActivity;
 import cn.com.lordavo.pinweicn.activity.safeshop.Pc_AddBillActivity;
 import cn.com.lordavo.pinweicn.activity.safeshop.SelectPaytypeActivity;
+import cn.com.lordavo.pinweicn.entity.MyFriendsEntity;
 import stubs.server.Rec;
 import stubs.server.Store;
 
@@ -143,6 +145,40 @@ public class ConfirmOrderTest extends AppTest {
         Rec detail = server.store.details.get(server.store.details.size() - 1);
         assertEquals("本人", detail.s("receiver"));
         assertTrue(detail.s("receiveAddress"), detail.s("receiveAddress").contains("漕溪北路2号"));
+    }
+
+    @Test
+    public void aPresetFriendCountsOnceAfterLoggingInOnTheOrderScreen() throws Exception {
+        ((BaseApplication) org.robolectric.RuntimeEnvironment.getApplication()).setUserId("");
+        BaseApplication.myFriends = amy();
+        ConfirmPaymentActivity confirm = ShopRun.fromTheGoodsPage(server, "G01001");
+        Intent login = ShopRun.next(UserLoginActivity.class);
+        AppRun.loggedIn(me);
+        org.robolectric.Shadows.shadowOf(confirm).receiveResult(login, android.app.Activity.RESULT_OK, null);
+        assertEquals("Amy    数量1", text(confirm, R.id.friendsListLeft_tv));
+        assertTrue(text(confirm, R.id.totalPrice_tv), text(confirm, R.id.totalPrice_tv).endsWith("168.00"));
+    }
+
+    @Test
+    public void removingTheOnlyReceiverEmptiesTheList() throws Exception {
+        BaseApplication.myFriends = amy();
+        ConfirmPaymentActivity confirm = ShopRun.fromTheGoodsPage(server, "G01001");
+        ShopRun.click(confirm, R.id.friendsLabel_select_lyt);
+        AddReceiveFriendActivity pick = AppRun.launch(ShopRun.next(AddReceiveFriendActivity.class));
+        ListView rows = (ListView) pick.findViewById(R.id.check_list_view);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, rows.getHeaderViewsCount(), 0);
+        ShopRun.confirm();
+        AppRun.await(() -> true);
+        assertEquals("数量：0", text(pick, R.id.count_text));
+    }
+
+    private static MyFriendsEntity amy() {
+        MyFriendsEntity friend = new MyFriendsEntity();
+        friend.setFriId("");
+        friend.setFriname("Amy");
+        friend.setFriPhoneNo("13700000001");
+        friend.setBuyCount("1");
+        return friend;
     }
 
     @Test
