@@ -89,6 +89,16 @@ public class ReturnGoodsTest extends AppTest {
     }
 
     @Test
+    public void tappingExchangeAgainKeepsTheExchange() throws Exception {
+        ShopRun.click(form, R.id.refund_goods_exchange_checkbox);
+        ShopRun.click(form, R.id.refund_goods_exchange_checkbox);
+        AppRun.type(form, R.id.refund_goods_description_et, "尺码不合适");
+        ShopRun.click(form, R.id.refund_goods_submit_btn);
+        ShopRun.next(RefundGoodsResultOneActivity.class);
+        assertEquals("2", gift.s("refundType"));
+    }
+
+    @Test
     public void noDescriptionSendsNothing() throws Exception {
         ShopRun.click(form, R.id.refund_goods_request_reason_et);
         ((AlertDialog) ShopRun.dialog()).getListView().performItemClick(null, 1, 1);
