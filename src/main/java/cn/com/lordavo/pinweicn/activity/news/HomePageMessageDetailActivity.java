@@ -96,7 +96,7 @@ public class HomePageMessageDetailActivity extends BaseActivity implements
     protected void initViews() {
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
         refreshLayout.setOnRefreshListener(new RefreshListener());
-        refreshLayout.setColorSchemeColors(2131034318, 2131034319,
+        refreshLayout.setColorSchemeResources(2131034318, 2131034319,
                 2131034320, 2131034321);
 
         listView = (ListView) findViewById(R.id.listView);
