@@ -17,10 +17,17 @@ class AddCommentCallback2 extends SessionResponseHandler {
 	final ShareFeedFragment fragment;
 	
 	private final String commentText;
+
+	private final String replyToCommentId;
+
+	private final String replyToUser;
 	
 	AddCommentCallback2(ShareFeedFragment fragment, String commentText) {
 		this.fragment = fragment;
 		this.commentText = commentText;
+		// Taken at send time, as another reply may be chosen before the response arrives.
+		this.replyToCommentId = fragment.replyToCommentId;
+		this.replyToUser = fragment.replyToUser;
 	}
 
 	@Override
@@ -39,8 +46,8 @@ class AddCommentCallback2 extends SessionResponseHandler {
 				// 14 digits, year down to second, in the device time zone.
 				comment.setCommentDate(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis())));
 				// commentToUser is set only for replies, marked by a non-empty replyToCommentId.
-				if (!TextUtils.isEmpty(fragment.replyToCommentId)) {
-					comment.setCommentToUser(fragment.replyToUser);
+				if (!TextUtils.isEmpty(replyToCommentId)) {
+					comment.setCommentToUser(replyToUser);
 				}
 				// A share with no comments may hold a null list; one is created before the append.
 				if (fragment.shareList.get(fragment.replyPosition).getCommentsList() == null) {
