@@ -103,6 +103,17 @@ public class ScanTest extends AppTest {
     }
 
     @Test
+    public void scannedGoodsLinkWithAShortCodeOpensTheGoodsDetail() throws Exception {
+        ScanActivity scanner = openScanner();
+        assertTrue(((CaptureHandler) scanner.getHandler())
+                .decode(frame("https://exampleshop.example/PinWcnPre/goods/queryGoodsDetailWap.action?goodsCode=G103"), W, H));
+        assertTrue(scanner.isFinishing());
+        Intent detail = AppRun.nextStarted();
+        assertEquals(WebActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(BaseApplication.apiBaseUrl + "goods/queryGoodsDetailWap.action?goodsCode=G103", detail.getStringExtra("goodsCode"));
+    }
+
+    @Test
     public void frameWithoutACodeKeepsScanning() throws Exception {
         ScanActivity scanner = openScanner();
         assertFalse(((CaptureHandler) scanner.getHandler()).decode(frame(null), W, H));
