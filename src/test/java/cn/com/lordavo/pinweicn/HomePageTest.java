@@ -118,6 +118,24 @@ public class HomePageTest extends AppTest {
     }
 
     @Test
+    public void theNewCommentOnANewShareIsListed() throws Exception {
+        Store.User me = SocialRun.logIn(server, "13800000035", "邓五");
+        Rec mine = share(me, "新茶到了");
+        int before = server.store.comments.size();
+        NewMessageDetailActivity detail = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(),
+                NewMessageDetailActivity.class).putExtra("shareId", mine.s("shareId")));
+        AppRun.await(() -> AppRun.print(detail).contains("新茶到了"));
+        SocialRun.click(detail, R.id.icon_reply);
+        ((EditText) detail.findViewById(R.id.input_comment)).setText("先尝尝");
+        SocialRun.click(detail, R.id.text_send);
+        AppRun.await(() -> server.store.comments.size() == before + 1);
+        ListView list = detail.findViewById(R.id.comments_list);
+        AppRun.await(() -> list.getVisibility() == android.view.View.VISIBLE && list.getAdapter().getCount() == 1);
+        // the other cases count the stored comments from none
+        server.store.comments.removeIf(c -> mine.s("shareId").equals(c.s("_shareId")));
+    }
+
+    @Test
     public void anEmptyCommentOnTheHomePageIsNotSent() throws Exception {
         Store.User me = SocialRun.logIn(server, "13800000034", "邓四");
         share(me, "周末的野餐");
