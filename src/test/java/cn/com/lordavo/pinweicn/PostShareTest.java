@@ -1,6 +1,7 @@
 package cn.com.lordavo.pinweicn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,22 @@ public class PostShareTest extends AppTest {
         ((EditText) send.findViewById(R.id.contentEdit)).setText("  ");
         SocialRun.click(send, R.id.header_btn_header_content);
         assertEquals("分享内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.store.shares.size());
+    }
+
+    @Test
+    public void aShareOverTwoHundredCharactersIsNotSent() throws Exception {
+        SocialRun.logIn(server, "13800000023", "何三");
+        int before = server.store.shares.size();
+        ShareHappinessSendActivity send = openSend();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 21; i++) {
+            text.append("今天收到一束花，很开心。");
+        }
+        ((EditText) send.findViewById(R.id.contentEdit)).setText(text);
+        SocialRun.click(send, R.id.header_btn_header_content);
+        assertEquals("最多可输入200个字", ShadowToast.getTextOfLatestToast());
+        assertFalse(send.isFinishing());
         assertEquals(before, server.store.shares.size());
     }
 }
