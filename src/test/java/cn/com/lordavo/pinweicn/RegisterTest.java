@@ -84,6 +84,15 @@ public class RegisterTest extends AppTest {
         assertNull(server.store.userByPhone("13700000004"));
     }
 
+    @Test
+    public void aRefusedCodeRequestCanBeMadeAgain() throws Exception {
+        UserRegisterActivity reg = openRegister();
+        AppRun.type(reg, R.id.activity_register_phonenumber_edt, inviter.phone);
+        AppRun.tap(reg.findViewById(R.id.activity_register_get_smscode_btn));
+        AppRun.await(() -> "该手机号码已注册".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(reg.findViewById(R.id.activity_register_get_smscode_btn).isEnabled());
+    }
+
     private static UserRegisterActivity openRegister() throws Exception {
         UserLoginActivity login = AppRun.launch(AppRun.clickInMeTab(R.id.avatar_image));
         login.findViewById(R.id.btn_register).performClick();
