@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import stubs.server.Store;
 import unnamed.PrefsHelper;
 
 /** The start: BaseApplication, the splash, the guide on the first run, then the main screen with its tabs. */
@@ -61,5 +65,22 @@ public class StartTest extends AppTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void aUserWhoPutsOffTheUpdateSeesTheirNewGifts() throws Exception {
+        Store.User u = server.store.addUser("13600000001", "小陈", Store.appHash("secret1"));
+        u.giftNum = 2;
+        AppRun.loggedIn(u);
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).putValue("loading_guide", Boolean.FALSE);
+        server.store.latestVersion = "9.0.0";
+        server.store.downLoadUrl = server.base() + "/download/pinweicn.apk";
+        AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class));
+        AppRun.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Main_FragmentActivity home = AppRun.launch(AppRun.nextStarted());
+        TextView badge = home.findViewById(R.id.home_page_gift_prompt_count);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("2", badge.getText().toString());
     }
 }
