@@ -1,6 +1,7 @@
 package cn.com.lordavo.pinweicn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,6 +25,7 @@ import cn.com.lordavo.pinweicn.activity.Main_FragmentActivity;
 import cn.com.lordavo.pinweicn.activity.SearchFriendsActivity;
 import cn.com.lordavo.pinweicn.activity.happyShare.FriendMainListActivity;
 import cn.com.lordavo.pinweicn.activity.happyShare.MainPageActivity;
+import cn.com.lordavo.pinweicn.activity.login.UserLoginActivity;
 import stubs.server.Rec;
 import stubs.server.Store;
 import unnamed.PrefsHelper;
@@ -140,5 +144,16 @@ public class HappyShareTest extends AppTest {
         assertEquals(other.phone, server.store.of(server.store.friends, me.userId).get(0).s("friPhoneNo"));
         assertEquals("已添加", ((TextView) friends.getAdapter().getView(0, null, friends)
                 .findViewById(R.id.isAddGoodFriendsTextView)).getText().toString());
+    }
+
+    @Test
+    public void backingOutOfTheLoginLeavesTheShareTab() throws Exception {
+        ActivityController<Main_FragmentActivity> main = Robolectric.buildActivity(Main_FragmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Main_FragmentActivity.class)
+                        .putExtra("Main_FragmentActivity_Show", 2)).setup();
+        assertEquals(UserLoginActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+        main.pause().stop().restart().start().resume();
+        AppRun.later();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
