@@ -127,11 +127,13 @@ public class FriendListAdapter extends BaseAdapter {
             }
         }
         // getFriendflag() must not be null. "0" shows 互为好友 and "1" shows 已添加. Any other flag
-        // leaves the text as it was, which on a recycled row is the previous row's label.
+        // clears the text.
         if (friends.get(position).getFriendflag().equals("0")) {
             mHolder.flagView.setText("互为好友");
         } else if (friends.get(position).getFriendflag().equals("1")) {
             mHolder.flagView.setText("已添加");
+        } else {
+            mHolder.flagView.setText("");
         }
 
         // 首字母变化时显示分组标题
