@@ -88,23 +88,25 @@ public class CommentAdapter extends BaseAdapter {
         }
 
         // Converts the stored date between the compact yyyyMMddHHmmss form and yyyy-MM-dd
-        // HH:mm:ss. On ParseException only the stack trace is printed and the time view is left as
-        // it was.
+        // HH:mm:ss. On ParseException the stack trace is printed and the time view is cleared.
         try {
             holder.timeView.setText(DateConverter.reformatDate(
                     "yyyy-MM-dd HH:mm:ss", comments.get(position).getCommentDate(),
                     "yyyyMMddHHmmss"));
         } catch (ParseException e) {
+            holder.timeView.setText("");
             e.printStackTrace();
         }
         // getTextFlag() must not be null. Flag "0" shows commentDesc as text. Flag "1" with a
-        // non-empty commentDesc treats it as an image path under picBaseUrl. Any other case leaves
-        // both views' visibility unchanged.
+        // non-empty commentDesc treats it as an image path under picBaseUrl. Any other case hides
+        // both views.
         if (comments.get(position).getTextFlag().equals("0")) {
             holder.textView.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.GONE);
             holder.textView.setText(comments.get(position).getCommentDesc());
         } else {
+            holder.textView.setVisibility(View.GONE);
+            holder.imageView.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(comments.get(position).getCommentDesc())) {
                 if (comments.get(position).getTextFlag().equals("1")) {
                     holder.textView.setVisibility(View.GONE);
