@@ -31,6 +31,7 @@ public class OrderQueryHandler extends SessionResponseHandler {
         // error code also leaves it empty.
         if (loadMode == 0) {
             activity.orderList.clear();
+            DelingsRecordActivity.getAdapter(activity).notifyDataSetChanged();
         }
         QueryMyGoodsEntity queryMyGoodsEntity = PinweiApi.parseQueryMyGoods(response);
         if ("00000000".equals(queryMyGoodsEntity.getRespCode())) {
