@@ -23,6 +23,7 @@ public class LoadPageCallback extends SessionResponseHandler {
 	public void handleBody(String response) {
 		if (loadType == 0) {
 			activity.shareHappinessList.clear();
+			HomePageActivity.getAdapter(activity).notifyDataSetChanged();
 			// Clearing isSyncing first means the refresh broadcast goes out once per sync.
 			if (BaseApplication.isFirstLaunch) {
 				BaseApplication.isFirstLaunch = false;
