@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.com.lordavo.pinweicn.AppRun;
 import cn.com.lordavo.pinweicn.R;
@@ -75,6 +77,17 @@ public class WalletTest extends AppTest {
         ShopRun.longPressFirstAndConfirm(page.findViewById(2131361847));
         AppRun.await(() -> ShopRun.toast().equals("记录不存在"));
         assertEquals(2, page.records.size());
+    }
+
+    @Test
+    public void aRefreshWithNoRecordsLeftEmptiesTheList() throws Exception {
+        MyBalanceActivity page = balanceRecords();
+        server.store.of(server.store.journal, me.userId).clear();
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(
+                page.findViewById(2131361841), "mListener").onRefresh();
+        AppRun.await(() -> page.records.isEmpty());
+        String shown = AppRun.print(page);
+        assertTrue(shown, shown.contains("暂无收支记录") && !shown.contains("兑换"));
     }
 
     /** From the voucher page the wallet opens: the page's convert call, then the pay password. */
