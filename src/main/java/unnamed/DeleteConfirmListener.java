@@ -4,17 +4,19 @@ import android.content.DialogInterface;
 
 import cn.com.lordavo.pinweicn.activity.DelingsRecordActivity;
 
+import java.util.HashMap;
+
 /**
- * Sends the delete request for the row at the position captured when the dialog was built.
+ * Sends the delete request for the row captured when the dialog was built.
  */
 public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	
     final DelingsRecordActivity activity;
-	private final int position;
+	private final HashMap<String, String> item;
 
     public DeleteConfirmListener(DelingsRecordActivity activity, int position) {
         this.activity = activity;
-        this.position = position;
+        this.item = activity.orderList.get(position);
     }
 
     @Override
@@ -23,9 +25,9 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         DelingsRecordActivity.getHttpClient(activity).request(DelingsRecordActivity.getContext(activity),
         		"order/delDetail.action",
                 PinweiApi.buildDelDetailRequest(DelingsRecordActivity.getUserInfo(activity).getUserId(),
-                		activity.orderList.get(position).get("orderDetailId"),
+                		item.get("orderDetailId"),
                 		DelingsRecordActivity.getUserInfo(activity).getPhoneNumber(),
                         String.valueOf(activity.flag)),
-                        new DeleteResponseCallback(this, position));
+                        new DeleteResponseCallback(this, item));
     }
 }
