@@ -2,6 +2,7 @@ package cn.com.lordavo.pinweicn.shop;
 
 import cn.com.lordavo.pinweicn.AppTest;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -122,5 +123,19 @@ public class GiftRecordsTest extends AppTest {
         ShopRun.longPressFirstAndConfirm(rows);
         AppRun.await(() -> gift.is("_hidden1", "1"));
         AppRun.await(() -> !AppRun.print(main).contains("碧螺春 礼盒"));
+    }
+
+    @Test
+    public void deletesTheRecordChosenThoughTheListReloadedMeanwhile() throws Exception {
+        Main_FragmentActivity main = records(sender, true);
+        ListView rows = (ListView) main.findViewById(R.id.listView);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(0), 0, 0);
+        Rec newer = gift.with("orderDetailId", server.store.newId());
+        server.store.details.add(newer);
+        ShopRun.click(main, R.id.tabAll);
+        AppRun.await(() -> rows.getCount() == 3);
+        ShopRun.confirm();
+        AppRun.await(() -> gift.is("_hidden1", "1"));
+        assertFalse(newer.is("_hidden1", "1"));
     }
 }
