@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -123,6 +125,22 @@ public class HappyShareTest extends AppTest {
         SocialRun.click(main, R.id.commentSendView);
         assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store.comments.isEmpty());
+    }
+
+    @Test
+    public void aLinkInAShareOpensItsPage() throws Exception {
+        Store.User me = SocialRun.logIn(server, "13800000018", "林八");
+        server.store.shares.add(Rec.of("shareId", server.store.newId(), "_userId", me.userId,
+                "shareText", "Thanks. 花店在 www.example.com", "sharePic", "", "goodsCode", "", "createDate", Store.now()));
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).putValue("switchTheme", Boolean.FALSE);
+        Main_FragmentActivity main = openShareTab();
+        ListView feed = main.findViewById(R.id.listViewShare);
+        AppRun.await(() -> feed.getAdapter() != null && feed.getAdapter().getCount() > 1);
+        TextView text = feed.getAdapter().getView(0, null, feed).findViewById(R.id.txt_share);
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(text);
+        assertEquals("http://www.example.com", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
