@@ -39,8 +39,8 @@ public class AddFriendCallback extends HttpCallback
                 localMyFriendsEntity.setChecked(true);
             }
             NewFriendMainActivity.setRefreshFlag(this.activity, "1");
-            // Invalidating the adapter makes the list rebind and show the new checked state.
-            NewFriendMainActivity.getFriendDataSource(this.activity).notifyDataSetInvalidated();
+            // The change notification makes the list rebind and show the new checked state.
+            NewFriendMainActivity.getFriendDataSource(this.activity).notifyDataSetChanged();
         }
         else
         {
