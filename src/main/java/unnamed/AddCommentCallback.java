@@ -17,10 +17,17 @@ import java.util.Date;
 public class AddCommentCallback extends SessionResponseHandler {
 	final HomePageActivity activity;
 	private final String commentText;
+
+	private final String receiverId;
+
+	private final String replyToUser;
 	
 	public AddCommentCallback(HomePageActivity activity, String commentText) {
 		this.activity = activity;
 		this.commentText = commentText;
+		// Taken at send time, as another reply may be chosen before the response arrives.
+		this.receiverId = HomePageActivity.getShareType(activity);
+		this.replyToUser = HomePageActivity.getShareUserId(activity);
 	}
 
 	@Override
@@ -45,8 +52,8 @@ public class AddCommentCallback extends SessionResponseHandler {
 						"yyyyMMddHHmmss").format(new Date(System
 						.currentTimeMillis())));
 				// A non-empty receiver id marks a reply, so the replied-to user name is recorded.
-				if (!TextUtils.isEmpty(HomePageActivity.getShareType(activity))) {
-					commentEntry.setCommentToUser(HomePageActivity.getShareUserId(activity));
+				if (!TextUtils.isEmpty(receiverId)) {
+					commentEntry.setCommentToUser(replyToUser);
 				}
 				// Created on demand so a post with no comments can take its first one.
 				if (activity.shareHappinessList.get(HomePageActivity.getSelectedIndex(activity))
