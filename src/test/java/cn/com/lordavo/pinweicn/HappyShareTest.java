@@ -1,12 +1,15 @@
 package cn.com.lordavo.pinweicn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -14,7 +17,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,6 +27,7 @@ import cn.com.lordavo.pinweicn.activity.Main_FragmentActivity;
 import cn.com.lordavo.pinweicn.activity.SearchFriendsActivity;
 import cn.com.lordavo.pinweicn.activity.happyShare.FriendMainListActivity;
 import cn.com.lordavo.pinweicn.activity.happyShare.MainPageActivity;
+import cn.com.lordavo.pinweicn.activity.login.UserLoginActivity;
 import stubs.server.Rec;
 import stubs.server.Store;
 import unnamed.PrefsHelper;
@@ -122,6 +128,22 @@ public class HappyShareTest extends AppTest {
     }
 
     @Test
+    public void aLinkInAShareOpensItsPage() throws Exception {
+        Store.User me = SocialRun.logIn(server, "13800000018", "林八");
+        server.store.shares.add(Rec.of("shareId", server.store.newId(), "_userId", me.userId,
+                "shareText", "Thanks. 花店在 www.example.com", "sharePic", "", "goodsCode", "", "createDate", Store.now()));
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).putValue("switchTheme", Boolean.FALSE);
+        Main_FragmentActivity main = openShareTab();
+        ListView feed = main.findViewById(R.id.listViewShare);
+        AppRun.await(() -> feed.getAdapter() != null && feed.getAdapter().getCount() > 1);
+        TextView text = feed.getAdapter().getView(0, null, feed).findViewById(R.id.txt_share);
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(text);
+        assertEquals("http://www.example.com", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
     public void addsAFriendWaitingOnTheHomePage() throws Exception {
         Store.User me = SocialRun.logIn(server, "13800000016", "林六");
         Store.User other = server.store.addUser("13800000017", "林七", Store.appHash("abc123"));
@@ -140,5 +162,16 @@ public class HappyShareTest extends AppTest {
         assertEquals(other.phone, server.store.of(server.store.friends, me.userId).get(0).s("friPhoneNo"));
         assertEquals("已添加", ((TextView) friends.getAdapter().getView(0, null, friends)
                 .findViewById(R.id.isAddGoodFriendsTextView)).getText().toString());
+    }
+
+    @Test
+    public void backingOutOfTheLoginLeavesTheShareTab() throws Exception {
+        ActivityController<Main_FragmentActivity> main = Robolectric.buildActivity(Main_FragmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Main_FragmentActivity.class)
+                        .putExtra("Main_FragmentActivity_Show", 2)).setup();
+        assertEquals(UserLoginActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+        main.pause().stop().restart().start().resume();
+        AppRun.later();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
