@@ -22,6 +22,8 @@ import android.widget.Toast;
 
 import cn.com.lordavo.common.view.HackyViewPager;
 import cn.com.lordavo.pinweicn.R;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -32,8 +34,6 @@ import org.apache.http.Header;
 
 import unnamed.ImagePreviewFragment;
 import unnamed.UrlUtil;
-import unnamed.ik;
-import unnamed.im;
 
 /**
  * 滑动相册
@@ -165,7 +165,7 @@ public class ImagePagerActivity extends FragmentActivity {
 
     /**
      * A MediaStore JPEG row, titled with the current time, is inserted first. Its stream is
-     * written only when the ik download returns status 200 with bytes. Any failure removes the
+     * written only when the download returns status 200 with bytes. Any failure removes the
      * row again and shows the failure toast.
      */
     public void saveImageToGallery(String url){
@@ -188,9 +188,9 @@ public class ImagePagerActivity extends FragmentActivity {
         values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, name);
         values.put(MediaStore.Images.Media.ORIENTATION,0);
         final Uri imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        new ik().a(u,new im(){
+        new AsyncHttpClient().get(u,new AsyncHttpResponseHandler(){
             @Override
-            public void a(int i, Header[] headers, byte[] bytes) {
+            public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 if(i==200&&bytes!=null){
                     Bitmap bitmap = BitmapFactory.decodeByteArray(bytes,0,bytes.length);
                     OutputStream imageOut = null;
@@ -217,7 +217,7 @@ public class ImagePagerActivity extends FragmentActivity {
             }
 
             @Override
-            public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 deleteRow(imageUri);
                 Toast.makeText(ImagePagerActivity.this, "保存到相册失败", Toast.LENGTH_SHORT).show();
             }
