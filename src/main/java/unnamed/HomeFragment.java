@@ -86,10 +86,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             // Keeps the picture path in the item's extras under the key "extra".
             textSliderView.getBundle().putString("extra", brand.getPicture());
-            bannerSlider.a(textSliderView);
+            bannerSlider.addSlider(textSliderView);
         }
-        bannerSlider.setPresetTransformer(SliderLayout.b.Default);
-        bannerSlider.setPresetIndicator(SliderLayout.a.Center_Bottom);
+        bannerSlider.setPresetTransformer(SliderLayout.Transformer.Default);
+        bannerSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
         bannerSlider.setCustomAnimation(new SliderAnimation());
         bannerSlider.setDuration(3000L);
     }

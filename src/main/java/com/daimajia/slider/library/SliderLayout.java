@@ -22,19 +22,19 @@ import unnamed.TextSliderView;
 /**
  * The app's own banner slider in the package of the daimajia slider library it was written
  * against (the library itself is not used): slides in a ViewPager that turns to the next slide
- * every "duration" milliseconds, with a row of dots showing the current slide. a(...) adds a
- * slide and b() stops the turning; the nested enums a and b are the indicator positions and
+ * every "duration" milliseconds, with a row of dots showing the current slide. addSlider adds a
+ * slide and stopAutoCycle stops the turning; the nested enums are the indicator positions and
  * page transformers.
  */
 public class SliderLayout extends FrameLayout {
 
 	/** Where the indicator dots sit. */
-	public enum a {
+	public enum PresetIndicators {
 		Center_Bottom
 	}
 
 	/** How one slide gives way to the next; Default is a plain slide. */
-	public enum b {
+	public enum Transformer {
 		Default
 	}
 
@@ -91,24 +91,24 @@ public class SliderLayout extends FrameLayout {
 	}
 
 	/** Adds a slide at the end. */
-	public void a(TextSliderView slider) {
+	public void addSlider(TextSliderView slider) {
 		sliders.add(slider);
 		adapter.notifyDataSetChanged();
 		updateIndicator();
 	}
 
 	/** Stops turning the slides. */
-	public void b() {
+	public void stopAutoCycle() {
 		cycling = false;
 		handler.removeCallbacks(nextSlide);
 	}
 
-	public void setPresetTransformer(b transformer) {
+	public void setPresetTransformer(Transformer transformer) {
 		// Default is the pager's own sliding, with no page transformer.
 		pager.setPageTransformer(false, null);
 	}
 
-	public void setPresetIndicator(a position) {
+	public void setPresetIndicator(PresetIndicators position) {
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) indicator.getLayoutParams();
 		params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
 		indicator.setLayoutParams(params);

@@ -151,7 +151,7 @@ public class Main_ChooseGift_Fragment extends BaseFragment implements OnClickLis
             // setupBanner adds a new slider at index 0 on every successful load. Clearing the
             // banner layout first keeps a refresh from stacking a second slider above the old one.
             if (slider != null) {
-                slider.b();
+                slider.stopAutoCycle();
                 slider = null;
             }
             if (bannerLayout != null) {
@@ -242,11 +242,11 @@ public class Main_ChooseGift_Fragment extends BaseFragment implements OnClickLis
                     .setOnSliderClickListener(bannerClickListener);
             // The link is also stored in the slider's bundle under "extra".
             textSliderView.getBundle().putString("extra", banner.getAdvertLinkUrl());
-            slider.a(textSliderView);
+            slider.addSlider(textSliderView);
         }
         bannerLayout.addView(slider, 0);
-        slider.setPresetTransformer(SliderLayout.b.Default);
-        slider.setPresetIndicator(SliderLayout.a.Center_Bottom);
+        slider.setPresetTransformer(SliderLayout.Transformer.Default);
+        slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
         slider.setCustomAnimation(new SliderAnimation());
         slider.setDuration(3000);
         bannerLayout.setVisibility(View.VISIBLE);
@@ -421,7 +421,7 @@ public class Main_ChooseGift_Fragment extends BaseFragment implements OnClickLis
             // This clears the banner for the same reason as the pull-to-refresh listener, before
             // loading again.
             if (slider != null) {
-                slider.b();
+                slider.stopAutoCycle();
                 slider = null;
             }
             if (bannerLayout != null) {
@@ -436,7 +436,7 @@ public class Main_ChooseGift_Fragment extends BaseFragment implements OnClickLis
         super.onDestroy();
         // slider stays null until setupBanner has run at least once.
         if (slider != null) {
-            slider.b();
+            slider.stopAutoCycle();
             slider = null;
         }
         bannerLayout.removeAllViews();

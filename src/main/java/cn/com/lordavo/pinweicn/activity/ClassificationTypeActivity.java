@@ -158,10 +158,10 @@ public class ClassificationTypeActivity extends BaseActivity {
 			// The slide's bundle carries the link URL under "extra"; any code reading it must use
 			// the same key.
 			textSliderView.getBundle().putString("extra", entity.getAdvertLinkUrl());
-			sliderLayout.a(textSliderView);
+			sliderLayout.addSlider(textSliderView);
 		}
-		sliderLayout.setPresetTransformer(SliderLayout.b.Default);
-		sliderLayout.setPresetIndicator(SliderLayout.a.Center_Bottom);
+		sliderLayout.setPresetTransformer(SliderLayout.Transformer.Default);
+		sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
 		sliderLayout.setCustomAnimation(new SliderAnimation());
 		// Each slide stays 3000 ms, i.e. 3 seconds.
 		sliderLayout.setDuration(3000L);
