@@ -34,17 +34,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 import unnamed.ApiParser;
 import unnamed.FriendCheckAdapter;
 import unnamed.ResponseCallback;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.aei;
-import unnamed.aek;
-import unnamed.ael;
-import unnamed.aem;
-import unnamed.aen;
-import unnamed.aeo;
 
 /**
  * Lists the device's contacts that have mobile numbers, leaving out the user's own number,
@@ -88,27 +88,27 @@ public class Add_ContactsActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	/**
-	 * Each character in U+4E00–U+9FA5 is replaced by the first entry from aei.a, and any other
-	 * character is kept as it is. If aeo is thrown, the text built up to that point is returned.
+	 * Each character in U+4E00–U+9FA5 is replaced by the first entry from PinyinHelper.toHanyuPinyinStringArray, and any other
+	 * character is kept as it is. If BadHanyuPinyinOutputFormatCombination is thrown, the text built up to that point is returned.
 	 * Empty input gives an empty string.
 	 */
 	public static String getPinyinInitials(String s) {
 		char[] cc = s.toCharArray();
 		String[] abc = new String[cc.length];
 		String abcs = "";
-		ael format = new ael();
-		format.a(aek.b);
-		format.a(aem.b);
-		format.a(aen.b);
+		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+		format.setVCharType(HanyuPinyinVCharType.WITH_V);
 		try {
 			for (char c : cc) {
 				if (Character.toString(c).matches("[\\u4E00-\\u9FA5]+")) {
-					abcs += aei.a(c, format)[0];
+					abcs += PinyinHelper.toHanyuPinyinStringArray(c, format)[0];
 				} else {
 					abcs += Character.toString(c);
 				}
 			}
-		} catch (aeo e1) {
+		} catch (BadHanyuPinyinOutputFormatCombination e1) {
 			e1.printStackTrace();
 		}
 		return abcs;
