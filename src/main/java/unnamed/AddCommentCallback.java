@@ -26,8 +26,8 @@ public class AddCommentCallback extends SessionResponseHandler {
 		this.activity = activity;
 		this.commentText = commentText;
 		// Taken at send time, as another reply may be chosen before the response arrives.
-		this.receiverId = HomePageActivity.getShareType(activity);
-		this.replyToUser = HomePageActivity.getShareUserId(activity);
+		this.receiverId = HomePageActivity.getReceiverId(activity);
+		this.replyToUser = HomePageActivity.getReplyUserName(activity);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class ShareAdapterCallback implements ShareActionListener {
 		HomePageActivity.showCommentBoxOf(this.activity, "");
 		HomePageActivity.setShareId(this.activity, shareId);
 		HomePageActivity.setSelectedIndex(this.activity, position);
-		HomePageActivity.setShareType(this.activity, "");
+		HomePageActivity.setReceiverId(this.activity, "");
 	}
 
 	@Override
@@ -53,9 +53,9 @@ public class ShareAdapterCallback implements ShareActionListener {
 			HomePageActivity.showCommentBoxOf(this.activity,
 					"回复:" + commentUser);
 			HomePageActivity.setShareId(this.activity, shareId);
-			HomePageActivity.setShareType(this.activity, receiverId);
+			HomePageActivity.setReceiverId(this.activity, receiverId);
 			HomePageActivity.setSelectedIndex(this.activity, position);
-			HomePageActivity.setShareUserId(this.activity, commentUser);
+			HomePageActivity.setReplyUserName(this.activity, commentUser);
 		}
 	}
 

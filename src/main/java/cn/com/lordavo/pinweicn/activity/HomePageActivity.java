@@ -122,8 +122,8 @@ public class HomePageActivity extends BaseActivity {
 
     //    分享
     private String shareId = "";
-    private String shareType = "";
-    private String shareUserId = "";
+    private String receiverId = "";
+    private String replyUserName = "";
     /**
      * -1 means no list item is selected. The value is only changed through setSelectedIndex.
      */
@@ -667,13 +667,13 @@ public class HomePageActivity extends BaseActivity {
             hideCommentBox();
 
             if (!TextUtils.isEmpty(content)) {
-                // shareId and shareType must already be set through their setters when the box is
+                // shareId and receiverId must already be set through their setters when the box is
                 // opened. The content is also handed to the callback.
                 mClient.request(mActivity, "comment/addComment.action",
                         PinweiApi.buildAddCommentRequest(mApplication.getUserId(),
                                 mApplication.getPhoneNumber(),
                                 shareId,
-                                shareType,
+                                receiverId,
                                 content),
                         new AddCommentCallback(this, content));
             }
@@ -737,12 +737,12 @@ public class HomePageActivity extends BaseActivity {
         return homePageActivity.mApplication;
     }
 
-    public static String getShareType(HomePageActivity homePageActivity) {
-        return homePageActivity.shareType;
+    public static String getReceiverId(HomePageActivity homePageActivity) {
+        return homePageActivity.receiverId;
     }
 
-    public static String getShareUserId(HomePageActivity homePageActivity) {
-        return homePageActivity.shareUserId;
+    public static String getReplyUserName(HomePageActivity homePageActivity) {
+        return homePageActivity.replyUserName;
     }
 
     public static Activity getHostActivity7(HomePageActivity homePageActivity) {
@@ -789,16 +789,16 @@ public class HomePageActivity extends BaseActivity {
         return homePageActivity.mActivity;
     }
 
-    public static String setShareType(HomePageActivity homePageActivity, String shareType) {
-        return homePageActivity.shareType = shareType;
+    public static String setReceiverId(HomePageActivity homePageActivity, String receiverId) {
+        return homePageActivity.receiverId = receiverId;
     }
 
     public static Activity getHostActivity10(HomePageActivity homePageActivity) {
         return homePageActivity.mActivity;
     }
 
-    public static String setShareUserId(HomePageActivity homePageActivity, String shareUserId) {
-        return homePageActivity.shareUserId = shareUserId;
+    public static String setReplyUserName(HomePageActivity homePageActivity, String replyUserName) {
+        return homePageActivity.replyUserName = replyUserName;
     }
 
     public static BaseApplication getHostApplication2(HomePageActivity homePageActivity) {
