@@ -41,7 +41,7 @@ public class FriendListCallback2 extends HttpCallback {
 					Pc_MyFriendsActivity.getWaitFriendText(activity).setVisibility(View.VISIBLE);
 					Pc_MyFriendsActivity.getWaitFriendText(activity).setText(respEntity.getWaitFriendNum());
 				}else{
-					BaseApplication.appVersion = "";
+					BaseApplication.isWaitFriend = "";
 					Pc_MyFriendsActivity.getWaitFriendText(activity).setVisibility(View.GONE);
 				}
 				// A null list leaves friends, labels and sections as they were. The source-type

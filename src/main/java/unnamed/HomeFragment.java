@@ -304,7 +304,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
             // Each of the level, certified and shop icons shows only when its value is exactly
             // "1".
-            if (application.getAppVersion().equals("1")) {
+            if (application.getIsWaitFriend().equals("1")) {
                 levelIcon.setVisibility(View.VISIBLE);
             } else {
                 levelIcon.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ public class LinkManListCallback extends HttpCallback {
 					Pc_MyLinkMansActivity.getWaitFriendText(activity).setVisibility(View.VISIBLE);
 					Pc_MyLinkMansActivity.getWaitFriendText(activity).setText(respEntity.getWaitFriendNum());
 				}else{
-					BaseApplication.appVersion = "";
+					BaseApplication.isWaitFriend = "";
 					Pc_MyLinkMansActivity.getWaitFriendText(activity).setVisibility(View.GONE);
 				}
 				// A null list keeps the previous friends, labels and sections. The source-type

@@ -175,7 +175,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 							application.setBirthday(entity.getBirthday());
 							BaseApplication.setSessionId(entity.getMsgFlag());
 							BaseApplication.setDeviceId(entity.getAccountFlag());
-							BaseApplication.setAppVersion(entity.getIsWaitFriend());
+							BaseApplication.setIsWaitFriend(entity.getIsWaitFriend());
 							BaseApplication.cachedToken = entity.getGreetCardId();
 							BaseApplication.cachedSecret = entity.getMsg();
 							BaseApplication.cachedSignature = entity.getOrderId();

@@ -37,7 +37,7 @@ public class BaseApplication extends Application {
     public static String sessionId = "";
     public static String deviceId = "";
 
-    public static String appVersion = "";
+    public static String isWaitFriend = "";
     public static String apiBaseUrl, picBaseUrl;
     public static int serverEnvIndex;
     public static String pushHost, pushUrl;
@@ -67,8 +67,8 @@ public class BaseApplication extends Application {
     private String message;
     private String cardId;
 
-    public static String getAppVersion() {
-        return appVersion;
+    public static String getIsWaitFriend() {
+        return isWaitFriend;
     }
 
     /**
@@ -104,8 +104,8 @@ public class BaseApplication extends Application {
         }
     }
 
-    public static void setAppVersion(String sAppVersion) {
-        appVersion = sAppVersion;
+    public static void setIsWaitFriend(String sIsWaitFriend) {
+        isWaitFriend = sIsWaitFriend;
     }
 
     private static BaseApplication instance = null;

@@ -377,7 +377,7 @@ public class LoadingActivity extends Activity {
 					app.setBirthday(entity.getBirthday());
 					app.setSessionId(entity.getMsgFlag());
 					app.setDeviceId(entity.getAccountFlag());
-					app.setAppVersion(entity.getIsWaitFriend());
+					app.setIsWaitFriend(entity.getIsWaitFriend());
 
 					BaseApplication.cachedToken = entity.getGreetCardId();
 					BaseApplication.cachedSecret = entity.getMsg();

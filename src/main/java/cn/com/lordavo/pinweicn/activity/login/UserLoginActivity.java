@@ -238,7 +238,7 @@ public class UserLoginActivity extends BaseActivity {
 									BaseApplication.setSessionId(findUserInfo.getMsgFlag());
 									BaseApplication.setDeviceId(findUserInfo.getAccountFlag());
 									BaseApplication
-											.setAppVersion(findUserInfo
+											.setIsWaitFriend(findUserInfo
 													.getIsWaitFriend());
 									// An empty or non-numeric count becomes 0, e.g. "5" gives 5
 									// and "abc" gives 0.

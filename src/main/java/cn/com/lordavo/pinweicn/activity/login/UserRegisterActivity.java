@@ -383,7 +383,7 @@ public class UserRegisterActivity extends BaseActivity {
                             BaseApplication.cachedRefreshToken = entity.getFlag();
                             mApplication.setSessionId(entity.getMsgFlag());
                             mApplication.setDeviceId(entity.getAccountFlag());
-                            mApplication.setAppVersion(entity.getIsWaitFriend());
+                            mApplication.setIsWaitFriend(entity.getIsWaitFriend());
                             // A missing gift count leaves unreadCount unchanged. A value that does
                             // not parse is logged and counted as 0.
                             if (!TextUtils.isEmpty(entity.getGiftNum())) {

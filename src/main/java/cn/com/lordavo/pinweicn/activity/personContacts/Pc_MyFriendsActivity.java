@@ -164,7 +164,7 @@ public class Pc_MyFriendsActivity extends BaseActivity implements
 
 							// 好友列表待添加好友个数
 							 if (entity.getWaitFriendNum() == null || entity.getWaitFriendNum().equals("0")) {
-							        BaseApplication.appVersion = "";
+							        BaseApplication.isWaitFriend = "";
 							        waitFriendBadge.setVisibility(View.GONE);
                                  }else{
                                      waitFriendBadge.setVisibility(View.VISIBLE);

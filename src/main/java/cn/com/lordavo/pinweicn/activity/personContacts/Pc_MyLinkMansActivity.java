@@ -399,7 +399,7 @@ public class Pc_MyLinkMansActivity extends BaseActivity implements
 							// A count that is missing or "0" hides the pending-friend badge.
 							if (rs.getWaitFriendNum() == null
 									|| rs.getWaitFriendNum().equals("0")) {
-								BaseApplication.appVersion = "";
+								BaseApplication.isWaitFriend = "";
 								waitFriendNumView.setVisibility(View.GONE);
 							} else {
 								waitFriendNumView.setVisibility(View.VISIBLE);
