@@ -65,7 +65,7 @@ public class CommonTextview extends RelativeLayout {
 		boolean isShow = tArray.getBoolean(4, false);
 		if (isShow) {
 			Drawable drawable2 = getResources().getDrawable(
-					2131427336);
+					R.mipmap.icon_arrow_right);
 			drawable2.setBounds(0, 0, 20, 40);
 			valueView.setCompoundDrawables(null, null, drawable2, null);
 		}

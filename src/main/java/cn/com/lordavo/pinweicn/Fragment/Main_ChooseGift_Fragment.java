@@ -99,8 +99,8 @@ public class Main_ChooseGift_Fragment extends BaseFragment implements OnClickLis
         scanButton = (ImageView) findView(R.id.main_frgt_home_bottom_findgoods_iv_scan);
         refreshLayout = (SwipeRefreshLayout) findView(R.id.main_frgt_home_refresh_layout);
         refreshLayout.setOnRefreshListener(new RefreshListener());
-        refreshLayout.setColorSchemeResources(2131034318,
-                2131034319, 2131034320, 2131034321);
+        refreshLayout.setColorSchemeResources(R.color.swipe_refresh_color1,
+                R.color.swipe_refresh_color2, R.color.swipe_refresh_color3, R.color.swipe_refresh_color4);
         bannerLayout = (LinearLayout) findView(R.id.main_frgt_home_ll_advertises);
 
         classifyGridView = (MyGridView) findView(R.id.main_fragment_home_singleClassify);

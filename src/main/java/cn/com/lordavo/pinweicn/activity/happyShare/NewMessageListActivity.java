@@ -97,7 +97,7 @@ public class NewMessageListActivity extends BaseActivity{
 	protected void initViews() {
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
 		refreshLayout.setEnabled(false);
-		refreshLayout.setColorSchemeResources(2131034318, 2131034319, 2131034320, 2131034321);
+		refreshLayout.setColorSchemeResources(R.color.swipe_refresh_color1, R.color.swipe_refresh_color2, R.color.swipe_refresh_color3, R.color.swipe_refresh_color4);
 
 		listView = (ListView) findViewById(R.id.messages_list);
 		//去除背景线

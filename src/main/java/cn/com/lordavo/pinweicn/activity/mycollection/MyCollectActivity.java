@@ -124,7 +124,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected int getLayoutId() {
-        return 2131361836;
+        return R.layout.activity_my_collect;
     }
 
     @Override
@@ -136,7 +136,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initData() {
-        mHeaderTv.setText(2131558484);
+        mHeaderTv.setText(R.string.my_collect_title);
         mHeaderBtn.setVisibility(View.GONE);
     }
 
@@ -144,9 +144,9 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     protected void initViews() {
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
         refreshLayout.setOnRefreshListener(new RefreshListener());
-        refreshLayout.setColorSchemeResources(2131034318, 2131034319,
-                2131034320, 2131034321);
-        gridView = (GridView) findViewById(2131230956);
+        refreshLayout.setColorSchemeResources(R.color.swipe_refresh_color1, R.color.swipe_refresh_color2,
+                R.color.swipe_refresh_color3, R.color.swipe_refresh_color4);
+        gridView = (GridView) findViewById(R.id.my_collect_gridview);
 
         // The adapter shares goodsList, so list changes reach the grid after notifyDataSetChanged.
         adapter = new GoodsAdapter(mActivity, goodsList);

@@ -49,7 +49,7 @@ public class HomePageMessageDetailActivity extends BaseActivity implements
 
     @Override
     protected int getLayoutId() {
-        return 2131361841;
+        return R.layout.activity_personal_messaga_detail;
     }
 
     @Override
@@ -96,8 +96,8 @@ public class HomePageMessageDetailActivity extends BaseActivity implements
     protected void initViews() {
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
         refreshLayout.setOnRefreshListener(new RefreshListener());
-        refreshLayout.setColorSchemeResources(2131034318, 2131034319,
-                2131034320, 2131034321);
+        refreshLayout.setColorSchemeResources(R.color.swipe_refresh_color1, R.color.swipe_refresh_color2,
+                R.color.swipe_refresh_color3, R.color.swipe_refresh_color4);
 
         listView = (ListView) findViewById(R.id.listView);
         listView.setDivider(null);
@@ -169,7 +169,7 @@ public class HomePageMessageDetailActivity extends BaseActivity implements
     private View getFooterView() {
         // The footer is inflated once and reused, and every call hides it again.
         if (footerView == null) {
-            footerView = View.inflate(mActivity, 2131361968, null);
+            footerView = View.inflate(mActivity, R.layout.layout_load_more, null);
         }
         footerView.setVisibility(View.GONE);
         return footerView;
@@ -287,7 +287,7 @@ public class HomePageMessageDetailActivity extends BaseActivity implements
         Bundle b = new Bundle();
         // The clicked code is appended to the API base URL and opened as a web page.
         b.putString("goodsCode", BaseApplication.apiBaseUrl+ code);
-        b.putInt("title", 2131558453);
+        b.putInt("title", R.string.message_detail_web_title);
         b.putString("orderSourc", "15");
         startActivity(WebActivity.class, b);
     }

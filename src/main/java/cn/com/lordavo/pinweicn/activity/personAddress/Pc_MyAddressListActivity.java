@@ -65,7 +65,7 @@ public class Pc_MyAddressListActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected int getLayoutId() {
-        return 2131361840;
+        return R.layout.activity_pc_mytemplate_list;
     }
 
     @Override
@@ -87,14 +87,14 @@ public class Pc_MyAddressListActivity extends BaseActivity implements View.OnCli
     protected void initViews() {
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
         refreshLayout.setOnRefreshListener(new RefreshListener());
-        refreshLayout.setColorSchemeResources(2131034318, 2131034319, 2131034320, 2131034321);
+        refreshLayout.setColorSchemeResources(R.color.swipe_refresh_color1, R.color.swipe_refresh_color2, R.color.swipe_refresh_color3, R.color.swipe_refresh_color4);
         listView = (ListView) findViewById(R.id.address_listview);
         adapter = new AddressAdapter(this, addressList);
     }
 
     @Override
     protected void initData() {
-        mHeaderTv.setText(2131558614);
+        mHeaderTv.setText(R.string.my_text_down_5);
         mIvAdd.setVisibility(View.VISIBLE);
         loadAddressList();
     }
@@ -284,7 +284,7 @@ public class Pc_MyAddressListActivity extends BaseActivity implements View.OnCli
                             bundle.putString("area", entity.getArea());
                             bundle.putString("detail", entity.getDetail());
                             bundle.putString("phoneNo", entity.getPhoneNo());
-                            bundle.putInt("title", 2131558618);
+                            bundle.putInt("title", R.string.title_edit_address);
 
                             // The edit page uses the same request code, so saving there reloads
                             // this list through onActivityResult.
@@ -300,7 +300,7 @@ public class Pc_MyAddressListActivity extends BaseActivity implements View.OnCli
                 bundle.putString("area", entity.getArea());
                 bundle.putString("detail", entity.getDetail());
                 bundle.putString("phoneNo", entity.getPhoneNo());
-                bundle.putInt("title", 2131558618);
+                bundle.putInt("title", R.string.title_edit_address);
                 startActivity(Pc_Add_AddressActivity.class, bundle, addressRequestCode);
             }
         }

@@ -36,7 +36,7 @@ public class ModifyUserNameActivity extends BaseActivity {
                 final BaseResponse baseResponse = RequestFactory2.parseBaseResponse(s);
                 if ("00000000".equals(baseResponse.getRespCode())) {
                     mApplication.setUserName(name);
-                    ToastUtil.show(mActivity, 2131558608);
+                    ToastUtil.show(mActivity, R.string.user_name_saved);
                     finish();
                 } else {
                     ToastUtil.show(mActivity, baseResponse.getRespDesc());
@@ -47,13 +47,13 @@ public class ModifyUserNameActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361847;
+        return R.layout.activity_modify_user_name;
     }
 
     @Override
     protected void initViews() {
         nameInput = (EditText) findViewById(R.id.et_nickName);
-        saveButton = (Button) findViewById(2131230824);
+        saveButton = (Button) findViewById(R.id.modify_user_name_save_button);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class Pc_NewPhoneNumActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361868;
+        return R.layout.pc_new_phone;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class Pc_NewPhoneNumActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mHeaderTv.setText(2131558549);
+        mHeaderTv.setText(R.string.title_change_phone_number);
         // Shows the current number masked, for reference.
         currentPhoneText.setText(FormatUtil.formatPhone(mApplication.getPhoneNumber()));
     }
@@ -147,10 +147,10 @@ public class Pc_NewPhoneNumActivity extends BaseActivity {
             // fast-click guard. Error toasts are therefore never throttled. getMobile() must be
             // non-null here.
             if (mApplication.getPhoneNumber().equals(phone)) {
-                ToastUtil.show(Pc_NewPhoneNumActivity.this, 2131558521);
+                ToastUtil.show(Pc_NewPhoneNumActivity.this, R.string.phone_number_same_as_current);
                 return;
             } else if (!FormatUtil.isMobileNumber(phone)) {
-                ToastUtil.show(Pc_NewPhoneNumActivity.this, 2131558506);
+                ToastUtil.show(Pc_NewPhoneNumActivity.this, R.string.phone_number_invalid);
                 return;
             } else if (!ClickGuard.isFastDoubleClick()) {
                 checkLoginUser(phone);

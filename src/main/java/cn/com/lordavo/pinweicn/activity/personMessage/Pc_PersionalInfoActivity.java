@@ -223,7 +223,7 @@ public class Pc_PersionalInfoActivity extends BaseActivity {
                     // The label and cached birthday change only on the success code.
                     birthdayView.setText(birthday);
                     mApplication.setBirthday(birthday);
-                    ToastUtil.show(Pc_PersionalInfoActivity.this, 2131558607);
+                    ToastUtil.show(Pc_PersionalInfoActivity.this, R.string.personal_info_saved);
                 } else {
                     ToastUtil.show(Pc_PersionalInfoActivity.this, baseResponse.getRespDesc());
                 }
@@ -300,7 +300,7 @@ public class Pc_PersionalInfoActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361870;
+        return R.layout.activity_pc_persional_info;
     }
 
     @Override
@@ -417,7 +417,7 @@ public class Pc_PersionalInfoActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mHeaderTv.setText(2131558488);
+        mHeaderTv.setText(R.string.pci_title);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class VerifySmsActivity extends BaseActivity {
                     // button is made unclickable while finishing. The "res" result is what
                     // Pc_NewPhoneNumActivity passes on to its caller.
                     mApplication.setPhoneNumber(phoneNumber);
-                    ToastUtil.show(VerifySmsActivity.this, 2131558548);
+                    ToastUtil.show(VerifySmsActivity.this, R.string.phone_number_changed);
                     mHeaderBtn.setClickable(false);
 
                     final Intent intent = new Intent();
@@ -95,7 +95,7 @@ public class VerifySmsActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361889;
+        return R.layout.activity_verify_sms;
     }
 
     @Override
@@ -112,7 +112,7 @@ public class VerifySmsActivity extends BaseActivity {
 
         // phoneNumber must already be set from the intent here. A null or short number throws in
         // formatPhone.
-        final String message = getResources().getString(2131558468,
+        final String message = getResources().getString(R.string.verify_sms_sent_to_phone,
                 formatPhone(phoneNumber));
         hintText.setText(message);
     }
@@ -128,7 +128,7 @@ public class VerifySmsActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        final int titleId = 2131558549;
+        final int titleId = R.string.title_change_phone_number;
         // Resends and verification both use type "3", the same type Pc_NewPhoneNumActivity used
         // for the first code.
         smsType = "3";
@@ -160,10 +160,10 @@ public class VerifySmsActivity extends BaseActivity {
             // The code must be non-empty, at least 6 characters and numeric. Longer codes are not
             // rejected here. The fast-click guard runs last, so input errors always show.
             if (TextUtils.isEmpty(code)) {
-                ToastUtil.show(VerifySmsActivity.this, 2131558482);
+                ToastUtil.show(VerifySmsActivity.this, R.string.verify_code_error);
             } else if (code.length() < 6 ||
                     !FormatUtil.isNumeric(code)) {
-                ToastUtil.show(VerifySmsActivity.this, 2131558481);
+                ToastUtil.show(VerifySmsActivity.this, R.string.verify_code_empty);
             } else if (!ClickGuard.isFastDoubleClick()) {
                 verifyCode(code);
             }

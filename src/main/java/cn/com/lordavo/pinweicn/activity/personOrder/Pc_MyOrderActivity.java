@@ -65,8 +65,8 @@ public class Pc_MyOrderActivity extends BaseActivity {
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.srl);
         refreshLayout.setOnRefreshListener(new OrderRefreshListener());
         // 下拉刷新进度颜色
-        refreshLayout.setColorSchemeResources(2131034318, 2131034319,
-                2131034320, 2131034321);
+        refreshLayout.setColorSchemeResources(R.color.swipe_refresh_color1, R.color.swipe_refresh_color2,
+                R.color.swipe_refresh_color3, R.color.swipe_refresh_color4);
         listView = (ListView) findViewById(R.id.lv_myorder);
         adapter = new OrderListAdapter(this, orders);
     }

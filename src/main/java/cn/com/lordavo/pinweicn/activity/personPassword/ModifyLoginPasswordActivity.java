@@ -48,7 +48,7 @@ public class ModifyLoginPasswordActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361846;
+        return R.layout.activity_modify_login_password;
     }
 
     @Override
@@ -128,7 +128,7 @@ public class ModifyLoginPasswordActivity extends BaseActivity {
      */
     private void verifyLoginPassword(final String password) {
         if (!FormatUtil.isValidPassword(password)) {
-            ToastUtil.show(this, 2131558542);
+            ToastUtil.show(this, R.string.password_format_invalid);
         } else {
             mClient.request(mActivity, "user/checkLoginUser.action", UserApi.buildCheckLoginUserRequest(mApplication.getUserId(),
                     mApplication.getPhoneNumber(), password, "2"), new SessionResponseHandler() {
@@ -146,7 +146,7 @@ public class ModifyLoginPasswordActivity extends BaseActivity {
                                 // nothing after a successful check.
                                 if (passwordWatcher.equals("5")) {
                                     Bundle bundle = new Bundle();
-                                    bundle.putInt("INT_MODULE_USER_TITLE", 2131558549);
+                                    bundle.putInt("INT_MODULE_USER_TITLE", R.string.title_change_phone_number);
                                     startActivity(Pc_NewPhoneNumActivity.class, bundle, requestNewPhone);
                                 } else if (passwordWatcher.equals("2")) {
                                     Bundle bundle = new Bundle();

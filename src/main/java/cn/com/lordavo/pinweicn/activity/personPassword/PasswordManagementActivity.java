@@ -26,7 +26,7 @@ public class PasswordManagementActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361855;
+        return R.layout.activity_password_management;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class PasswordManagementActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             // Type "2" makes ModifyLoginPasswordActivity route to UserPwdConfirmActivity after the
             // password check.
-            bundle.putInt("INT_MODULE_USER_TITLE", 2131558552);
+            bundle.putInt("INT_MODULE_USER_TITLE", R.string.title_activity_change_password);
             bundle.putString("type", "2");
             startActivity(ModifyLoginPasswordActivity.class, bundle, requestCode);
         } else if (v == payPasswordItem) {
@@ -65,20 +65,20 @@ public class PasswordManagementActivity extends BaseActivity {
                     builder
                             .setMessage("您正在进行设置支付密码," +
                                     "我们将发送短信验证码" + "至您" + mApplication.getPhoneNumber() + "手机号上," + "确认发送？")
-                            .setTitle(2131558466);
-                    builder.setNegativeButton(2131558470, new android.content.DialogInterface.OnClickListener() {
+                            .setTitle(R.string.alert_set_pay_pwd);
+                    builder.setNegativeButton(R.string.cancel, new android.content.DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.setPositiveButton(2131558477, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(R.string.confirm_send, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             Bundle bundle = new Bundle();
-                            bundle.putInt("INT_MODULE_USER_TITLE", 2131558534);
+                            bundle.putInt("INT_MODULE_USER_TITLE", R.string.title_set_pay_password);
                             bundle.putString("STR_PHONENUMBER", mApplication.getPhoneNumber());
                             // Type "1" is the set-up flow. UserPayVerifySmsActivity maps it to its
                             // own code type when requesting and checking the SMS.

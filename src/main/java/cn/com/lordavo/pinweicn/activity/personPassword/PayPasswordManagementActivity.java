@@ -17,7 +17,7 @@ public class PayPasswordManagementActivity extends BaseActivity {
     private final int requestSetup = 1;
     @Override
     protected int getLayoutId() {
-        return 2131361856;
+        return R.layout.activity_pay_password_management;
     }
 
     @Override
@@ -49,14 +49,14 @@ public class PayPasswordManagementActivity extends BaseActivity {
         if (v == changePayPasswordItem) {  //修改支付密码
 
             Bundle bundle = new Bundle();
-            bundle.putInt("INT_MODULE_USER_TITLE", 2131558546);
+            bundle.putInt("INT_MODULE_USER_TITLE", R.string.title_activity_change_pay_password);
             bundle.putString("type", "2");
             // Changing the pay password first verifies the current one, with type "2".
             startActivity(UserVerifyPayPwdActivity.class, bundle, requestChange);
         } else if (v == forgotPayPasswordItem) {   //忘记支付密码--发送短信
 
             Bundle bundle = new Bundle();
-            bundle.putInt("INT_MODULE_USER_TITLE", 2131558494);
+            bundle.putInt("INT_MODULE_USER_TITLE", R.string.title_forget_pay_password);
             bundle.putString("STR_PHONENUMBER", mApplication.getPhoneNumber());
             bundle.putString("type", "3");
             // Forgetting the pay password goes through SMS verification with type "3". The hidden
@@ -64,7 +64,7 @@ public class PayPasswordManagementActivity extends BaseActivity {
             startActivity(UserPayVerifySmsActivity.class, bundle, requestReset);
         } else if (v == resetPayPasswordItem) {
             Bundle bundle = new Bundle();
-            bundle.putInt("INT_MODULE_USER_TITLE", 2131558534);
+            bundle.putInt("INT_MODULE_USER_TITLE", R.string.title_set_pay_password);
             bundle.putString("STR_PHONENUMBER", mApplication.getPhoneNumber());
             bundle.putString("type", "1");
             startActivity(UserPayVerifySmsActivity.class, bundle, requestSetup);

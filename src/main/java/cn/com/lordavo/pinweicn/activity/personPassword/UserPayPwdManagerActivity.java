@@ -69,7 +69,7 @@ public class UserPayPwdManagerActivity extends BaseActivity implements
 
     @Override
     protected int getLayoutId() {
-        return 2131361883;
+        return R.layout.activity_pay_pwd_manager;
     }
 
     @Override
@@ -216,60 +216,60 @@ public class UserPayPwdManagerActivity extends BaseActivity implements
         // rest the other, so 3 changes slots 1–3. Values outside 0–6 change nothing.
         switch (cursorPosition) {
             case 0:
-                pwdDigit1.setImageResource(2131165516);
-                pwdDigit2.setImageResource(2131165516);
-                pwdDigit3.setImageResource(2131165516);
-                pwdDigit4.setImageResource(2131165516);
-                pwdDigit5.setImageResource(2131165516);
-                pwdDigit6.setImageResource(2131165516);
+                pwdDigit1.setImageResource(R.drawable.icon_pwd_dot_empty);
+                pwdDigit2.setImageResource(R.drawable.icon_pwd_dot_empty);
+                pwdDigit3.setImageResource(R.drawable.icon_pwd_dot_empty);
+                pwdDigit4.setImageResource(R.drawable.icon_pwd_dot_empty);
+                pwdDigit5.setImageResource(R.drawable.icon_pwd_dot_empty);
+                pwdDigit6.setImageResource(R.drawable.icon_pwd_dot_empty);
                 break;
             case 1:
-                pwdDigit1.setImageResource(2131165515);
-                pwdDigit2.setImageResource(2131165516);
-                pwdDigit3.setImageResource(2131165516);
-                pwdDigit4.setImageResource(2131165516);
-                pwdDigit5.setImageResource(2131165516);
-                pwdDigit6.setImageResource(2131165516);
+                pwdDigit1.setImageResource(R.drawable.icon_pwd_dot_filled);
+                pwdDigit2.setImageResource(R.drawable.icon_pwd_dot_empty);
+                pwdDigit3.setImageResource(R.drawable.icon_pwd_dot_empty);
+                pwdDigit4.setImageResource(R.drawable.icon_pwd_dot_empty);
+                pwdDigit5.setImageResource(R.drawable.icon_pwd_dot_empty);
+                pwdDigit6.setImageResource(R.drawable.icon_pwd_dot_empty);
                 break;
             case 2:
-                pwdDigit1.setImageResource(2131165515);
-                pwdDigit2.setImageResource(2131165515);
-                pwdDigit3.setImageResource(2131165516);
-                pwdDigit4.setImageResource(2131165516);
-                pwdDigit5.setImageResource(2131165516);
-                pwdDigit6.setImageResource(2131165516);
+                pwdDigit1.setImageResource(R.drawable.icon_pwd_dot_filled);
+                pwdDigit2.setImageResource(R.drawable.icon_pwd_dot_filled);
+                pwdDigit3.setImageResource(R.drawable.icon_pwd_dot_empty);
+                pwdDigit4.setImageResource(R.drawable.icon_pwd_dot_empty);
+                pwdDigit5.setImageResource(R.drawable.icon_pwd_dot_empty);
+                pwdDigit6.setImageResource(R.drawable.icon_pwd_dot_empty);
                 break;
             case 3:
-                pwdDigit1.setImageResource(2131165515);
-                pwdDigit2.setImageResource(2131165515);
-                pwdDigit3.setImageResource(2131165515);
-                pwdDigit4.setImageResource(2131165516);
-                pwdDigit5.setImageResource(2131165516);
-                pwdDigit6.setImageResource(2131165516);
+                pwdDigit1.setImageResource(R.drawable.icon_pwd_dot_filled);
+                pwdDigit2.setImageResource(R.drawable.icon_pwd_dot_filled);
+                pwdDigit3.setImageResource(R.drawable.icon_pwd_dot_filled);
+                pwdDigit4.setImageResource(R.drawable.icon_pwd_dot_empty);
+                pwdDigit5.setImageResource(R.drawable.icon_pwd_dot_empty);
+                pwdDigit6.setImageResource(R.drawable.icon_pwd_dot_empty);
                 break;
             case 4:
-                pwdDigit1.setImageResource(2131165515);
-                pwdDigit2.setImageResource(2131165515);
-                pwdDigit3.setImageResource(2131165515);
-                pwdDigit4.setImageResource(2131165515);
-                pwdDigit5.setImageResource(2131165516);
-                pwdDigit6.setImageResource(2131165516);
+                pwdDigit1.setImageResource(R.drawable.icon_pwd_dot_filled);
+                pwdDigit2.setImageResource(R.drawable.icon_pwd_dot_filled);
+                pwdDigit3.setImageResource(R.drawable.icon_pwd_dot_filled);
+                pwdDigit4.setImageResource(R.drawable.icon_pwd_dot_filled);
+                pwdDigit5.setImageResource(R.drawable.icon_pwd_dot_empty);
+                pwdDigit6.setImageResource(R.drawable.icon_pwd_dot_empty);
                 break;
             case 5:
-                pwdDigit1.setImageResource(2131165515);
-                pwdDigit2.setImageResource(2131165515);
-                pwdDigit3.setImageResource(2131165515);
-                pwdDigit4.setImageResource(2131165515);
-                pwdDigit5.setImageResource(2131165515);
-                pwdDigit6.setImageResource(2131165516);
+                pwdDigit1.setImageResource(R.drawable.icon_pwd_dot_filled);
+                pwdDigit2.setImageResource(R.drawable.icon_pwd_dot_filled);
+                pwdDigit3.setImageResource(R.drawable.icon_pwd_dot_filled);
+                pwdDigit4.setImageResource(R.drawable.icon_pwd_dot_filled);
+                pwdDigit5.setImageResource(R.drawable.icon_pwd_dot_filled);
+                pwdDigit6.setImageResource(R.drawable.icon_pwd_dot_empty);
                 break;
             case 6:
-                pwdDigit1.setImageResource(2131165515);
-                pwdDigit2.setImageResource(2131165515);
-                pwdDigit3.setImageResource(2131165515);
-                pwdDigit4.setImageResource(2131165515);
-                pwdDigit5.setImageResource(2131165515);
-                pwdDigit6.setImageResource(2131165515);
+                pwdDigit1.setImageResource(R.drawable.icon_pwd_dot_filled);
+                pwdDigit2.setImageResource(R.drawable.icon_pwd_dot_filled);
+                pwdDigit3.setImageResource(R.drawable.icon_pwd_dot_filled);
+                pwdDigit4.setImageResource(R.drawable.icon_pwd_dot_filled);
+                pwdDigit5.setImageResource(R.drawable.icon_pwd_dot_filled);
+                pwdDigit6.setImageResource(R.drawable.icon_pwd_dot_filled);
 
                 // The sixth slot is updated immediately. Dismissal and completion wait 200 ms.
                 new Handler().postDelayed(new Runnable() {
@@ -308,11 +308,11 @@ public class UserPayPwdManagerActivity extends BaseActivity implements
                             if ("00000000"
                                     .equals(baseResponse.getRespCode())) {
                                 if ("1".equals(verifyType)) {
-                                    ToastUtil.show(UserPayPwdManagerActivity.this, 2131558533);
+                                    ToastUtil.show(UserPayPwdManagerActivity.this, R.string.pay_password_set_success);
                                 } else if ("2".equals(verifyType)) {
-                                    ToastUtil.show(UserPayPwdManagerActivity.this, 2131558550);
+                                    ToastUtil.show(UserPayPwdManagerActivity.this, R.string.pay_password_change_success);
                                 } else if ("3".equals(verifyType)) {
-                                    ToastUtil.show(UserPayPwdManagerActivity.this, 2131558528);
+                                    ToastUtil.show(UserPayPwdManagerActivity.this, R.string.pay_password_reset_success);
                                 }
 
                                    // Every successful type marks the pay password as set,

@@ -57,7 +57,7 @@ public class UserPayVerifySmsActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361889;
+        return R.layout.activity_verify_sms;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class UserPayVerifySmsActivity extends BaseActivity {
         sendCodeButton = (Button) findViewById(R.id.m_active_button_send);
         nextButton = (Button) findViewById(R.id.m_register_step_2_submit);
         phoneHint = (TextView) findViewById(R.id.m_active_tv_sendto);
-        String browseName = getResources().getString(2131558469,
+        String browseName = getResources().getString(R.string.pay_verify_sms_sent_to_phone,
                 formatPhone(phoneNumber));
         phoneHint.setText(browseName);
     }
@@ -108,13 +108,13 @@ public class UserPayVerifySmsActivity extends BaseActivity {
         } else if (v == nextButton) {
             String code = codeInput.getText().toString();
             if (TextUtils.isEmpty(code)) {
-                ToastUtil.show(this, 2131558482);
+                ToastUtil.show(this, R.string.verify_code_error);
             } else {
 
                 // The code must be numeric and at least 6 characters long. Longer codes pass this
                 // check.
                 if (code.length() < 6 || !FormatUtil.isNumeric(code)) {
-                    ToastUtil.show(this, 2131558481);
+                    ToastUtil.show(this, R.string.verify_code_empty);
                 } else {
                     if (ClickGuard.isFastDoubleClick()) {
                         return;

@@ -366,7 +366,7 @@ public class Pc_AddBillActivity extends BaseActivity {
 		invoiceYes = (RadioButton) findViewById(R.id.invoiceYes);
 		invoiceNo = (RadioButton) findViewById(R.id.invoiceNo);
 		ll_billOrder = (LinearLayout) findViewById(R.id.ll_billOrder);
-		distanceLayout = (LinearLayout) findViewById(2131231119);
+		distanceLayout = (LinearLayout) findViewById(R.id.bill_distance_layout);
 		radioGroup = (RadioGroup) findViewById(R.id.billRadioGroup);
 		radioperson = (RadioButton) findViewById(R.id.radioperson);
 		radiocompany = (RadioButton) findViewById(R.id.radiocompany);

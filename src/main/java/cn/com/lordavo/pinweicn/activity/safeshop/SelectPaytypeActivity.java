@@ -79,7 +79,7 @@ public class SelectPaytypeActivity extends BaseActivity {
 
 	@Override
 	protected int getLayoutId() {
-		return 2131361878;
+		return R.layout.layout_paytype_select;
 	}
 
 	@Override
@@ -89,18 +89,18 @@ public class SelectPaytypeActivity extends BaseActivity {
 		mHeaderTv.setText("选择支付方式");
 		if (payMode.equals("1")) {
 			String payTotal = getIntent().getStringExtra("realPay");
-			amountText.setText(getString(2131558560)
+			amountText.setText(getString(R.string.rmb_symbol)
 					+ FormatUtil.formatAmount(payTotal));
 		} else if (payMode.equals("2")) {
 			if (balance > 0) {
-				balanceText.setText(getString(2131558560)
+				balanceText.setText(getString(R.string.rmb_symbol)
 						+ FormatUtil.formatAmount("" + balance));
 				balanceText.setVisibility(View.VISIBLE);
 				balanceLayout.setVisibility(View.VISIBLE);
 			} else {
 				balanceLayout.setVisibility(View.GONE);
 			}
-			amountText.setText(getString(2131558560)
+			amountText.setText(getString(R.string.rmb_symbol)
 					+ FormatUtil.formatAmount("" + orderPrice));
 		}
 	}
@@ -139,16 +139,16 @@ public class SelectPaytypeActivity extends BaseActivity {
 	 * 设置图片大小
 	 */
 	private void setRadioDrawables() {
-		Drawable drawable = getResources().getDrawable(2131165499);
+		Drawable drawable = getResources().getDrawable(R.drawable.selector_paytype_radio);
 		drawable.setBounds(0, 0, 40, 40);
 		unionPayRadio.setCompoundDrawables(null, null, drawable, null);
-		Drawable drawable1 = getResources().getDrawable(2131165499);
+		Drawable drawable1 = getResources().getDrawable(R.drawable.selector_paytype_radio);
 		drawable1.setBounds(0, 0, 40, 40);
 		wechatRadio.setCompoundDrawables(null, null, drawable1, null);
-		Drawable drawable2 = getResources().getDrawable(2131165499);
+		Drawable drawable2 = getResources().getDrawable(R.drawable.selector_paytype_radio);
 		drawable2.setBounds(0, 0, 40, 40);
 		alipayRadio.setCompoundDrawables(null, null, drawable2, null);
-		Drawable drawable3 = getResources().getDrawable(2131165500);
+		Drawable drawable3 = getResources().getDrawable(R.drawable.selector_paytype_checkbox);
 		drawable3.setBounds(0, 0, 40, 40);
 		balanceCheckBox.setCompoundDrawables(null, null, drawable3, null);
 	}
@@ -180,18 +180,18 @@ public class SelectPaytypeActivity extends BaseActivity {
 				}
 
 				if (balance >= orderPrice) {
-					payTotalText.setText(getString(2131558560) + "-"
+					payTotalText.setText(getString(R.string.rmb_symbol) + "-"
 							+ FormatUtil.formatAmount(orderPrice + ""));
 					balance = orderPrice;
 					usedBalance = orderPrice;
-					amountText.setText(getString(2131558560) + "0.00");
+					amountText.setText(getString(R.string.rmb_symbol) + "0.00");
 
 				} else {
 					balance = balance;
 					usedBalance = balance;
-					payTotalText.setText(getString(2131558560) + "-"
+					payTotalText.setText(getString(R.string.rmb_symbol) + "-"
 							+ FormatUtil.formatAmount("" + balance));
-					amountText.setText(getString(2131558560)
+					amountText.setText(getString(R.string.rmb_symbol)
 							+ FormatUtil.formatAmount("" + (orderPrice - balance)));
 				}
 			} else {
@@ -202,7 +202,7 @@ public class SelectPaytypeActivity extends BaseActivity {
 				wechatRadio.setEnabled(true);
 				usedBalance = 0;
 				balance = 0;
-				amountText.setText(getString(2131558560)
+				amountText.setText(getString(R.string.rmb_symbol)
 						+ FormatUtil.formatAmount(orderPrice + ""));
 			}
 
@@ -248,7 +248,7 @@ public class SelectPaytypeActivity extends BaseActivity {
 				paySuccess = false;
 				AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
 				builder.setMessage(respDesc);
-				builder.setPositiveButton(2131558471,
+				builder.setPositiveButton(R.string.ok,
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog,
@@ -426,7 +426,7 @@ public class SelectPaytypeActivity extends BaseActivity {
 									int which) {
 								Bundle bundle = new Bundle();
 								bundle.putInt("INT_MODULE_USER_TITLE",
-										2131558534);
+										R.string.title_set_pay_password);
 								bundle.putString("STR_PHONENUMBER",
 										mApplication.getPhoneNumber());
 								bundle.putString("type", "1");
@@ -555,7 +555,7 @@ public class SelectPaytypeActivity extends BaseActivity {
 							AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
 							builder.setCancelable(false);
 							builder.setMessage(entity.getRespDesc());
-							builder.setPositiveButton(2131558471,
+							builder.setPositiveButton(R.string.ok,
 									new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(
@@ -639,7 +639,7 @@ public class SelectPaytypeActivity extends BaseActivity {
 					AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
 					builder.setMessage(payResult.getResultStatusDesc());
 					builder.setCancelable(false);
-					builder.setPositiveButton(2131558471,
+					builder.setPositiveButton(R.string.ok,
 							new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog,
@@ -686,7 +686,7 @@ public class SelectPaytypeActivity extends BaseActivity {
 					AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
 					builder.setMessage("信息");
 					builder.setCancelable(false);
-					builder.setPositiveButton(2131558471,
+					builder.setPositiveButton(R.string.ok,
 							new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog,
@@ -776,7 +776,7 @@ public class SelectPaytypeActivity extends BaseActivity {
 				} else {
 					builder.setMessage("支付失败");
 				}
-				builder.setPositiveButton(2131558471,
+				builder.setPositiveButton(R.string.ok,
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog,
