@@ -80,10 +80,6 @@ public class PayConfirmPopup {
 		toggleLayout.setOnClickListener(new DetailToggleListener(this));
 		confirmButton.setOnClickListener(new MoreButtonListener(this));
 
-		if (popupWindow != null && popupWindow.isShowing()) {
-			popupWindow.dismiss();
-		}
-
 		// Anchored below parent at FILL_PARENT size.
 		popupWindow.showAsDropDown(parent);
 	}
