@@ -2,6 +2,7 @@ package cn.com.lordavo.pinweicn.activity;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -78,7 +79,7 @@ public class MyWalletWebActivity extends BaseActivity {
     private String url = null;
     private String goodsCode = "";
     ImageView goBackIm;
-	 private final int reqCode_NextProcess_Set_PayPwd = 1;
+	 private final int reqCode_NextProcess_Set_PayPwd = 4;// 与拍照的请求码 1 分开
 	@Override
 	protected void getIntentBundle() {
 		url = this.getIntent().getStringExtra("url");
@@ -175,6 +176,15 @@ public class MyWalletWebActivity extends BaseActivity {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				if (!TextUtils.equals(Uri.parse(url).getAuthority(), Uri.parse(BaseApplication.apiBaseUrl).getAuthority())) {
+					// 站外网页交给浏览器打开，不在带钱包接口的页面里加载
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
+					return true;
+				}
 				view.loadUrl(url);
 				return true;
 			}
@@ -256,8 +266,13 @@ public class MyWalletWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void androidUploadFile() {
-        // 由页面调用，弹出选择头像来源的对话框
-        showDialog();
+        // 由页面调用，弹出选择头像来源的对话框；页面的调用不在主线程上
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showDialog();
+            }
+        });
     }
 
     File tempFile = new File(Environment.getExternalStorageDirectory(),"tmp.jpg");
@@ -366,7 +381,7 @@ public class MyWalletWebActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != RESULT_CANCELED && requestCode != PHOTO_REQUEST_TAKEPHOTO) {
+        if (resultCode != RESULT_CANCELED) {
             if (requestCode == 13 && resultCode == RESULT_OK && data != null && data.getStringExtra("pass") != null) {
                 confirmPay(data.getStringExtra("pass"));
             }
@@ -470,7 +485,12 @@ public class MyWalletWebActivity extends BaseActivity {
     @JavascriptInterface
     public void extractCash(String goodsCode) {
         GoodsId=goodsCode;
-        depositAccount();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                depositAccount();
+            }
+        });
     }
 
     @JavascriptInterface

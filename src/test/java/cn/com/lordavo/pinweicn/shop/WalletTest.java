@@ -3,13 +3,19 @@ package cn.com.lordavo.pinweicn.shop;
 import cn.com.lordavo.pinweicn.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.com.lordavo.pinweicn.AppRun;
@@ -90,11 +96,14 @@ public class WalletTest extends AppTest {
         assertTrue(shown, shown.contains("暂无收支记录") && !shown.contains("兑换"));
     }
 
+    private MyWalletWebActivity voucherPage() throws Exception {
+        ShopRun.click(wallet(), R.id.tael1Layout);
+        return AppRun.launch(ShopRun.next(MyWalletWebActivity.class));
+    }
+
     /** From the voucher page the wallet opens: the page's convert call, then the pay password. */
     private MyWalletWebActivity convertWith(String password) throws Exception {
-        MyWalletActivity wallet = wallet();
-        ShopRun.click(wallet, R.id.tael1Layout);
-        MyWalletWebActivity page = AppRun.launch(ShopRun.next(MyWalletWebActivity.class));
+        MyWalletWebActivity page = voucherPage();
         page.extractCash("1");
         Intent pwdIntent = ShopRun.next(DialogPwdActivity.class);
         DialogPwdActivity pwd = AppRun.launch(pwdIntent);
@@ -119,5 +128,32 @@ public class WalletTest extends AppTest {
         AppRun.await(() -> ShopRun.toast().equals("支付密码错误"));
         assertEquals(2, me.taels);
         assertEquals(12345, me.balanceCents);
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideTheWalletPage() throws Exception {
+        MyWalletWebActivity page = voucherPage();
+        android.webkit.WebView web = AppRun.webView(page);
+        String before = shadowOf(web).getLastLoadedUrl();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/pay"));
+        assertEquals(before, shadowOf(web).getLastLoadedUrl());
+        Intent opened = AppRun.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(Uri.parse("http://other.example/pay"), opened.getData());
+    }
+
+    @Test
+    public void aPhotoTakenForThePageGoesOnToBeCropped() throws Exception {
+        MyWalletWebActivity page = voucherPage();
+        // the page's script calls the bridge on a thread of its own
+        Thread script = new Thread(page::androidUploadFile);
+        script.start();
+        script.join();
+        AppRun.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent camera = AppRun.nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals("com.android.camera.action.CROP", AppRun.nextStarted().getAction());
     }
 }
