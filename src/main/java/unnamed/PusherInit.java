@@ -44,6 +44,7 @@ public class PusherInit {
 					SharedPreferences.Editor editor = pref.edit();
 					editor.putString("PUBLIC_KEY_VERSION_KEY", System.getProperty("pinweicn.pushKeyVersion", "1.0.0"));
 					editor.putString("PUBLIC_KEY_KEY", System.getProperty("pinweicn.pushKey", "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDbDTYDWzfpNaNfLX63g0CjBLXKzs0k/GzWao9mAVsv2yNxR7RvRlaqa2uHHkP5PtHwZgLoBPYXDzs60Xq8d749DvIaerAMdwLDM0u6I3JGc/1Ps00ZdH4GFv3TfhYAhEMP/TghrC8KqG7HUCyMmsND2fTjYRLfZur8TfSU1gd6JwIDAQAB"));
+					editor.commit();
 					GlobalConfig.publicKeyVersion = System.getProperty("pinweicn.pushKeyVersion", "1.0.0");
 					GlobalConfig.publicKey = System.getProperty("pinweicn.pushKey", "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDbDTYDWzfpNaNfLX63g0CjBLXKzs0k/GzWao9mAVsv2yNxR7RvRlaqa2uHHkP5PtHwZgLoBPYXDzs60Xq8d749DvIaerAMdwLDM0u6I3JGc/1Ps00ZdH4GFv3TfhYAhEMP/TghrC8KqG7HUCyMmsND2fTjYRLfZur8TfSU1gd6JwIDAQAB");
 				} else {
@@ -63,7 +64,9 @@ public class PusherInit {
 								if (!TextUtils.isEmpty(response.getPublicKey()) && !TextUtils.isEmpty(response.getVersion())) {
 									SharedPreferences.Editor editor = pref.edit();
 									editor.putString("PUBLIC_KEY_VERSION_KEY", response.getVersion());
-									editor.putString("PUBLIC_KEY_KEY", response.getPublicKey());
+									// kept decoded, as the next start reads it back as the key itself
+									editor.putString("PUBLIC_KEY_KEY", new String(ByteCodec.decode(response.getPublicKey())));
+									editor.commit();
 									GlobalConfig.publicKeyVersion = response.getVersion();
 									GlobalConfig.publicKey = new String(ByteCodec.decode(response.getPublicKey()));
 								}

@@ -21,6 +21,7 @@ import cn.com.lordavo.pinweicn.activity.NewFriendMainActivity;
 import cn.com.lordavo.pinweicn.activity.WebActivity;
 import cn.lordavo.and.pusher.MessageComeBroadcast;
 import cn.lordavo.and.pusher.client.NotificationService;
+import stubs.server.PushServer;
 import stubs.server.Store;
 import unnamed.PrefsHelper;
 
@@ -62,6 +63,16 @@ public class PushTest extends AppTest {
         assertEquals(NewFriendMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("FriendType"));
         service.destroy();
+    }
+
+    @Test
+    public void aKeyTheServerRenewsIsKeptForTheNextStart() throws Exception {
+        SharedPreferences prefs = app.getSharedPreferences("configure", Context.MODE_PRIVATE);
+        prefs.edit().putString("PUBLIC_KEY_VERSION_KEY", "1.0.0").putString("PUBLIC_KEY_KEY", server.push.publicKey()).commit();
+        AppRun.launch(new Intent(app, Main_FragmentActivity.class));
+        AppRun.await(() -> prefs.getBoolean("IS_REGIST", false));
+        assertEquals(PushServer.KEY_VERSION, prefs.getString("PUBLIC_KEY_VERSION_KEY", ""));
+        assertEquals(server.push.publicKey(), prefs.getString("PUBLIC_KEY_KEY", ""));
     }
 
     @Test
