@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.com.lordavo.pinweicn.activity.Main_FragmentActivity;
 import cn.com.lordavo.pinweicn.activity.SearchFriendsActivity;
@@ -29,7 +31,9 @@ import cn.com.lordavo.pinweicn.activity.happyShare.FriendMainListActivity;
 import cn.com.lordavo.pinweicn.activity.happyShare.MainPageActivity;
 import cn.com.lordavo.pinweicn.activity.login.UserLoginActivity;
 import stubs.server.Rec;
+import stubs.server.StubServer;
 import stubs.server.Store;
+import stubs.server.Xml;
 import unnamed.PrefsHelper;
 
 /** The share-happiness tab: close friends, following public figures, searching, the feed with comments and deletes. */
@@ -80,6 +84,31 @@ public class HappyShareTest extends AppTest {
         assertEquals(SearchFriendsActivity.class.getName(), toSearch.getComponent().getClassName());
         SearchFriendsActivity search = AppRun.launch(toSearch);
         AppRun.await(() -> AppRun.print(search).contains("花艺师小林"));
+    }
+
+    @Test
+    public void aFailedReloadOfTheSearchLeavesNoOldResultToTap() throws Exception {
+        SocialRun.logIn(server, "13800000019", "林九");
+        Main_FragmentActivity main = openShareTab();
+        ((EditText) main.findViewById(R.id.headSearchField)).setText("小林");
+        SocialRun.click(main, R.id.headSearchButton);
+        SearchFriendsActivity search = AppRun.launch(shadowOf(main).getNextStartedActivity());
+        GridView found = search.findViewById(R.id.gv_unfocus);
+        AppRun.await(() -> found.getCount() == 1);
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        Intent figurePage = AppRun.nextStarted();
+
+        java.util.Map<String, StubServer.Action> actions = ReflectionHelpers.getField(server, "actions");
+        StubServer.Action query = actions.get("user/queryFocusInfo.action");
+        server.on("user/queryFocusInfo.action", r -> Xml.error("00099999", "系统繁忙"));
+        try {
+            shadowOf(search).receiveResult(figurePage, Activity.RESULT_CANCELED, null);
+            AppRun.await(() -> "系统繁忙".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            server.on("user/queryFocusInfo.action", query);
+        }
+        // the grid no longer counts the result it showed, which a tap would read past the emptied list
+        assertEquals(0, found.getCount());
     }
 
     @Test

@@ -103,9 +103,12 @@ public class SearchFriendsActivity extends BaseActivity {
     private void loadFocusList() {
 
         // Both lists are cleared before the request so that a reload, such as a retry or a return
-        // from the main page, replaces the entries instead of appending to them.
+        // from the main page, replaces the entries instead of appending to them. The grids are
+        // told at once, so a failed reload leaves no stale items to tap.
         unfocusList.clear();
         focusList.clear();
+        focusAdapter.notifyDataSetChanged();
+        unfocusAdapter.notifyDataSetChanged();
 
         String queryFocusRequest = RequestFactory2.buildFocusInfoRequest(mApplication.getUserId(),
                 userType, focusUserName);
