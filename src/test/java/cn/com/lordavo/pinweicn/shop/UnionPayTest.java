@@ -70,6 +70,18 @@ public class UnionPayTest extends AppTest {
     }
 
     @Test
+    public void anOrderXmlThatCannotBeReadIsRefusedWithAMessage() throws Exception {
+        ShopRun.click(pay, R.id.radio_union_pay);
+        ShopRun.click(pay, R.id.btn_finish);
+        Intent plugInIntent = ShopRun.next(LoadingActivity.class);
+        plugInIntent.getBundleExtra("bundler").putString("xml", "<merchant><orderId>");
+        int asked = server.unionPay.declined.size();
+        AppRun.launch(plugInIntent);
+        assertEquals("交易请求失败", org.robolectric.Shadows.shadowOf(shownDialog()).getMessage().toString());
+        assertEquals(asked, server.unionPay.declined.size());
+    }
+
+    @Test
     public void thePayPasswordScreenOutlivesBeingRecreated() {
         Configure.orderInfo = new OrderInfo();
         PayKey card = new PayKey();

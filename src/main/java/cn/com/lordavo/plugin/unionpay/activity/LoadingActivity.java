@@ -76,6 +76,10 @@ public class LoadingActivity extends BaseActivity {
 		} else {
 			
 			Configure.orderInfo = new MerchantInfoParser().parse(orderXml);
+			if (Configure.orderInfo == null) {
+				showErrorDialog(getResources().getString(ResourceUtils.getStringResId(StringRes.xmlErrorWarning, this)));
+				return;
+			}
 			Configure.orderInfo.setTerminalNo(Configure.terminalNo);
 			currentTask = new RequestTask(20);
 			currentTask.execute("user/clientInit.action",
@@ -225,6 +229,8 @@ public class LoadingActivity extends BaseActivity {
 				} else {
 					showErrorDialog(orderInfo.getRespDesc());
 				}
+			} else {
+				onTaskFailure(taskId, "", getResources().getString(ResourceUtils.getStringResId(StringRes.timeoutWarning, this)));
 			}
 		}
 	}
