@@ -614,6 +614,10 @@ public class Pc_AddBillActivity extends BaseActivity {
 	}
 
 	private void startLocation() {
+		// 再次定位前停止上一个定位客户端
+		if (mLocationClient != null) {
+			mLocationClient.stop();
+		}
 		mLocationClient = new LocationClient(this);
 		mLocationClient = new LocationClient(this);
 		// The listener is registered before start so the first result is not missed. Both
@@ -716,6 +720,14 @@ public class Pc_AddBillActivity extends BaseActivity {
 			super.configureTextView(textView);
 			textView.setTypeface(Typeface.SANS_SERIF);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.stop();
+		}
+		super.onDestroy();
 	}
 
 	/**
