@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.com.lordavo.pinweicn.activity.MyEarningsActivity;
 import cn.com.lordavo.pinweicn.entity.BaseResponse;
 
 class EarningsTransferHandler extends HttpCallback {
@@ -19,11 +20,11 @@ class EarningsTransferHandler extends HttpCallback {
     @Override
     public void onSuccess(String response) {
         final BaseResponse baseResponse = PinweiApi.parseBaseResponse(response);
-        // Only the exact code "00000000" leads to the toast; any other code, or a null one, is
-        // silently ignored.
+        // Only the exact code "00000000" shows the server's description; any other code, or a null
+        // one, is silently ignored.
         if ("00000000".equals(baseResponse
                 .getRespCode())) {
-            ToastUtil.show(MyEarningsActivity.getApp(activity.owner) == null ? null : null, null);
+            ToastUtil.show(MyEarningsActivity.getActivity(activity.owner), baseResponse.getRespDesc());
         }
     }
 

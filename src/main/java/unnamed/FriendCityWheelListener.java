@@ -22,10 +22,8 @@ public class FriendCityWheelListener
     if (Pc_Add_FriendActivity.getCityIndex(this.activity) != paramWheelView.getCurrentItem())
     {
       Pc_Add_FriendActivity.setCityIndex(this.activity, paramWheelView.getCurrentItem());
-      // Cities load before districts, because districts come from entry 0 of the just-loaded city
-      // list. An empty list would throw.
-      Pc_Add_FriendActivity.loadCities(this.activity, ((MyListItem)Pc_Add_FriendActivity.getProvinces(this.activity).get(Pc_Add_FriendActivity.getCityIndex(this.activity))).getPcode());
-      Pc_Add_FriendActivity.loadDistricts(this.activity, ((MyListItem)Pc_Add_FriendActivity.getCities(this.activity).get(0)).getPcode());
+      // Only districts change here; the province and its city list stay as loaded.
+      Pc_Add_FriendActivity.loadDistricts(this.activity, ((MyListItem)Pc_Add_FriendActivity.getCities(this.activity).get(Pc_Add_FriendActivity.getCityIndex(this.activity))).getPcode());
     }
   }
   

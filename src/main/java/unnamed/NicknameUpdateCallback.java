@@ -18,7 +18,7 @@ public class NicknameUpdateCallback extends HttpCallback {
 	  if ("00000000".equals(entity.getRespCode())) {
 		  // The text and the stored value change only after the server reports success.
 		  Pc_PersionalInfoActivity.getInfoText(activity).setText(nickname);
-		  Pc_PersionalInfoActivity.getBaseApp(activity).setBirthday(nickname);
+		  Pc_PersionalInfoActivity.getBaseApp(activity).setUserName(nickname);
 		  ToastUtil.showMessage(activity, 2131165391);
 	  } else {
 		  ToastUtil.showToast(activity, entity.getRespDesc());

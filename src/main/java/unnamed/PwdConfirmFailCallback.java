@@ -9,7 +9,7 @@ import cn.com.lordavo.pinweicn.entity.BaseResponse;
 
 /**
  * This uses the same result contract as PwdConfirmSuccessCallback: on "00000000" it sets RESULT_OK
- * with "res" true and finishes. The toast text differs, and rejections show respDesc centered.
+ * with "res" true and finishes. Only rejections differ: they show respDesc centered.
  */
 public class PwdConfirmFailCallback extends HttpCallback {
     final UserPwdConfirmActivity activity;
@@ -22,7 +22,7 @@ public class PwdConfirmFailCallback extends HttpCallback {
     public void onSuccess(String result) {
         BaseResponse resp = PinweiApi.parseBaseResponse(result);
         if ("00000000".equals(resp.getRespCode())) {
-            ToastUtil.showToastCenter(activity, R.string.toast_pwd_change_fail);
+            ToastUtil.showToastCenter(activity, R.string.toast_pwd_change_success);
             Intent ir = new Intent();
             ir.putExtra("res", true);
             activity.setResult(Activity.RESULT_OK, ir);

@@ -56,13 +56,13 @@ public class Main_ChooseGiftFragment_new extends BaseFragment implements View.On
     SliderLayout brandSlider = null;
 
     /**
-     * The home-buy lists and entity stay null until assigned. onClick checks each for null, so
-     * taps before then do nothing.
+     * The home-buy lists and entity stay null until HomeBuyCallback assigns them from the
+     * response. onClick checks each for null, so taps before then do nothing.
      */
-    private List<HomeBuyGoodsListEntity> hotGoods = null;  //热卖单品
-    private List<HomeBuyGoodsTypeListEntity> goodsTypes = null;  //商品分类
-    private List<HomeBuyTopicListEntity> topics = null;  //主题精选
-    private HomeBuyEntity homeBuy = null;
+    public List<HomeBuyGoodsListEntity> hotGoods = null;  //热卖单品
+    public List<HomeBuyGoodsTypeListEntity> goodsTypes = null;  //商品分类
+    public List<HomeBuyTopicListEntity> topics = null;  //主题精选
+    public HomeBuyEntity homeBuy = null;
     private GoodsAdapter goodsAdapter;  //推荐商品项适配器
     private List<HomeBuyGoodsListEntity> recommendGoods;  //推荐商品
 

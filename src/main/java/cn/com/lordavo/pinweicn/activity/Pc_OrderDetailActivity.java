@@ -333,4 +333,19 @@ public class Pc_OrderDetailActivity extends BaseActivity implements OrderActionL
 		super.onBackPressed();
 	}
 
+	/**
+	 * The loaded order's goods code and amount to pay, filled by OrderDetailLoadCallback.
+	 */
+	public static void setGoodsCode(Pc_OrderDetailActivity activity, String goodsCode) {
+		activity.goodsCode = goodsCode;
+	}
+
+	public static void setRealPay(Pc_OrderDetailActivity activity, int realPayAmount) {
+		activity.realPayAmount = realPayAmount;
+	}
+
+	public static int getRealPay(Pc_OrderDetailActivity activity) {
+		return activity.realPayAmount;
+	}
+
 }

@@ -1,9 +1,11 @@
 package cn.com.lordavo.pinweicn.entity;
 
+import java.io.Serializable;
+
 /**
  * A third-level category entry. No constructor sets parentCategory, so it is null until assigned.
  */
-public class ThirdClassifyList {
+public class ThirdClassifyList implements Serializable {
 	private String classifyId;
 	private String classifyImgUrl;
 	private String classifyName;

@@ -55,4 +55,14 @@ public class PullToRefreshWebView2 extends PullToRefreshWebView {
         // The same holds for the end: false until the page has answered at least once.
         return pullEndReady.get();
     }
+
+    /** The page's reply to isReadyForPullDown(), through the "ptr" interface. */
+    public void setReadyForPullStart(boolean ready) {
+        pullStartReady.set(ready);
+    }
+
+    /** The page's reply to isReadyForPullUp(), through the "ptr" interface. */
+    public void setReadyForPullEnd(boolean ready) {
+        pullEndReady.set(ready);
+    }
 }
