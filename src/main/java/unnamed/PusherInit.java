@@ -64,11 +64,12 @@ public class PusherInit {
 								if (!TextUtils.isEmpty(response.getPublicKey()) && !TextUtils.isEmpty(response.getVersion())) {
 									SharedPreferences.Editor editor = pref.edit();
 									editor.putString("PUBLIC_KEY_VERSION_KEY", response.getVersion());
+									String publicKey = new String(ByteCodec.decode(response.getPublicKey()));
 									// kept decoded, as the next start reads it back as the key itself
-									editor.putString("PUBLIC_KEY_KEY", new String(ByteCodec.decode(response.getPublicKey())));
+									editor.putString("PUBLIC_KEY_KEY", publicKey);
 									editor.commit();
 									GlobalConfig.publicKeyVersion = response.getVersion();
-									GlobalConfig.publicKey = new String(ByteCodec.decode(response.getPublicKey()));
+									GlobalConfig.publicKey = publicKey;
 								}
 								registerDevice(context);
 								GlobalConfig.success = true;

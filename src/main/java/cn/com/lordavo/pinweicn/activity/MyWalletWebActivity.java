@@ -176,7 +176,7 @@ public class MyWalletWebActivity extends BaseActivity {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if (!TextUtils.equals(Uri.parse(url).getAuthority(), Uri.parse(BaseApplication.apiBaseUrl).getAuthority())) {
+				if (!WebActivity.isUnderWebBase(url)) {
 					// 站外网页交给浏览器打开，不在带钱包接口的页面里加载
 					try {
 						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

@@ -495,8 +495,8 @@ public class WebActivity extends BaseActivity implements WbShareCallback {
         goodsCode = getIntent().getStringExtra("goodsCode");
     }
 
-    private boolean isUnderWebBase(String target) {
-        Uri base = Uri.parse(String.valueOf(mApplication.apiBaseUrl));
+    static boolean isUnderWebBase(String target) {
+        Uri base = Uri.parse(String.valueOf(BaseApplication.apiBaseUrl));
         Uri uri = Uri.parse(target);
         return base.getHost() != null
                 && base.getHost().equalsIgnoreCase(uri.getHost())

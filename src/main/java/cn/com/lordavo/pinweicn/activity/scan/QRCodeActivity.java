@@ -102,7 +102,6 @@ public class QRCodeActivity extends BaseActivity {
 			Bitmap bitmap = ImageLoader.getInstance().loadImageSync(
 					mApplication.picBaseUrl + qrCodeEntity.getTwoImgPath());
 			if (bitmap == null) {
-				out.close();
 				f.delete();
 				ToastUtil.show(mActivity, "保存失败");
 				return;
